@@ -1,0 +1,17 @@
+package app.barcode;
+
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerFactory;
+
+import sdkinternal.MlKitContext;
+
+public abstract class DetectorFactory {
+
+    /**
+     * Looks up the scanner factory in the shared MlKitContext and delegates creation to it.
+     */
+    public static BarcodeDetector create() {
+        return MlKitContext.getInstance()
+                .get(BarcodeScannerFactory.class)
+                .create();
+    }
+}

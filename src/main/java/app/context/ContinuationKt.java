@@ -1,0 +1,39 @@
+package app.context;
+
+import functions.Function2;
+
+import intrinsics.IntrinsicsKt;
+
+import runtime.Intrinsics;
+
+import stdlib.Result;
+import stdlib.Unit;
+
+public abstract class ContinuationKt {
+
+    /**
+     * Builds the coroutine without starting it. The SafeContinuation starts in the suspended
+     * state, so the first resume is forwarded to the coroutine and starts it.
+     */
+    public static final Continuation createCoroutine(Function2 block, Object receiver, Continuation completion) {
+
+        Intrinsics.checkNotNullParameter(block, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
+
+        return new SafeContinuation(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), IntrinsicsKt.getCOROUTINE_SUSPENDED());
+    }
+
+    /**
+     * Creates the coroutine and starts it at once by resuming with Unit, with no SafeContinuation
+     * wrapper.
+     */
+    public static final void startCoroutine(Function2 block, Object receiver, Continuation completion) {
+
+        Intrinsics.checkNotNullParameter(block, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
+
+        Continuation continuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
+
+        continuation.resumeWith(Result.constructorImpl(Unit.INSTANCE));
+    }
+}

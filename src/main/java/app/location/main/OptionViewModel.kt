@@ -1,0 +1,243 @@
+package app.location.main
+
+import android.content.Context
+import android.view.View
+import androidx.databinding.BaseObservable
+import androidx.databinding.Observable
+import app.battery.ControlLevelBatteryState
+import app.button.ConnectionState
+import app.model.ConnectDialogModel
+import app.res2.IntegerIds
+import app.vpn.ui.MainStateApp
+import java.util.Locale
+
+class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogModel) :
+    BaseObservable() {
+
+    // the numbers passed to notifyPropertyChanged are data binding property ids
+    var batteryText = ""
+        /**
+         * Notifies only on a real change, so repeated updates with equal values cause no
+         * rebinding; the other setters follow the same rule with their own ids.
+         */
+        private set(value) {
+            if (field != value) {
+                field = value
+                notifyPropertyChanged(9)
+            }
+        }
+
+    val batteryIcon = 0
+
+    var batteryColor = 0
+        private set(value) {
+            if (field != value) {
+                field = value
+                notifyPropertyChanged(10)
+            }
+        }
+
+    var batteryPercent = IntegerIds.COLOR_OK
+        private set(value) {
+            if (field != value) {
+                field = value
+                notifyPropertyChanged(7)
+            }
+        }
+
+    var locationText = ""
+        private set(value) {
+            if (field != value) {
+                field = value
+                notifyPropertyChanged(59)
+            }
+        }
+
+    val locationIcon = 0
+
+
+    var locationColor = IntegerIds.COLOR_OK
+        private set(value) {
+            if (field != value) {
+                field = value
+                notifyPropertyChanged(58)
+            }
+        }
+
+    var bluetoothText = ""
+        private set(value) {
+            if (field != value) {
+                field = value
+                notifyPropertyChanged(41)
+            }
+        }
+
+    var bluetoothColor = IntegerIds.COLOR_OK
+        private set(value) {
+            if (field != value) {
+                field = value
+                notifyPropertyChanged(40)
+            }
+        }
+
+    var signalText = ""
+        private set(value) {
+            if (field != value) {
+                field = value
+                notifyPropertyChanged(56)
+            }
+        }
+
+    var signalLevel = IntegerIds.COLOR_OK
+        private set(value) {
+            if (field != value) {
+                field = value
+                notifyPropertyChanged(55)
+            }
+        }
+
+    val signalIcon = 0
+
+    var statusText = ""
+        private set(value) {
+            if (field != value) {
+                field = value
+                notifyPropertyChanged(14)
+            }
+        }
+
+    var statusColor = IntegerIds.COLOR_OK
+        private set(value) {
+            if (field != value) {
+                field = value
+                notifyPropertyChanged(13)
+            }
+        }
+
+    /**
+     * Unlike the other properties, this one can be set from outside.
+     */
+    var visibility: Int = View.GONE
+        set(value) {
+            if (field != value) {
+                field = value
+                notifyPropertyChanged(43)
+            }
+        }
+
+    private fun updateStatusColor(buttonState: String) {
+        // CONNECT and any label not listed here give COLOR_OK.
+        when (buttonState) {
+            ConnectionState.CONNECT.label -> statusColor = IntegerIds.COLOR_OK
+
+           ConnectionState.CONNECTION.label,
+           ConnectionState.BLUETOOTH_ON.label,
+           ConnectionState.SIGNAL_LOST.label,
+           ConnectionState.DISCONNECT_BY_DEVICE.label,
+           ConnectionState.BLUETOOTH_OFF.label,
+           ConnectionState.AIRPLANE_MODE.label -> statusColor = IntegerIds.COLOR_WARN
+
+            ConnectionState.DISCONNECT.label -> statusColor = IntegerIds.COLOR_ERROR
+
+            else -> statusColor = IntegerIds.COLOR_OK
+        }
+    }
+
+    private fun updateBluetoothState(buttonState: String) {
+        // Only BLUETOOTH_OFF gets its own text; any other label is shown lowercased with
+        // Locale.ROOT, so the result does not depend on the device locale.
+        statusText = when (buttonState) {
+            ConnectionState.BLUETOOTH_OFF.label -> {
+                "отключена (выключен Bluetooth)"
+            }
+
+            else -> buttonState.lowercase(Locale.ROOT)
+        }
+    }
+
+
+    private fun updateState(buttonState: String) {
+        updateStatusColor(buttonState)
+        updateBluetoothState(buttonState)
+    }
+
+    private val listener = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(dataBinding: Observable?, id: Int) {
+            // Callbacks from any other sender are ignored, and only property id 71 triggers an
+            // update.
+            val model = dataBinding as? ConnectDialogModel ?: return
+            if (id == 71) {
+                updateState(model.state)
+            }
+        }
+    }
+
+    init {
+        // The callback fires only on later changes, so the current state is applied once here.
+        btButtonDate.addOnPropertyChangedCallback(listener)
+        updateState(btButtonDate.state)
+    }
+
+    val button = btButtonDate
+
+    /**
+     * Only states present in items are updated; the others keep their previous text and color, and
+     * kinds not handled below are skipped. If a kind appears more than once, the last one wins. An
+     * empty list changes only batteryColor.
+     */
+    fun updateFromItems(items: List<MainStateApp.State>) {
+        // сбросим предыдущий цвет
+        batteryColor = 0
+        items.forEach { item ->
+            when (item) {
+                is MainStateApp.State.Bluetooth -> {
+                    bluetoothText = item.description.getString(context)
+                    bluetoothColor =
+                        when (item.enabled) {
+                            null -> IntegerIds.COLOR_ERROR
+                            true -> IntegerIds.COLOR_OK
+                            false -> IntegerIds.COLOR_ERROR
+                        }
+                }
+                is MainStateApp.State.Location -> {
+                    val (desc, color) = when (item.enabled) {
+                        true -> "Контроль местоположения разрешён" to IntegerIds.COLOR_OK
+                        false -> "Контроль местоположения запрещён" to IntegerIds.COLOR_ERROR
+                        null -> "Контроль местоположения недоступен" to IntegerIds.COLOR_ERROR
+                    }
+                    locationText = desc
+                    locationColor = color
+
+                }
+                is MainStateApp.State.Battery -> {
+                    val (text, color) = when (val state = item.state) {
+                        ControlLevelBatteryState.Disabled -> "Контроль заряда батареи отключен" to IntegerIds.COLOR_ERROR
+                        is ControlLevelBatteryState.Value -> "Заряд батареи: ${state.level}%" to IntegerIds.COLOR_OK
+                        is ControlLevelBatteryState.ValueWarnLimit -> "Заряд батареи (${state.level}%) ниже минимального уровня!" to IntegerIds.COLOR_WARN
+                    }
+                    batteryText = text
+                    batteryPercent = color
+                }
+                is MainStateApp.State.Server -> {
+                    val (desc, color) = if (item.available) {
+                        "Контроль связи c сервером доступен" to IntegerIds.COLOR_OK
+                    } else {
+                        "Контроль связи c сервером недоступен" to IntegerIds.COLOR_ERROR
+                    }
+                    signalText = desc
+                    signalLevel = color
+                }
+              else -> Unit
+            }
+        }
+    }
+
+    /**
+     * Must be called once this view model is no longer used, because the button model keeps
+     * listener, which references this object and its context.
+     */
+    fun unregisterListener(){
+        button.removeOnPropertyChangedCallback(listener)
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.queue
+
+import app.location.Location
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import v8.p_2
+
+/**
+ * Holds at most one location; every read and write goes through the mutex.
+ */
+class ItemBuffer {
+
+    private val items = mutableListOf<Location>()
+    private var callback: p_2<*, *>? = null
+
+    private var mutex = Mutex()
+
+    suspend fun addItem(item: Location): Boolean {
+        mutex.withLock {
+            // keep only the newest item
+            if (items.size > 0) {
+                items.clear()
+            }
+            return items.add(item)
+        }
+    }
+
+    suspend fun clear() {
+        mutex.withLock {
+            items.clear()
+            callback = null
+        }
+    }
+
+    /**
+     * Returns a copy of the buffered item and empties the buffer; an empty buffer yields an empty
+     * list.
+     */
+    suspend fun drain(): List<Location> {
+        mutex.withLock {
+            callback = null
+
+            return if (items.isNotEmpty()) {
+                val list = ArrayList(items)
+                items.clear()
+                list
+            } else listOf()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.res2;
+
+/**
+ * Dimension resource ids. The fields are non-final, so the values are not inlined at compile time.
+ */
+public abstract class DimenIds {
+
+    public static int a = 2131165267;
+    public static int b = 2131165765;
+}

@@ -1,0 +1,32 @@
+package btbutton.inject;
+
+import initdata.InitData;
+
+import notify.BtButtonNotifyFragment;
+
+import android.content.Context;
+
+import app.bluetooth.ui.BtButtonFragment;
+
+import com.quanovik.android.btbuttonui.ui.settings.BtButtonPreferenceMainFragment;
+
+/**
+ * Injects dependencies into the three UI classes; one instance is kept by ComponentHolder after
+ * init.
+ */
+public interface Injector {
+
+
+    void injectSettings(BtButtonNotifyFragment btButtonNotifyFragment);
+
+    void injectFragment(BtButtonPreferenceMainFragment appDrawerFragment);
+
+    void injectPresenter(BtButtonFragment destinationActivity);
+    /**
+     * Builds an Injector from the context, init data and the host-supplied dependencies.
+     */
+    public interface Factory {
+
+        Injector create(Context context, InitData appSettings, ProviderDependencies providerDependencies);
+    }
+}

@@ -1,0 +1,60 @@
+package com.google.common.util.concurrent;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+
+import y3.h_2;
+
+/**
+ * Helpers for attaching a success/failure callback to a listenable future; the callback runs on
+ * the given executor only after the future completes.
+ */
+public abstract class b_2 extends c_2 {
+    private static final class a_2 implements Runnable {
+        final Future u;
+        final com.google.common.util.concurrent.a_2 v;
+
+        a_2(Future future, com.google.common.util.concurrent.a_2 callback) {
+            this.u = future;
+            this.v = callback;
+        }
+
+        @Override
+        public void run() {
+            Object done;
+            try {
+                // The future is already done here, so this read does not block; an
+                // ExecutionException is unwrapped so the callback sees the task's own failure.
+                done = b_2.b(this.u);
+            } catch (ExecutionException e) {
+                this.v.c(e.getCause());
+                return;
+            } catch (RuntimeException | Error e) {
+                this.v.c(e);
+                return;
+            }
+            // Kept outside the try so an exception thrown by the success callback is not reported
+            // back to the failure path.
+            this.v.b(done);
+        }
+
+        @Override
+        public String toString() {
+            return y3.d_2.a(this).c(this.v).toString();
+        }
+    }
+
+    public static void a(d_2 listenableFuture, com.google.common.util.concurrent.a_2 callback, Executor executor) {
+        // Rejects a null callback before registering, so nothing is queued that would fail later
+        // on the executor.
+        h_2.i(callback);
+        listenableFuture.a(new a_2(listenableFuture, callback), executor);
+    }
+
+    public static Object b(Future future) throws ExecutionException {
+        // Fails fast with the future in the message instead of blocking on an unfinished future.
+        h_2.p(future.isDone(), "Future was expected to be done: %s", future);
+        return e_2.a(future);
+    }
+}

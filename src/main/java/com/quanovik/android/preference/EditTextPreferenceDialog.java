@@ -1,0 +1,149 @@
+package com.quanovik.android.preference;
+
+import app.resources.ViewIds;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.app.b_2;
+import androidx.preference.Preference;
+import androidx.preference.g_2;
+
+import com.quanovik.android.view.ExtTextInputLayout;
+
+/**
+ * Диалог для редактирования текстовой настройки
+ */
+public class EditTextPreferenceDialog extends g_2 {
+
+    private final static String TEXT_ARG = EditTextPreferenceDialog.class.getName() + ".text";
+
+    private ExtTextInputLayout layout;
+    private EditText editText;
+
+    private CharSequence pendingText;
+
+    private ExtEditTextPreference getPreference() {
+        return (ExtEditTextPreference) I2();
+    }
+
+    /**
+     * A non-null message from createValue is shown as the field error and keeps the dialog open;
+     * otherwise the accepted text is stored before the positive result is sent.
+     */
+    private void onPositiveClick(DialogInterface dialog,  View v) {
+        ExtEditTextPreference.Value value = getPreference().createValue(editText.getText().toString());
+        if (value.getValue() != null) {
+            layout.setError(value.getValue());
+        } else {
+            pendingText = value.getKey();
+            onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+            dialog.dismiss();
+        }
+    }
+
+    private void onDialogShow(b_2 alertDialog, DialogInterface dialog) {
+        Button positiveButton = alertDialog.n(DialogInterface.BUTTON_POSITIVE);
+        positiveButton.setOnClickListener(view -> { onPositiveClick(dialog, view); });
+    }
+
+    static EditTextPreferenceDialog newInstance(Preference preference) {
+        EditTextPreferenceDialog fragment = new EditTextPreferenceDialog();
+        Bundle args = new Bundle(1);
+        args.putString("key", preference.getKey());
+        // Uses the title shown on the preference so the dialog header matches the row.
+        args.putString("title", preference.P().toString());
+
+        String extraText = ((ExtEditTextPreference) preference).getExtraText();
+        if (extraText != null) {
+            // Strips extraText from the displayed summary to get the editable starting text; e.g.
+            // "8080 ms" with extra " ms" gives "8080".
+            args.putString("text", preference.N().toString().replace(extraText, ""));
+        }
+
+        fragment.h2(args);
+        return fragment;
+    }
+
+    @Override
+    public Dialog A2(Bundle savedInstanceState) {
+        b_2 alertDialog = (b_2) super.A2(savedInstanceState);
+
+        if (S() != null)
+            alertDialog.setTitle(S().getString("title"));
+
+        alertDialog.setOnShowListener(dialog -> { onDialogShow(alertDialog, dialog); });
+
+        return alertDialog;
+    }
+
+    @Override
+    protected boolean J2() {
+        return true;
+    }
+
+    @Override
+    protected void K2(View view) {
+        super.K2(view);
+
+        layout = view.findViewById(ViewIds.editTextLayout);
+        layout.clearErrorOnTextChange();
+        editText = layout.getEditText();
+        editText.requestFocus();
+
+        String start_text = null;
+        if (S() != null)
+            start_text = S().getString("text");
+
+        // A restored or stored value takes priority over the text from arguments.
+        if (pendingText == null && start_text != null)
+            pendingText = start_text;
+
+        editText.setText(pendingText);
+        editText.setInputType(getPreference().getInputType());
+
+        int max = getPreference().getMaxLength();
+        // A negative maximum means no length limit, and clears filters left over from an earlier
+        // bind.
+        if (max >= 0)
+            editText.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(max)});
+        else
+            editText.setFilters(new InputFilter[]{ });
+
+        // Puts the cursor at the end of the current text.
+        editText.setSelection(editText.getText().length());
+    }
+
+    @Override
+    public void M2(boolean positiveResult) {
+        if (positiveResult) {
+            String enteredText=pendingText.toString();
+            // The value is written only if the preference change listener accepts it.
+            if (getPreference().p(enteredText)) {
+                getPreference().f1(enteredText);
+            }
+        }
+    }
+
+    @Override
+    public void W0(Bundle savedInstanceState) {
+        super.W0(savedInstanceState);
+
+        if (savedInstanceState == null)
+            pendingText = getPreference().e1();
+        else {
+            pendingText = savedInstanceState.getCharSequence(TEXT_ARG);
+        }
+    }
+
+    @Override
+    public void s1(Bundle outState) {
+        super.s1(outState);
+        outState.putCharSequence(TEXT_ARG, pendingText);
+    }
+}

@@ -1,0 +1,7 @@
+package com.quanovik.multiplatform.tk.data.server.cs.exception;
+
+/**
+ * Carries no message or cause; the type alone signals the failure.
+ */
+public final class SocketSendException extends Exception {
+}

@@ -1,0 +1,10 @@
+package observable;
+
+import reflect.KProperty;
+
+/**
+ * Delegate that supplies a property's value on read.
+ */
+public interface ReadOnlyProperty {
+    Object getValue(Object thisRef, KProperty property);
+}

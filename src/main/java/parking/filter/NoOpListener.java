@@ -1,0 +1,9 @@
+package parking.filter;
+
+/**
+ * Listener that ignores updates.
+ */
+public final class NoOpListener {
+      public final void onUpdate() {
+      }
+}

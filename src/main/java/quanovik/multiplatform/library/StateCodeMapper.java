@@ -1,0 +1,30 @@
+package quanovik.multiplatform.library;
+
+import K8.k_2;
+
+import app.bluetooth.HciStatusCode;
+
+public abstract class StateCodeMapper {
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(k_2 marker) {
+            this();
+        }
+
+        /**
+         * Linear search by numeric code; a value with no match gives UNKNOWN, never null.
+         */
+        public final HciStatusCode fromCode(int value) {
+            for (HciStatusCode hciStatusCode : HciStatusCode.values()) {
+                if (hciStatusCode.getCode() == value) {
+                    return hciStatusCode;
+                }
+            }
+            return HciStatusCode.UNKNOWN;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package quanovik.multiplatform.library.exception;
+
+import K8.k_2;
+
+/**
+ * Closed set of connection failure kinds; the private constructor allows only the nested
+ * subclasses.
+ */
+public abstract class ConnectFail extends Exception {
+
+    public static final class Disconnect extends ConnectFail {
+        protected Disconnect() {
+            super(null);
+        }
+    }
+
+    private ConnectFail() {
+    }
+
+    public ConnectFail(k_2 marker) {
+        this();
+    }
+
+    public static final class NotPairing extends ConnectFail {
+        /**
+         * Stateless singleton; compare it by identity.
+         */
+        public static final NotPairing INSTANCE = new NotPairing();
+
+        private NotPairing() {
+            super(null);
+        }
+    }
+
+    public static final class Unknown extends ConnectFail {
+        protected Unknown() {
+            super(null);
+        }
+    }
+}

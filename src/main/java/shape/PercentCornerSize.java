@@ -1,0 +1,53 @@
+package shape;
+
+import units.Density;
+
+import runtime.Intrinsics;
+
+import geometry.SizeKt;
+
+final class PercentCornerSize implements CornerSize {
+
+    private final float percent;
+
+    /**
+     * The range is inclusive: 0 and 100 are both accepted.
+     */
+    public PercentCornerSize(float percent) {
+        this.percent = percent;
+        boolean isOutOfRange = percent < 0.0f || percent > 100.0f;
+        if (isOutOfRange) {
+            throw new IllegalArgumentException("The percent should be in the range of [0, 100]");
+        }
+    }
+
+    @Override
+    public float toPx(long shapeSize, Density density) {
+        Intrinsics.checkParameter(density, "density");
+        float widthInPx = SizeKt.getWidth(shapeSize);
+        // Based on width only. For example, width 200 px at 25 percent gives 50 px.
+        return widthInPx * (this.percent / 100.0f);
+    }
+
+    public boolean equals(Object Object) {
+        if (this == Object) {
+            return true;
+        }
+
+        if (!(Object instanceof PercentCornerSize)) {
+            return false;
+        }
+
+        PercentCornerSize otherPercent = (PercentCornerSize) Object;
+        return Intrinsics.areEqual(this.percent, otherPercent.percent);
+    }
+
+    public int hashCode() {
+        // Hashes the float's bit pattern.
+        return Float.floatToIntBits(this.percent);
+    }
+
+    public String toString() {
+        return "CornerSize(size = " + this.percent + "%)";
+    }
+}

@@ -1,0 +1,7 @@
+package telephony.sim;
+
+/**
+ * Empty base class with no members.
+ */
+public abstract class TelephonyBase {
+}

@@ -1,0 +1,30 @@
+package widget.state;
+
+import J8.Function0;
+
+import K8.Lambda;
+
+import h9.KSerializer;
+
+import java.lang.annotation.Annotation;
+
+import l9.ObjectSerializer;
+
+/**
+ * Lazy factory for the AlertDelivered object serializer, which always serializes the single
+ * INSTANCE.
+ */
+final class AlertDeliveredDescriptor extends Lambda implements Function0 {
+
+    public static final AlertDeliveredDescriptor INSTANCE = new AlertDeliveredDescriptor();
+
+    AlertDeliveredDescriptor() {
+        super(0);
+    }
+
+    @Override
+    public final KSerializer s() {
+        // This serial name must equal the one used for AlertDelivered in StateWidgetTkDescriptor.
+        return new ObjectSerializer("com.quanovik.tk.usecase.widget.tk.entity.StateWidgetTk.AlertDelivered", StateWidgetTk.AlertDelivered.INSTANCE, new Annotation[0]);
+    }
+}

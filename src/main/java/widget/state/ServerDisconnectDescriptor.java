@@ -1,0 +1,30 @@
+package widget.state;
+
+import J8.Function0;
+
+import K8.Lambda;
+
+import h9.KSerializer;
+
+import java.lang.annotation.Annotation;
+
+import l9.ObjectSerializer;
+
+/**
+ * Lazy factory for the ServerDisconnect object serializer, bound to the single INSTANCE.
+ */
+final class ServerDisconnectDescriptor extends Lambda implements Function0 {
+
+    public static final ServerDisconnectDescriptor INSTANCE = new ServerDisconnectDescriptor();
+
+    ServerDisconnectDescriptor() {
+        super(0);
+    }
+
+    @Override
+    public final KSerializer s() {
+        // Keep this serial name identical to the ServerDisconnect entry in
+        // StateWidgetTkDescriptor.
+        return new ObjectSerializer("com.quanovik.tk.usecase.widget.tk.entity.StateWidgetTk.ServerDisconnect", StateWidgetTk.ServerDisconnect.INSTANCE, new Annotation[0]);
+    }
+}
