@@ -1,9 +1,9 @@
 package D7;
 
-import J8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import K8.Intrinsics;
-import K8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless conversion of each value to String, shared as the single instance v.
@@ -21,7 +21,7 @@ final class a_2$b extends Lambda implements Function1 {
     }
 
     public final String a(CharSequence it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.toString();
     }
 }

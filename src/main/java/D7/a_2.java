@@ -1,18 +1,18 @@
 package D7;
 
-import C7.I_2;
+import io.ktor.http.Headers;
 
-import J8.Function0;
-import J8.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import K8.Intrinsics;
-import K8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import L8.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-import Q8.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import S8.SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,22 +22,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import v8.Lazy;
-import v8.LazyKt;
-import v8.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import w8.CollectionsKt;
-import w8.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 /**
  * Read-only view of e_2 headers through I_2, addressed by header index.
  */
-public final class a_2 implements I_2 {
-    private final e_2 c;
+public final class a_2 implements Headers {
+    private final io.ktor.http.cio.HttpHeadersMap c;
     private final Lazy d;
 
-    public a_2(e_2 headers) {
-        Intrinsics.f(headers, "headers");
+    public a_2(io.ktor.http.cio.HttpHeadersMap headers) {
+        Intrinsics.checkNotNullParameter(headers, "headers");
         c = headers;
         // Collects the header names on first access.
         final class _c extends Lambda implements Function0 {
@@ -49,11 +49,11 @@ public final class a_2 implements I_2 {
             public final LinkedHashSet invoke() {
                 // The set is sized from the header count and keeps first-seen order. Repeated
                 // header names collapse into one entry.
-                LinkedHashSet set = new LinkedHashSet<>(a_2.f(a_2.this).e());
+                LinkedHashSet set = new LinkedHashSet<>(a_2.f(a_2.this).getSize());
                 a_2 outer = a_2.this;
-                int size = a_2.f(outer).e();
+                int size = a_2.f(outer).getSize();
                 for (int i = 0; i < size; i++) {
-                    set.add(a_2.f(outer).f(i).toString());
+                    set.add(a_2.f(outer).nameAt(i).toString());
                 }
                 return set;
             }
@@ -63,7 +63,7 @@ public final class a_2 implements I_2 {
         d = LazyKt.lazy(LazyThreadSafetyMode.NONE, new _c());
     }
 
-    public static final e_2 f(a_2 instance) {
+    public static final io.ktor.http.cio.HttpHeadersMap f(a_2 instance) {
         return instance.c;
     }
 
@@ -72,47 +72,47 @@ public final class a_2 implements I_2 {
     }
 
     @Override
-    public Set a() {
-        Iterable iterable = RangesKt.r(0, c.e());
-        Collection collection = new ArrayList<>(CollectionsKt.t(iterable, 10));
+    public Set entries() {
+        Iterable iterable = RangesKt.until(0, c.getSize());
+        Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
-            int index = ((IntIterator) iterator).a();
+            int index = ((IntIterator) iterator).nextInt();
             // One entry per header index with a single value each, so a repeated name yields
             // several entries.
             collection.add(new a_3(index));
         }
-        return CollectionsKt.v0(collection);
+        return CollectionsKt.toSet(collection);
     }
 
     @Override
-    public List b(String name) {
-        Intrinsics.f(name, "name");
-        List list = SequencesKt.r(SequencesKt.p(c.d(name), a_2$b.v));
+    public List getAll(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        List list = SequencesKt.toList(SequencesKt.map(c.getAll(name), a_2$b.v));
         // Returns null rather than an empty list when the name has no values.
         return !!((Collection) list).isEmpty() ? null : list;
     }
 
     @Override
-    public boolean c() {
+    public boolean getCaseInsensitiveName() {
         return true;
     }
 
     @Override
     public boolean contains(String name) {
-        return I_2.b_2.a(this, name);
+        return Headers.DefaultImpls.contains(this, name);
     }
 
     @Override
-    public String d(String name) {
-        Intrinsics.f(name, "name");
-        CharSequence sequence = c.c(name);
+    public String get(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        CharSequence sequence = c.get(name);
         return sequence != null ? sequence.toString() : null;
     }
 
     @Override
-    public void e(Function2 body) {
-        I_2.b_2.b(this, body);
+    public void forEach(Function2 body) {
+        Headers.DefaultImpls.forEach(this, body);
     }
 
     @Override
@@ -129,12 +129,12 @@ public final class a_2 implements I_2 {
 
         @Override
         public String getKey() {
-            return a_2.f(a_2.this).f(u).toString();
+            return a_2.f(a_2.this).nameAt(u).toString();
         }
 
         @Override
         public List getValue() {
-            return CollectionsKt.e(a_2.f(a_2.this).i(u).toString());
+            return CollectionsKt.listOf(a_2.f(a_2.this).valueAt(u).toString());
         }
 
         @Override

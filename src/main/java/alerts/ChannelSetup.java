@@ -36,9 +36,9 @@ final class ChannelSetup extends Lambda implements Function1 {
         // falls through and leaves the builder unconfigured.
         int ordinal = this.$alertType.ordinal();
         if (ordinal == 0) {
-            channelFunction.c(AlertNotifier.getContext(this.this$0).getString(StringIds.channel_foreground_service));
-            channelFunction.b(false);
-            channelFunction.e(false);
+            channelFunction.setName(AlertNotifier.getContext(this.this$0).getString(StringIds.channel_foreground_service));
+            channelFunction.setShowBadge(false);
+            channelFunction.setVibrationEnabled(false);
             // Null sound makes the channel silent. Once a channel exists, Android keeps its sound,
             // so changes here do not reach channels already created on a device.
             channelFunction.setSound(null, null);
@@ -46,39 +46,39 @@ final class ChannelSetup extends Lambda implements Function1 {
         }
         if (ordinal == 1) {
             channelFunction.setSound(null, null);
-            channelFunction.e(false);
-            channelFunction.b(true);
-            channelFunction.c(AlertNotifier.getContext(this.this$0).getString(StringIds.channel_result_send_alert));
+            channelFunction.setVibrationEnabled(false);
+            channelFunction.setShowBadge(true);
+            channelFunction.setName(AlertNotifier.getContext(this.this$0).getString(StringIds.channel_result_send_alert));
             return;
         }
         if (ordinal == 2) {
             // These channels use the system default notification sound with the shared
             // notification AudioAttributes.
             channelFunction.setSound(AlertNotifier.getDefaultSound(this.this$0), AlertNotifier.getAudioAttributes(this.this$0));
-            channelFunction.b(true);
-            channelFunction.e(true);
-            channelFunction.c(AlertNotifier.getContext(this.this$0).getString(StringIds.channel_connection_to_server));
+            channelFunction.setShowBadge(true);
+            channelFunction.setVibrationEnabled(true);
+            channelFunction.setName(AlertNotifier.getContext(this.this$0).getString(StringIds.channel_connection_to_server));
             return;
         }
         if (ordinal == 3) {
             channelFunction.setSound(AlertNotifier.getDefaultSound(this.this$0), AlertNotifier.getAudioAttributes(this.this$0));
-            channelFunction.b(true);
-            channelFunction.e(true);
-            channelFunction.c(AlertNotifier.getContext(this.this$0).getString(StringIds.channel_low_balance));
+            channelFunction.setShowBadge(true);
+            channelFunction.setVibrationEnabled(true);
+            channelFunction.setName(AlertNotifier.getContext(this.this$0).getString(StringIds.channel_low_balance));
             return;
         }
         if (ordinal == 4) {
             channelFunction.setSound(AlertNotifier.getDefaultSound(this.this$0), AlertNotifier.getAudioAttributes(this.this$0));
-            channelFunction.b(true);
-            channelFunction.e(true);
-            channelFunction.c(AlertNotifier.getContext(this.this$0).getString(StringIds.channel_low_battery));
+            channelFunction.setShowBadge(true);
+            channelFunction.setVibrationEnabled(true);
+            channelFunction.setName(AlertNotifier.getContext(this.this$0).getString(StringIds.channel_low_battery));
             return;
         }
         if (ordinal == 5) {
             channelFunction.setSound(AlertNotifier.getDefaultSound(this.this$0), AlertNotifier.getAudioAttributes(this.this$0));
-            channelFunction.e(true);
-            channelFunction.b(true);
-            channelFunction.c(AlertNotifier.getContext(this.this$0).getString(StringIds.channel_pult_request_location));
+            channelFunction.setVibrationEnabled(true);
+            channelFunction.setShowBadge(true);
+            channelFunction.setName(AlertNotifier.getContext(this.this$0).getString(StringIds.channel_pult_request_location));
             return;
         }
         // Ordinals beyond 6 return without setting a name.
@@ -86,8 +86,8 @@ final class ChannelSetup extends Lambda implements Function1 {
             return;
         }
         channelFunction.setSound(null, null);
-        channelFunction.e(false);
-        channelFunction.b(false);
-        channelFunction.c(AlertNotifier.getContext(this.this$0).getString(StringIds.channel_pult_request_determination_location));
+        channelFunction.setVibrationEnabled(false);
+        channelFunction.setShowBadge(false);
+        channelFunction.setName(AlertNotifier.getContext(this.this$0).getString(StringIds.channel_pult_request_determination_location));
     }
 }

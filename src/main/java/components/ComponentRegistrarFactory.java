@@ -3,15 +3,15 @@ package components;
 /**
  * Stateless, so the shared INSTANCE can be reused.
  */
-public final class ComponentRegistrarFactory implements D3.h_2 {
+public final class ComponentRegistrarFactory implements com.google.firebase.components.ComponentFactory {
     public static final ComponentRegistrarFactory INSTANCE = new ComponentRegistrarFactory();
 
     private ComponentRegistrarFactory() {
     }
 
     @Override
-    public final Object a(D3.e_2 it) {
+    public final Object create(com.google.firebase.components.ComponentContainer it) {
         // Pairs the x4.a_2 class with what it.e returns for w4.a_2.
-        return new x4.c_2.a_2(x4.a_2.class, it.e(w4.a_2.class));
+        return new com.google.mlkit.common.model.RemoteModelManager.RemoteModelManagerRegistration(com.google.mlkit.common.model.CustomRemoteModel.class, it.getProvider((Class) com.google.mlkit.common.internal.model.zzg.class));
     }
 }

@@ -1,19 +1,19 @@
 package components;
 
-import y4.j_2;
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool;
 
 /**
  * Stateless, so the shared INSTANCE can be reused.
  */
-public final class EventStreamFactory implements D3.h_2 {
+public final class EventStreamFactory implements com.google.firebase.components.ComponentFactory {
     public static final EventStreamFactory INSTANCE = new EventStreamFactory();
 
     private EventStreamFactory() {
     }
 
     @Override
-    public final Object a(D3.e_2 it) {
+    public final Object create(com.google.firebase.components.ComponentContainer it) {
         // Ignores its argument; every call returns a new j_2.
-        return new j_2();
+        return new MlKitThreadPool();
     }
 }

@@ -1,19 +1,19 @@
 package components;
 
-import y4.j_2;
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool;
 
 /**
  * Stateless, so the shared INSTANCE can be reused.
  */
-public final class ProviderWrapperFactory implements D3.h_2 {
+public final class ProviderWrapperFactory implements com.google.firebase.components.ComponentFactory {
     public static final ProviderWrapperFactory INSTANCE = new ProviderWrapperFactory();
 
     private ProviderWrapperFactory() {
     }
 
     @Override
-    public final Object a(D3.e_2 it) {
+    public final Object create(com.google.firebase.components.ComponentContainer it) {
         // Builds a new y4.d_2 per call, from what it.e returns.
-        return new y4.d_2(it.e(j_2.class));
+        return new com.google.mlkit.common.sdkinternal.ExecutorSelector(it.getProvider(MlKitThreadPool.class));
     }
 }

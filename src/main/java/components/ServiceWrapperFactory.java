@@ -3,15 +3,15 @@ package components;
 /**
  * Stateless, so the shared INSTANCE can be reused.
  */
-public final class ServiceWrapperFactory implements D3.h_2 {
+public final class ServiceWrapperFactory implements com.google.firebase.components.ComponentFactory {
     public static final ServiceWrapperFactory INSTANCE = new ServiceWrapperFactory();
 
     private ServiceWrapperFactory() {
     }
 
     @Override
-    public final Object a(D3.e_2 it) {
+    public final Object create(com.google.firebase.components.ComponentContainer it) {
         // A wrong type from it.a fails at the y4.a_2 cast.
-        return new y4.b_2((y4.a_2) it.a(y4.a_2.class));
+        return new com.google.mlkit.common.sdkinternal.CloseGuard.Factory((com.google.mlkit.common.sdkinternal.Cleaner) it.get(com.google.mlkit.common.sdkinternal.Cleaner.class));
     }
 }

@@ -1,19 +1,19 @@
 package components;
 
-import y4.i_2;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 /**
  * Holds no state, so the single INSTANCE can be shared freely.
  */
-public final class SessionFactory implements D3.h_2 {
+public final class SessionFactory implements com.google.firebase.components.ComponentFactory {
     public static final SessionFactory INSTANCE = new SessionFactory();
 
     private SessionFactory() {
     }
 
     @Override
-    public final Object a(D3.e_2 it) {
+    public final Object create(com.google.firebase.components.ComponentContainer it) {
         // Builds a new z4.a_2 per call; a wrong type from it.a fails at the i_2 cast.
-        return new z4.a_2((i_2) it.a(i_2.class));
+        return new com.google.mlkit.common.sdkinternal.model.ModelFileHelper((MlKitContext) it.get(MlKitContext.class));
     }
 }

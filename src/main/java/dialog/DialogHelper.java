@@ -8,16 +8,16 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Holds dialog settings copied in by DialogBuilder and builds the dialog from them in A2. Every
  * instance is shown under TAG, so the static helpers find the current one by that tag.
  */
-public class DialogHelper extends o_2
+public class DialogHelper extends DialogFragment
 {
     /**
      * Collects settings and copies them into a new DialogHelper. If a FragmentManager was given,
@@ -165,8 +165,8 @@ public class DialogHelper extends o_2
             if (fragmentManager != null)
             {
                 // The override replaces this tag with TAG anyway.
-                dlg.H2(fragmentManager, DialogHelper.getTag());
-                Dialog d = dlg.y2();
+                dlg.show(fragmentManager, DialogHelper.getHelperTag());
+                Dialog d = dlg.getDialog();
                 // The result may be null, so the message view is touched only when it is non-null.
                 if (d != null)
                 {
@@ -254,12 +254,12 @@ public class DialogHelper extends o_2
     {
         try
         {
-            for (Fragment present : f.z0())
+            for (Fragment present : f.getFragments())
             {
-                if (present.x0() != null &&
-                        present.x0().equals(TAG))
+                if (present.getTag() != null &&
+                        present.getTag().equals(TAG))
                 {
-                    ((DialogHelper)present).v2();
+                    ((DialogHelper)present).dismiss();
 
                 }
             }
@@ -311,11 +311,11 @@ public class DialogHelper extends o_2
                                         int lines,boolean append)
     {
 
-        DialogHelper helper = (DialogHelper) f.m0(TAG);
+        DialogHelper helper = (DialogHelper) f.findFragmentByTag(TAG);
         if (helper != null)
         {
-            b_2 dlg =
-                    (b_2) helper.y2();
+            AlertDialog dlg =
+                    (AlertDialog) helper.getDialog();
             if (dlg != null)
             {
                 TextView view = dlg.findViewById(MessageViewIds.messageView);
@@ -346,7 +346,7 @@ public class DialogHelper extends o_2
                     }
                 }
                 else
-                    dlg.q(message);
+                    dlg.setMessage(message);
 
                 return true;
             }
@@ -356,7 +356,7 @@ public class DialogHelper extends o_2
 
     }
 
-    static String getTag()
+    static String getHelperTag()
     {
         return TAG;
     }
@@ -365,63 +365,63 @@ public class DialogHelper extends o_2
      * Builds the dialog from the fields; each optional part is added only when it is set.
      */
     @Override
-    public Dialog A2(Bundle savedInstanceState)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        b_2.a_2
+        AlertDialog.Builder
                 builder ;
         if( theme!=null)
-         builder = new b_2.a_2(
-                a2(),
+         builder = new AlertDialog.Builder(
+                requireContext(),
                  theme);
         else
-                builder = new b_2.a_2(
-                        a2());
+                builder = new AlertDialog.Builder(
+                        requireContext());
 
         if(this.positiveText!=null)
         {
             // The click goes through the instance method, so the listener is read at click time,
             // not at creation.
-            builder.p(this.positiveText, (dialog, which) -> onPositiveClick(dialog, which));
+            builder.setPositiveButton(this.positiveText, (dialog, which) -> onPositiveClick(dialog, which));
         }
 
         if(this.negativeText!=null)
         {
-            builder.k(this.negativeText, (dialog, which) -> onNegativeClick(dialog, which));
+            builder.setNegativeButton(this.negativeText, (dialog, which) -> onNegativeClick(dialog, which));
         }
 
         if(this.neutralText!=null)
         {
-            builder.m(this.neutralText,
+            builder.setNeutralButton(this.neutralText,
                     (dialog, which) -> onNeutralClick(dialog, which));
         }
 
         if(this.customView!=null)
         {
-            builder.v(this.customView);
+            builder.setView(this.customView);
         }
 
         // The same flag also controls cancel on touch outside, below.
-        builder.d(this.cancelable);
+        builder.setCancelable(this.cancelable);
 
         if(this.title!=null)
         {
-            builder.t(this.title);
+            builder.setTitle(this.title);
         }
 
         // In lines mode the message is left out here; build or updateMessage puts it on the view
         // instead.
         if(this.message!=null && !this.linesMode)
         {
-            builder.h(this.message);
+            builder.setMessage(this.message);
         }
 
         if(this.linesMode)
         {
-            builder.u(this.maxLines);
+            builder.setView(this.maxLines);
         }
 
 
-        b_2 dlg = builder.w();
+        AlertDialog dlg = builder.show();
         dlg.setCanceledOnTouchOutside(this.cancelable);
 
         // Null when the view is not found. Otherwise it gets the message field as is, null
@@ -437,9 +437,9 @@ public class DialogHelper extends o_2
 
     // The passed tag is ignored; the dialog is always shown under TAG.
     @Override
-    public void H2(FragmentManager f, String tag)
+    public void show(FragmentManager f, String tag)
     {
-        super.H2(f, TAG);
+        super.show(f, TAG);
     }
 
 

@@ -82,11 +82,11 @@ class FusedLocationProvider(context: Context) : LocationProvider {
      * differs.
      */
     private fun buildRequest(accuracy: Accuracy): LocationRequest {
-        val builder = LocationRequest.b()
-            .N(1000)
-            .P(0f)
-            .M(1000)
-        builder.O(when (accuracy) {
+        val builder = LocationRequest.create()
+            .setInterval(1000)
+            .setSmallestDisplacement(0f)
+            .setFastestInterval(1000)
+        builder.setPriority(when (accuracy) {
             Accuracy.BEST -> 100
             Accuracy.LOW -> 104
         })

@@ -14,151 +14,151 @@ public final class AppStrings {
      * resourceIdLowerB and keyUpperB uses resourceIdLowerA. Check the pairing here rather than
      * matching on names. Each value is read from ResourceIds once, when this class initializes.
      */
-    private static final m7.a_2 keyUpperA = new m7.a_2(ResourceIds.resourceIdLowerB);
-    private static final m7.a_2 keyUpperB = new m7.a_2(ResourceIds.resourceIdLowerA);
-    private static final m7.a_2 keyUpperC = new m7.a_2(ResourceIds.resourceIdLowerL);
-    private static final m7.a_2 keyUpperD = new m7.a_2(ResourceIds.resourceIdLowerI);
-    private static final m7.a_2 keyUpperE = new m7.a_2(ResourceIds.resourceIdLowerK);
-    private static final m7.a_2 keyUpperF = new m7.a_2(ResourceIds.resourceIdLowerJ);
-    private static final m7.a_2 keyUpperG = new m7.a_2(ResourceIds.resourceIdLowerG);
-    private static final m7.a_2 keyUpperH = new m7.a_2(ResourceIds.resourceIdLowerH);
-    private static final m7.a_2 keyUpperI = new m7.a_2(ResourceIds.resourceIdLowerT);
-    private static final m7.a_2 keyUpperJ = new m7.a_2(ResourceIds.resourceIdLowerR);
-    private static final m7.a_2 keyUpperK = new m7.a_2(ResourceIds.resourceIdLowerS);
-    private static final m7.a_2 keyUpperL = new m7.a_2(ResourceIds.resourceIdLowerU);
-    private static final m7.a_2 keyUpperM = new m7.a_2(ResourceIds.resourceIdLowerV);
-    private static final m7.a_2 keyUpperN = new m7.a_2(ResourceIds.resourceIdUpperJ);
-    private static final m7.a_2 keyUpperO = new m7.a_2(ResourceIds.resourceIdLowerQ);
-    private static final m7.a_2 keyLowerB = new m7.a_2(ResourceIds.resourceIdLowerM);
-    private static final m7.a_2 keyLowerC = new m7.a_2(ResourceIds.resourceIdLowerC);
-    private static final m7.a_2 keyLowerD = new m7.a_2(ResourceIds.resourceIdLowerD);
-    private static final m7.a_2 keyLowerE = new m7.a_2(ResourceIds.resourceIdUpperK);
-    private static final m7.a_2 keyLowerF = new m7.a_2(ResourceIds.resourceIdUpperM);
-    private static final m7.a_2 keyLowerG = new m7.a_2(ResourceIds.resourceIdUpperL);
-    private static final m7.a_2 keyLowerH = new m7.a_2(ResourceIds.resourceIdUpperN);
-    private static final m7.a_2 keyLowerI = new m7.a_2(ResourceIds.resourceIdLowerP);
-    private static final m7.a_2 keyLowerJ = new m7.a_2(ResourceIds.resourceIdUpperH);
-    private static final m7.a_2 keyLowerK = new m7.a_2(ResourceIds.resourceIdUpperI);
-    private static final m7.a_2 keyLowerL = new m7.a_2(ResourceIds.resourceIdUpperC);
-    private static final m7.a_2 keyLowerM = new m7.a_2(ResourceIds.resourceIdUpperD);
-    private static final m7.a_2 keyLowerN = new m7.a_2(ResourceIds.resourceIdUpperB);
-    private static final m7.a_2 keyLowerO = new m7.a_2(ResourceIds.resourceIdUpperE);
-    private static final m7.a_2 keyLowerP = new m7.a_2(ResourceIds.resourceIdUpperG);
-    private static final m7.a_2 keyLowerQ = new m7.a_2(ResourceIds.resourceIdUpperF);
-    private static final m7.a_2 keyLowerR = new m7.a_2(ResourceIds.resourceIdLowerO);
-    private static final m7.a_2 keyLowerS = new m7.a_2(ResourceIds.resourceIdLowerN);
-    private static final m7.a_2 keyLowerT = new m7.a_2(ResourceIds.resourceIdUpperA);
-    private static final m7.a_2 keyLowerU = new m7.a_2(ResourceIds.resourceIdLowerZ);
-    private static final m7.a_2 keyLowerV = new m7.a_2(ResourceIds.resourceIdLowerY);
-    private static final m7.a_2 keyLowerW = new m7.a_2(ResourceIds.resourceIdLowerX);
-    private static final m7.a_2 keyLowerX = new m7.a_2(ResourceIds.resourceIdLowerW);
-    private static final m7.a_2 keyLowerY = new m7.a_2(ResourceIds.resourceIdLowerF);
-    private static final m7.a_2 keyLowerZ = new m7.a_2(ResourceIds.resourceIdLowerE);
+    private static final dev.icerock.moko.resources.StringResource keyUpperA = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerB);
+    private static final dev.icerock.moko.resources.StringResource keyUpperB = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerA);
+    private static final dev.icerock.moko.resources.StringResource keyUpperC = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerL);
+    private static final dev.icerock.moko.resources.StringResource keyUpperD = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerI);
+    private static final dev.icerock.moko.resources.StringResource keyUpperE = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerK);
+    private static final dev.icerock.moko.resources.StringResource keyUpperF = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerJ);
+    private static final dev.icerock.moko.resources.StringResource keyUpperG = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerG);
+    private static final dev.icerock.moko.resources.StringResource keyUpperH = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerH);
+    private static final dev.icerock.moko.resources.StringResource keyUpperI = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerT);
+    private static final dev.icerock.moko.resources.StringResource keyUpperJ = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerR);
+    private static final dev.icerock.moko.resources.StringResource keyUpperK = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerS);
+    private static final dev.icerock.moko.resources.StringResource keyUpperL = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerU);
+    private static final dev.icerock.moko.resources.StringResource keyUpperM = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerV);
+    private static final dev.icerock.moko.resources.StringResource keyUpperN = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdUpperJ);
+    private static final dev.icerock.moko.resources.StringResource keyUpperO = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerQ);
+    private static final dev.icerock.moko.resources.StringResource keyLowerB = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerM);
+    private static final dev.icerock.moko.resources.StringResource keyLowerC = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerC);
+    private static final dev.icerock.moko.resources.StringResource keyLowerD = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerD);
+    private static final dev.icerock.moko.resources.StringResource keyLowerE = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdUpperK);
+    private static final dev.icerock.moko.resources.StringResource keyLowerF = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdUpperM);
+    private static final dev.icerock.moko.resources.StringResource keyLowerG = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdUpperL);
+    private static final dev.icerock.moko.resources.StringResource keyLowerH = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdUpperN);
+    private static final dev.icerock.moko.resources.StringResource keyLowerI = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerP);
+    private static final dev.icerock.moko.resources.StringResource keyLowerJ = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdUpperH);
+    private static final dev.icerock.moko.resources.StringResource keyLowerK = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdUpperI);
+    private static final dev.icerock.moko.resources.StringResource keyLowerL = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdUpperC);
+    private static final dev.icerock.moko.resources.StringResource keyLowerM = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdUpperD);
+    private static final dev.icerock.moko.resources.StringResource keyLowerN = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdUpperB);
+    private static final dev.icerock.moko.resources.StringResource keyLowerO = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdUpperE);
+    private static final dev.icerock.moko.resources.StringResource keyLowerP = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdUpperG);
+    private static final dev.icerock.moko.resources.StringResource keyLowerQ = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdUpperF);
+    private static final dev.icerock.moko.resources.StringResource keyLowerR = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerO);
+    private static final dev.icerock.moko.resources.StringResource keyLowerS = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerN);
+    private static final dev.icerock.moko.resources.StringResource keyLowerT = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdUpperA);
+    private static final dev.icerock.moko.resources.StringResource keyLowerU = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerZ);
+    private static final dev.icerock.moko.resources.StringResource keyLowerV = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerY);
+    private static final dev.icerock.moko.resources.StringResource keyLowerW = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerX);
+    private static final dev.icerock.moko.resources.StringResource keyLowerX = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerW);
+    private static final dev.icerock.moko.resources.StringResource keyLowerY = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerF);
+    private static final dev.icerock.moko.resources.StringResource keyLowerZ = new dev.icerock.moko.resources.StringResource(ResourceIds.resourceIdLowerE);
 
     /**
      * The getters return the same static key objects on every call. They do not create new ones.
      */
-    public final m7.a_2 getKeyUpperA() {
+    public final dev.icerock.moko.resources.StringResource getKeyUpperA() {
         return keyUpperA;
     }
 
-    public final m7.a_2 getKeyUpperB() {
+    public final dev.icerock.moko.resources.StringResource getKeyUpperB() {
         return keyUpperB;
     }
 
-    public final m7.a_2 getKeyUpperC() {
+    public final dev.icerock.moko.resources.StringResource getKeyUpperC() {
         return keyUpperC;
     }
 
-    public final m7.a_2 getKeyUpperD() {
+    public final dev.icerock.moko.resources.StringResource getKeyUpperD() {
         return keyUpperD;
     }
 
-    public final m7.a_2 getKeyUpperE() {
+    public final dev.icerock.moko.resources.StringResource getKeyUpperE() {
         return keyUpperE;
     }
 
-    public final m7.a_2 getKeyUpperF() {
+    public final dev.icerock.moko.resources.StringResource getKeyUpperF() {
         return keyUpperF;
     }
 
-    public final m7.a_2 getKeyUpperG() {
+    public final dev.icerock.moko.resources.StringResource getKeyUpperG() {
         return keyUpperG;
     }
 
-    public final m7.a_2 getKeyUpperH() {
+    public final dev.icerock.moko.resources.StringResource getKeyUpperH() {
         return keyUpperH;
     }
 
-    public final m7.a_2 getKeyUpperK() {
+    public final dev.icerock.moko.resources.StringResource getKeyUpperK() {
         return keyUpperK;
     }
 
-    public final m7.a_2 getKeyUpperM() {
+    public final dev.icerock.moko.resources.StringResource getKeyUpperM() {
         return keyUpperM;
     }
 
-    public final m7.a_2 getKeyUpperO() {
+    public final dev.icerock.moko.resources.StringResource getKeyUpperO() {
         return keyUpperO;
     }
 
-    public final m7.a_2 getKeyLowerI() {
+    public final dev.icerock.moko.resources.StringResource getKeyLowerI() {
         return keyLowerI;
     }
 
-    public final m7.a_2 getKeyLowerK() {
+    public final dev.icerock.moko.resources.StringResource getKeyLowerK() {
         return keyLowerK;
     }
 
-    public final m7.a_2 getKeyLowerL() {
+    public final dev.icerock.moko.resources.StringResource getKeyLowerL() {
         return keyLowerL;
     }
 
-    public final m7.a_2 getKeyLowerM() {
+    public final dev.icerock.moko.resources.StringResource getKeyLowerM() {
         return keyLowerM;
     }
 
-    public final m7.a_2 getKeyLowerN() {
+    public final dev.icerock.moko.resources.StringResource getKeyLowerN() {
         return keyLowerN;
     }
 
-    public final m7.a_2 getKeyLowerO() {
+    public final dev.icerock.moko.resources.StringResource getKeyLowerO() {
         return keyLowerO;
     }
 
-    public final m7.a_2 getKeyLowerP() {
+    public final dev.icerock.moko.resources.StringResource getKeyLowerP() {
         return keyLowerP;
     }
 
-    public final m7.a_2 getKeyLowerQ() {
+    public final dev.icerock.moko.resources.StringResource getKeyLowerQ() {
         return keyLowerQ;
     }
 
-    public final m7.a_2 getKeyLowerR() {
+    public final dev.icerock.moko.resources.StringResource getKeyLowerR() {
         return keyLowerR;
     }
 
-    public final m7.a_2 getKeyLowerS() {
+    public final dev.icerock.moko.resources.StringResource getKeyLowerS() {
         return keyLowerS;
     }
 
-    public final m7.a_2 getKeyLowerT() {
+    public final dev.icerock.moko.resources.StringResource getKeyLowerT() {
         return keyLowerT;
     }
 
-    public final m7.a_2 getKeyLowerU() {
+    public final dev.icerock.moko.resources.StringResource getKeyLowerU() {
         return keyLowerU;
     }
 
-    public final m7.a_2 getKeyLowerV() {
+    public final dev.icerock.moko.resources.StringResource getKeyLowerV() {
         return keyLowerV;
     }
 
-    public final m7.a_2 getKeyLowerY() {
+    public final dev.icerock.moko.resources.StringResource getKeyLowerY() {
         return keyLowerY;
     }
 
-    public final m7.a_2 getKeyLowerZ() {
+    public final dev.icerock.moko.resources.StringResource getKeyLowerZ() {
         return keyLowerZ;
     }
 

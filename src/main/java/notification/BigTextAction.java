@@ -1,13 +1,13 @@
 package notification;
 
-import J8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import K8.Intrinsics;
-import K8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.core.app.NotificationCompat;
 
-import v8.Unit;
+import kotlin.Unit;
 
 final class BigTextAction
         extends Lambda
@@ -25,13 +25,13 @@ final class BigTextAction
     }
     
     public final void applyBigText(final NotificationCompat.Builder builder) {
-        Intrinsics.f(builder, "$this$showNotification");
+        Intrinsics.checkNotNullParameter(builder, "$this$showNotification");
         // The big text style is attached only when the short text is non-empty. With empty short
         // text, bigText is dropped.
         if (this.text.length() > 0) {
-            builder.k(this.text);
-            builder.w(this.text);
-            builder.v(new NotificationCompat.BigTextStyle(builder).i(this.title).h(this.bigText));
+            builder.setContentText(this.text);
+            builder.setTicker(this.text);
+            builder.setStyle(new NotificationCompat.BigTextStyle(builder).setBigContentTitle(this.title).bigText(this.bigText));
         }
     }
     

@@ -1,13 +1,13 @@
 package notification;
 
-import J8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import K8.Intrinsics;
-import K8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.core.app.NotificationCompat;
 
-import v8.Unit;
+import kotlin.Unit;
 
 final class ContentTextAction
         extends Lambda
@@ -20,11 +20,11 @@ final class ContentTextAction
     }
     
     public final void applyContentText(final NotificationCompat.Builder builder) {
-        Intrinsics.f(builder, "$this$showNotification");
+        Intrinsics.checkNotNullParameter(builder, "$this$showNotification");
         // Empty text leaves the content text and ticker unset rather than setting them blank.
         if (this.text.length() > 0) {
-            builder.k(this.text);
-            builder.w(this.text);
+            builder.setContentText(this.text);
+            builder.setTicker(this.text);
         }
     }
     

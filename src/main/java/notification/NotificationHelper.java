@@ -1,10 +1,10 @@
 package notification;
 
-import J8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import K8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import T8.StringsKt;
+import kotlin.text.StringsKt;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -38,10 +38,10 @@ public final class NotificationHelper
     
     public NotificationHelper(final Context context) {
         super();
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        final NotificationManagerCompat manager = NotificationManagerCompat.g(context);
-        Intrinsics.e(manager, "from(...)");
+        final NotificationManagerCompat manager = NotificationManagerCompat.from(context);
+        Intrinsics.checkNotNullExpressionValue(manager, "from(...)");
         this.notificationManager = manager;
         this.random = new Random();
     }
@@ -50,8 +50,8 @@ public final class NotificationHelper
     private final String findChannelId(final String keyChannel) {
         final String result;
         if (Build.VERSION.SDK_INT >= 26) {
-            final List channels = this.notificationManager.l();
-            Intrinsics.e(channels, "getNotificationChannels(...)");
+            final List channels = this.notificationManager.getNotificationChannels();
+            Intrinsics.checkNotNullExpressionValue(channels, "getNotificationChannels(...)");
             final Iterator iterator = channels.iterator();
             NotificationChannel notificationChannel;
             while (true) {
@@ -61,10 +61,10 @@ public final class NotificationHelper
                 }
                 notificationChannel = (NotificationChannel)iterator.next();
                 final String id = notificationChannel.getId();
-                Intrinsics.e(id, "getId(...)");
+                Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
                 // Channels are created with ids from makeUniqueTag, so a stored id is keyChannel
                 // followed by a suffix and is not equal to keyChannel itself.
-                if (StringsKt.M(id, keyChannel, true)) {
+                if (StringsKt.equals(id, keyChannel, true)) {
                     break;
                 }
             }
@@ -107,7 +107,7 @@ public final class NotificationHelper
     }
     
     public final Notification buildBackgroundNotification(final String keyChannel) {
-        Intrinsics.f(keyChannel, "keyChannel");
+        Intrinsics.checkNotNullParameter(keyChannel, "keyChannel");
         final String channelId = this.findChannelId(keyChannel);
         String s2;
         // With no channel found, the background notification is still built, using an empty
@@ -119,21 +119,21 @@ public final class NotificationHelper
             s2 = channelId;
         }
         final Notification notification = new NotificationCompat.Builder(this.context, s2)
-                .t(DrawableIds.ic_notification)
-                .j(this.createContentIntent())
-                .r(-2)
-                .l("\u0424\u043e\u043d\u043e\u0432\u0430\u044f \u0440\u0430\u0431\u043e\u0442\u0430")
-                .u(null)
-                .m(0)
-                .f(false)
-                .b();
-        Intrinsics.e(notification, "build(...)");
+                .setSmallIcon(DrawableIds.ic_notification)
+                .setContentIntent(this.createContentIntent())
+                .setPriority(-2)
+                .setContentTitle("\u0424\u043e\u043d\u043e\u0432\u0430\u044f \u0440\u0430\u0431\u043e\u0442\u0430")
+                .setSound(null)
+                .setDefaults(0)
+                .setAutoCancel(false)
+                .build();
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         return notification;
     }
     
     public final void createChannel(final String keyChannel, final int importance, final Function1 blockAction) {
-        Intrinsics.f(keyChannel, "keyChannel");
-        Intrinsics.f(blockAction, "blockAction");
+        Intrinsics.checkNotNullParameter(keyChannel, "keyChannel");
+        Intrinsics.checkNotNullParameter(blockAction, "blockAction");
         // Creates the channel only when none exists for the key, so repeated calls do not add
         // duplicates.
         if (Build.VERSION.SDK_INT >= 26 && this.findChannelId(keyChannel) == null) {
@@ -142,7 +142,7 @@ public final class NotificationHelper
                     importance
             );
             blockAction.invoke(channelBuilder);
-            final NotificationChannelCompat channel = channelBuilder.a();
+            final NotificationChannelCompat channel = channelBuilder.build();
             this.notificationManager.createNotificationChannel(channel);
         }
     }
@@ -156,19 +156,19 @@ public final class NotificationHelper
     
     private final void showNotification(final String channelId, final CharSequence title, final Uri uri, final long[] vibrationPattern, final int priority, final Integer notificationId, final Function1 blockAction) {
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelId)
-                .t(DrawableIds.ic_notification)
-                .f(true)
-                .i(true)
-                .l(title)
-                .j(this.createContentIntent())
-                .m(4)
-                .r(priority)
-                .u(uri)
-                .x(vibrationPattern);
-        Intrinsics.e(builder, "setVibrate(...)");
+                .setSmallIcon(DrawableIds.ic_notification)
+                .setAutoCancel(true)
+                .setColorized(true)
+                .setContentTitle(title)
+                .setContentIntent(this.createContentIntent())
+                .setDefaults(4)
+                .setPriority(priority)
+                .setSound(uri)
+                .setVibrate(vibrationPattern);
+        Intrinsics.checkNotNullExpressionValue(builder, "setVibrate(...)");
         // blockAction runs after the defaults above, so it can override any of them.
         blockAction.invoke(builder);
-        final Notification notification = builder.b();
+        final Notification notification = builder.build();
         final NotificationManagerCompat notificationManager = this.notificationManager;
         int i;
         // A caller-supplied id replaces any shown notification with that id. Without one, a random
@@ -183,9 +183,9 @@ public final class NotificationHelper
     }
     
     public final void showAlert(final String keyChannel, final CharSequence title, final CharSequence text, final Uri uri, final long[] vibrationPattern, final int priority, final Integer notificationId) {
-        Intrinsics.f(keyChannel, "keyChannel");
-        Intrinsics.f(title, "title");
-        Intrinsics.f(text, "contentText");
+        Intrinsics.checkNotNullParameter(keyChannel, "keyChannel");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(text, "contentText");
         final String channelId = this.findChannelId(keyChannel);
         if (channelId == null) {
             return;
@@ -194,10 +194,10 @@ public final class NotificationHelper
     }
     
     public final void showBigTextAlert(final String keyChannel, final CharSequence title, final CharSequence text, final CharSequence bigText, final Uri uri, final long[] vibrationPattern, final int priority, final Integer notificationId) {
-        Intrinsics.f(keyChannel, "keyChannel");
-        Intrinsics.f(title, "title");
-        Intrinsics.f(text, "shortContentText");
-        Intrinsics.f(bigText, "contentBigText");
+        Intrinsics.checkNotNullParameter(keyChannel, "keyChannel");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(text, "shortContentText");
+        Intrinsics.checkNotNullParameter(bigText, "contentBigText");
         final String channelId = this.findChannelId(keyChannel);
         if (channelId == null) {
             return;

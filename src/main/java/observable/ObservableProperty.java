@@ -1,8 +1,8 @@
 package observable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds one value and lets subclasses veto or react to writes. Reads return the stored value
@@ -18,13 +18,13 @@ public abstract class ObservableProperty implements ReadWriteProperty {
 
     @Override
     public Object getValue(Object thisRef, KProperty property) {
-        Intrinsics.checkParameter(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         return value;
     }
 
     @Override
     public void setValue(Object thisRef, KProperty property, Object value) {
-        Intrinsics.checkParameter(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         Object oldValue = this.value;
         boolean isBeforeChanged = beforeChange(property, oldValue, value);
         // A false from beforeChange drops the write entirely: the value stays the same and
@@ -39,7 +39,7 @@ public abstract class ObservableProperty implements ReadWriteProperty {
     }
 
     protected boolean beforeChange(KProperty property, Object oldValue, Object newValue) {
-        Intrinsics.checkParameter(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         return true;
     }
 

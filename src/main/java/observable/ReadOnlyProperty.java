@@ -1,6 +1,6 @@
 package observable;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate that supplies a property's value on read.

@@ -1,6 +1,6 @@
 package observable;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate that both supplies and accepts a property's value.

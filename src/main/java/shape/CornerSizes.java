@@ -2,7 +2,7 @@ package shape;
 
 import units.Density;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CornerSizes {
     /**
@@ -10,7 +10,7 @@ public abstract class CornerSizes {
      */
     private static final CornerSize Zero = new CornerSize() {
         public float toPx(long shapeSize, Density density) {
-            Intrinsics.checkParameter(density, "density");
+            Intrinsics.checkNotNullParameter(density, "density");
             return 0.0f;
         }
 

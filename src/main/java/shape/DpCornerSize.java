@@ -3,8 +3,8 @@ package shape;
 import units.Density;
 import units.DpKt;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed corner size in dp. The pixel value depends only on density, never on the shape size.
@@ -23,7 +23,7 @@ final class DpCornerSize implements CornerSize {
 
     @Override
     public float toPx(long shapeSize, Density density) {
-        Intrinsics.checkParameter(density, "density");
+        Intrinsics.checkNotNullParameter(density, "density");
         return density.toPx(this.size);
     }
 

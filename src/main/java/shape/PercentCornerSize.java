@@ -2,7 +2,7 @@ package shape;
 
 import units.Density;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import geometry.SizeKt;
 
@@ -23,7 +23,7 @@ final class PercentCornerSize implements CornerSize {
 
     @Override
     public float toPx(long shapeSize, Density density) {
-        Intrinsics.checkParameter(density, "density");
+        Intrinsics.checkNotNullParameter(density, "density");
         float widthInPx = SizeKt.getWidth(shapeSize);
         // Based on width only. For example, width 200 px at 25 percent gives 50 px.
         return widthInPx * (this.percent / 100.0f);

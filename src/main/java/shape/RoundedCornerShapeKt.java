@@ -1,6 +1,6 @@
 package shape;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RoundedCornerShapeKt {
     private static final RoundedCornerShape defaultShape;
@@ -19,7 +19,7 @@ public abstract class RoundedCornerShapeKt {
      * The same CornerSize instance is used for all four corners.
      */
     public static final RoundedCornerShape ofCorner(CornerSize cornerSize) {
-        Intrinsics.checkParameter(cornerSize, "corner");
+        Intrinsics.checkNotNullParameter(cornerSize, "corner");
         return new RoundedCornerShape(cornerSize, cornerSize, cornerSize, cornerSize);
     }
 

@@ -1,6 +1,6 @@
 package state;
 
-import H.g_2;
+import androidx.collection.SimpleArrayMap;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -10,7 +10,7 @@ import android.os.Parcelable;
  * Saved state that carries a list of String keys, each paired with a Bundle, in addition to what
  * the superclass saves.
  */
-public class ExtendableSavedState extends d1.a_2 {
+public class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
         @Override
         public ExtendableSavedState createFromParcel(Parcel parcel, ClassLoader classLoader) {
@@ -27,7 +27,7 @@ public class ExtendableSavedState extends d1.a_2 {
             return new ExtendableSavedState[size];
         }
     };
-    public final g_2 w;
+    public final SimpleArrayMap w;
 
     @Override
     public String toString() {
@@ -46,8 +46,8 @@ public class ExtendableSavedState extends d1.a_2 {
         String[] keys = new String[size];
         Bundle[] bundles = new Bundle[size];
         for (int index = 0; index < size; index++) {
-            keys[index] = (String) this.w.j(index);
-            bundles[index] = (Bundle) this.w.o(index);
+            keys[index] = (String) this.w.keyAt(index);
+            bundles[index] = (Bundle) this.w.valueAt(index);
         }
         // Keys and bundles are written as two parallel arrays in index order, so entry i of one
         // pairs with entry i of the other.
@@ -57,7 +57,7 @@ public class ExtendableSavedState extends d1.a_2 {
 
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.w = new g_2();
+        this.w = new SimpleArrayMap();
     }
 
     private ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
@@ -71,7 +71,7 @@ public class ExtendableSavedState extends d1.a_2 {
         parcel.readStringArray(keys);
         Bundle[] bundles = new Bundle[count];
         parcel.readTypedArray(bundles, Bundle.CREATOR);
-        this.w = new g_2(count);
+        this.w = new SimpleArrayMap(count);
         for (int index = 0; index < count; index++) {
             this.w.put(keys[index], bundles[index]);
         }

@@ -1,9 +1,9 @@
 package u7;
 
-import A8.Continuation;
+import kotlin.coroutines.Continuation;
 
-import C7.Cookie;
-import C7.l0_2;
+import io.ktor.http.Cookie;
+import io.ktor.http.Url;
 
 import java.io.Closeable;
 
@@ -12,7 +12,7 @@ import java.io.Closeable;
  */
 public interface b_2 extends Closeable {
 
-    Object N0(l0_2 requestUrl, Continuation continuation);
+    Object get(Url requestUrl, Continuation continuation);
 
-    Object X(l0_2 requestUrl, Cookie cookie, Continuation continuation);
+    Object addCookie(Url requestUrl, Cookie cookie, Continuation continuation);
 }

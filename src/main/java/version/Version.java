@@ -1,7 +1,7 @@
 package version;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.StringsKt;
 
@@ -21,7 +21,7 @@ public final class Version {
     public static final Companion DEFAULT = new Companion(null);
 
     public Version(String major, int minor) {
-        Intrinsics.checkParameter(major, "major");
+        Intrinsics.checkNotNullParameter(major, "major");
         this.major = major;
         this.minor = minor;
     }
@@ -43,7 +43,7 @@ public final class Version {
         }
 
         public final Version parse(String rawVersion) {
-            Intrinsics.checkParameter(rawVersion, "rawVersion");
+            Intrinsics.checkNotNullParameter(rawVersion, "rawVersion");
             try {
                 // Splits on '-' or '_'. For example "1.6.0-3" gives major "1.6.0" and minor 3.
                 List strList = StringsKt.split(rawVersion, new char[]{'-', '_'}, false, 0, 6, null);

@@ -1,10 +1,10 @@
 package webserver;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.Regex;
-import app.text.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,7 +12,7 @@ import java.util.List;
 
 import messages.Message;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import connection.ConnectionType;
 import connection.UseProtocol;
@@ -195,7 +195,7 @@ public abstract class TkPreferences
                 String result;
                 if (this.isIpv4Address(host))
                 {
-                    Iterable parts = (Iterable)StringsKt.split$default(host, new String[]{"."}, false, 0, 6, null);
+                    Iterable parts = (Iterable)StringsKt.split(host, new String[]{"."}, false, 0);
                     int counter = 0;
                     Collection maskedParts = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                     int position;
@@ -211,7 +211,7 @@ public abstract class TkPreferences
                         maskedParts.add(masked);
                     }
 
-                    result = CollectionsKt.joinToString$default(maskedParts, ".", null, null, 0, null, null, 62, null);
+                    result = CollectionsKt.joinToString(maskedParts, ".", "", "", -1, "...", null);
                 } else
                 {
                     StringBuilder builder = new StringBuilder();

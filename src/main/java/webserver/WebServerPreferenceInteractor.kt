@@ -45,7 +45,7 @@ class WebServerPreferenceInteractor(
      * NONE is used without locking, so first access is expected from a single thread.
      */
     private val lazyJson: Json by lazy(LazyThreadSafetyMode.NONE) {
-        Json { c(true) }
+        Json { ignoreUnknownKeys = true }
     }
 
     /**

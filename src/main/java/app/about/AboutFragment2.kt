@@ -30,7 +30,7 @@ import app.databinding.AboutBinding
 import app.di.AppComponentHolder
 import app.dialog.TrackerCheckDialog
 import app.extbutton.ExtBtButtonRepository
-import app.navigation.Router
+import com.github.terrakok.cicerone.Router
 import app.pin.PinDataHelper
 import app.preferences.bundle.ScreenRoutes
 import app.server.ServerRepository
@@ -62,7 +62,7 @@ class AboutFragment2 : Fragment() {
      * Объект для хранения данных о PIN
      */
     @Inject
-    lateinit var pinDataHelper: u8.a_2<PinDataHelper>
+    lateinit var pinDataHelper: javax.inject.Provider<PinDataHelper>
 
     /* *
      * Роутер для навигации

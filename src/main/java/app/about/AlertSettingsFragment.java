@@ -1,13 +1,13 @@
 package app.about;
 
-import functions.StringConsumer;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.binding.SettingsBindingBase;
 import app.ui.binding.SwitchRowBinding;
 
 import app.di.AppComponentHolder;
 
-import app.navigation.Router;
+import com.github.terrakok.cicerone.Router;
 
 import device.settings.DeviceSettings;
 
@@ -15,10 +15,10 @@ import alerts.AlertNotifier;
 
 import torch.TorchManager;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -77,7 +77,7 @@ public final class AlertSettingsFragment extends Fragment {
      * from setChecked, so the reverse order would write the loaded value straight back to settings
      * on every view creation.
      */
-    private final void bindSwitch(SwitchRowBinding item, boolean checked, final StringConsumer setter) {
+    private final void bindSwitch(SwitchRowBinding item, boolean checked, final Function1 setter) {
         item.switchView.setChecked(checked);
         item.switchView.setOnCheckedChangeListener((button, value) -> {
             onSwitchChanged(setter, button, value);
@@ -89,7 +89,7 @@ public final class AlertSettingsFragment extends Fragment {
     /**
      * Boxes the switch state for the setter; each setter unboxes it again.
      */
-    private static void onSwitchChanged(StringConsumer setter, CompoundButton btn, boolean enable) {
+    private static void onSwitchChanged(Function1 setter, CompoundButton btn, boolean enable) {
         setter.invoke(Boolean.valueOf(enable));
 
 
@@ -107,10 +107,10 @@ public final class AlertSettingsFragment extends Fragment {
     private final void bindSwitches() {
         SettingsBindingBase settingsBindingRequireBinding = requireBinding();
         SwitchRowBinding itemSendAlertUse = settingsBindingRequireBinding.itemEight;
-        Intrinsics.checkExpression(itemSendAlertUse, "itemSendAlertUse");
+        Intrinsics.checkNotNullExpressionValue(itemSendAlertUse, "itemSendAlertUse");
         // One-argument function object (the 1 passed to super) that takes a Boolean and returns
         // Unit. The classes below differ only in the setter they call.
-        final class SendAlertListener extends LambdaBase implements StringConsumer {
+        final class SendAlertListener extends Lambda implements Function1 {
             SendAlertListener() {
                 super(1);
             }
@@ -127,8 +127,8 @@ public final class AlertSettingsFragment extends Fragment {
         }
         bindSwitch(itemSendAlertUse, getPreferenceManager().isResultSendAlertNotification(), new SendAlertListener());
         SwitchRowBinding itemSendAlertUseVibrate = settingsBindingRequireBinding.itemNine;
-        Intrinsics.checkExpression(itemSendAlertUseVibrate, "itemSendAlertUseVibrate");
-        final class SendAlertVibrateListener extends LambdaBase implements StringConsumer {
+        Intrinsics.checkNotNullExpressionValue(itemSendAlertUseVibrate, "itemSendAlertUseVibrate");
+        final class SendAlertVibrateListener extends Lambda implements Function1 {
             SendAlertVibrateListener() {
                 super(1);
             }
@@ -145,8 +145,8 @@ public final class AlertSettingsFragment extends Fragment {
         }
         bindSwitch(itemSendAlertUseVibrate, getPreferenceManager().isResultSendAlertNotificationVibrate(), new SendAlertVibrateListener());
         SwitchRowBinding itemConnectServerUse = settingsBindingRequireBinding.itemOne;
-        Intrinsics.checkExpression(itemConnectServerUse, "itemConnectServerUse");
-        final class ConnectServerListener extends LambdaBase implements StringConsumer {
+        Intrinsics.checkNotNullExpressionValue(itemConnectServerUse, "itemConnectServerUse");
+        final class ConnectServerListener extends Lambda implements Function1 {
             ConnectServerListener() {
                 super(1);
             }
@@ -163,8 +163,8 @@ public final class AlertSettingsFragment extends Fragment {
         }
         bindSwitch(itemConnectServerUse, getPreferenceManager().isConnectNotification(), new ConnectServerListener());
         SwitchRowBinding itemConnectServerUseSound = settingsBindingRequireBinding.itemTwo;
-        Intrinsics.checkExpression(itemConnectServerUseSound, "itemConnectServerUseSound");
-        final class ConnectServerSoundListener extends LambdaBase implements StringConsumer {
+        Intrinsics.checkNotNullExpressionValue(itemConnectServerUseSound, "itemConnectServerUseSound");
+        final class ConnectServerSoundListener extends Lambda implements Function1 {
             ConnectServerSoundListener() {
                 super(1);
             }
@@ -181,8 +181,8 @@ public final class AlertSettingsFragment extends Fragment {
         }
         bindSwitch(itemConnectServerUseSound, getPreferenceManager().isConnectNotificationSound(), new ConnectServerSoundListener());
         SwitchRowBinding itemConnectServerUseVibrate = settingsBindingRequireBinding.itemThree;
-        Intrinsics.checkExpression(itemConnectServerUseVibrate, "itemConnectServerUseVibrate");
-        final class ConnectServerVibrateListener extends LambdaBase implements StringConsumer {
+        Intrinsics.checkNotNullExpressionValue(itemConnectServerUseVibrate, "itemConnectServerUseVibrate");
+        final class ConnectServerVibrateListener extends Lambda implements Function1 {
             ConnectServerVibrateListener() {
                 super(1);
             }
@@ -199,8 +199,8 @@ public final class AlertSettingsFragment extends Fragment {
         }
         bindSwitch(itemConnectServerUseVibrate, getPreferenceManager().isConnectNotificationVibrate(), new ConnectServerVibrateListener());
         SwitchRowBinding itemControlBatteryUse = settingsBindingRequireBinding.itemFour;
-        Intrinsics.checkExpression(itemControlBatteryUse, "itemControlBatteryUse");
-        final class ControlBatteryListener extends LambdaBase implements StringConsumer {
+        Intrinsics.checkNotNullExpressionValue(itemControlBatteryUse, "itemControlBatteryUse");
+        final class ControlBatteryListener extends Lambda implements Function1 {
             ControlBatteryListener() {
                 super(1);
             }
@@ -217,8 +217,8 @@ public final class AlertSettingsFragment extends Fragment {
         }
         bindSwitch(itemControlBatteryUse, getPreferenceManager().isBatteryNotification(), new ControlBatteryListener());
         SwitchRowBinding itemControlBatteryUseSound = settingsBindingRequireBinding.itemFive;
-        Intrinsics.checkExpression(itemControlBatteryUseSound, "itemControlBatteryUseSound");
-        final class ControlBatterySoundListener extends LambdaBase implements StringConsumer {
+        Intrinsics.checkNotNullExpressionValue(itemControlBatteryUseSound, "itemControlBatteryUseSound");
+        final class ControlBatterySoundListener extends Lambda implements Function1 {
             ControlBatterySoundListener() {
                 super(1);
             }
@@ -235,8 +235,8 @@ public final class AlertSettingsFragment extends Fragment {
         }
         bindSwitch(itemControlBatteryUseSound, getPreferenceManager().isBatteryNotificationSound(), new ControlBatterySoundListener());
         SwitchRowBinding itemControlBatteryUseVibrate = settingsBindingRequireBinding.itemSeven;
-        Intrinsics.checkExpression(itemControlBatteryUseVibrate, "itemControlBatteryUseVibrate");
-        final class ControlBatteryVibrateListener extends LambdaBase implements StringConsumer {
+        Intrinsics.checkNotNullExpressionValue(itemControlBatteryUseVibrate, "itemControlBatteryUseVibrate");
+        final class ControlBatteryVibrateListener extends Lambda implements Function1 {
             ControlBatteryVibrateListener() {
                 super(1);
             }
@@ -253,8 +253,8 @@ public final class AlertSettingsFragment extends Fragment {
         }
         bindSwitch(itemControlBatteryUseVibrate, getPreferenceManager().isBatteryNotificationVibrate(), new ControlBatteryVibrateListener());
         SwitchRowBinding itemControlBatteryUseTorch = settingsBindingRequireBinding.itemSix;
-        Intrinsics.checkExpression(itemControlBatteryUseTorch, "itemControlBatteryUseTorch");
-        final class ControlBatteryTorchListener extends LambdaBase implements StringConsumer {
+        Intrinsics.checkNotNullExpressionValue(itemControlBatteryUseTorch, "itemControlBatteryUseTorch");
+        final class ControlBatteryTorchListener extends Lambda implements Function1 {
             ControlBatteryTorchListener() {
                 super(1);
             }
@@ -279,13 +279,13 @@ public final class AlertSettingsFragment extends Fragment {
      * onAttach.
      */
     private static final void onNavigationClick(AlertSettingsFragment settingsFragment, View view) {
-        Intrinsics.checkParameter(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         settingsFragment.getRouter().backToRoot();
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Context context) {
-        Intrinsics.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Injection must run before any getter is used. onViewCreated reads getPreferenceManager
         // through bindSwitches, and it comes after onAttach.
@@ -306,12 +306,12 @@ public final class AlertSettingsFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         this.binding = SettingsBindingBase.inflate(inflater, container, false);
         View root = requireBinding().getRoot();
-        Intrinsics.checkExpression(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -327,7 +327,7 @@ public final class AlertSettingsFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
 
         SettingsBindingBase settingsBindingRequireBinding = requireBinding();
@@ -354,7 +354,7 @@ public final class AlertSettingsFragment extends Fragment {
             return obj;
         }
         // Throws when injection has not run. The return after it is never reached.
-        Intrinsics.throwUninitialized("preferenceManager");
+        Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
         return null;
     }
 
@@ -363,7 +363,7 @@ public final class AlertSettingsFragment extends Fragment {
         if (obj != null) {
             return obj;
         }
-        Intrinsics.throwUninitialized("router");
+        Intrinsics.throwUninitializedPropertyAccessException("router");
         return null;
     }
 }

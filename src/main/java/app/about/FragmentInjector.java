@@ -2,7 +2,7 @@ package app.about;
 
 import alerts.AlertNotifier;
 
-import app.navigation.Router;
+import com.github.terrakok.cicerone.Router;
 
 import device.settings.DeviceSettings;
 

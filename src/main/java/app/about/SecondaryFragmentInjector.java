@@ -2,11 +2,11 @@ package app.about;
 
 import buttons.ExtBtButtonRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import device.settings.DeviceSettings;
 
-import app.navigation.Router;
+import com.github.terrakok.cicerone.Router;
 
 import app.server.ServerRepository;
 

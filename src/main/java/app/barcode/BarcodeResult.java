@@ -1,6 +1,6 @@
 package app.barcode;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import source.BarcodeSource;
 
@@ -9,7 +9,7 @@ public class BarcodeResult {
     private final BarcodeSource delegate;
 
     public BarcodeResult(BarcodeSource delegate) {
-        this.delegate = Checks.checkNotNull(delegate);
+        this.delegate = Preconditions.checkNotNull(delegate);
     }
 
 

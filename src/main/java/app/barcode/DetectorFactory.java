@@ -2,7 +2,7 @@ package app.barcode;
 
 import com.google.mlkit.vision.barcode.internal.BarcodeScannerFactory;
 
-import sdkinternal.MlKitContext;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 public abstract class DetectorFactory {
 

@@ -1,6 +1,6 @@
 package app.barcode;
 
-import common.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.concurrent.Executor;
 
@@ -34,12 +34,12 @@ public class DetectorOptions {
             return false;
         }
         DetectorOptions options = (DetectorOptions)other;
-        return maxThreads == options.maxThreads && ObjectUtils.equal(executor, options.executor);
+        return maxThreads == options.maxThreads && Objects.equal(executor, options.executor);
     }
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hashCode(maxThreads, executor);
+        return Objects.hashCode(maxThreads, executor);
     }
 
     public static class Builder {

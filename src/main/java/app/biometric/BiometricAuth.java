@@ -1,6 +1,6 @@
 package app.biometric;
 
-import K8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -30,11 +30,11 @@ public final class BiometricAuth {
      */
     public final BiometricPrompt.PromptInfo createPromptInfo(String name) {
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .d(name == null ? activity.getString(StringIds.promptTitle) : activity.getString(StringIds.promptTitleWithName, name))
+                .setTitle(name == null ? activity.getString(StringIds.promptTitle) : activity.getString(StringIds.promptTitleWithName, name))
                 .setAllowedAuthenticators(255)
-                .c(activity.getString(android.R.string.cancel))
+                .setNegativeButtonText(activity.getString(android.R.string.cancel))
                 .build();
-        Intrinsics.e(
+        Intrinsics.checkNotNullExpressionValue(
                 promptInfo,
                 "Builder()\n         .setT\u2026ancel))\n         .build()"
         );
@@ -46,7 +46,7 @@ public final class BiometricAuth {
      * depends on it.
      */
     public BiometricAuth(FragmentActivity fragmentRequireActivity) {
-        Intrinsics.f(fragmentRequireActivity, "activity");
+        Intrinsics.checkNotNullParameter(fragmentRequireActivity, "activity");
         this.activity = fragmentRequireActivity;
     }
 
@@ -60,10 +60,10 @@ public final class BiometricAuth {
          * check and the prompt agree.
          */
         public final boolean canAuthenticate(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             BiometricManager bm = BiometricManager.from(context);
-            Intrinsics.e(bm, "from(context)");
+            Intrinsics.checkNotNullExpressionValue(bm, "from(context)");
 
             // Only success and "nothing enrolled yet" count as available
             boolean isCan = false;
@@ -93,7 +93,7 @@ public final class BiometricAuth {
             return isCan;
         }
 
-        public /* synthetic */ Availability(K8.DefaultConstructorMarker defaultConstructorMarker) {
+        public /* synthetic */ Availability(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -102,15 +102,15 @@ public final class BiometricAuth {
      * Callbacks run on the activity's main executor, so onSucceeded may touch the UI directly.
      * Errors never call onSucceeded.
      */
-    public final BiometricPrompt createPrompt(J8.Function0 onSucceeded) {
-        Intrinsics.f(onSucceeded, "onAuthenticationSucceeded");
+    public final BiometricPrompt createPrompt(kotlin.jvm.functions.Function0 onSucceeded) {
+        Intrinsics.checkNotNullParameter(onSucceeded, "onAuthenticationSucceeded");
         return new BiometricPrompt(
                 activity,
                 ContextCompat.getMainExecutor(activity),
                 new BiometricPrompt.AuthenticationCallback() {
                     @Override
                     public void onAuthenticationError(int errorCode, CharSequence errString) {
-                        Intrinsics.f(errString, "errString");
+                        Intrinsics.checkNotNullParameter(errString, "errString");
 
                         super.onAuthenticationError(errorCode, errString);
 
@@ -135,7 +135,7 @@ public final class BiometricAuth {
 
                     @Override
                     public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult authenticationResult) {
-                        Intrinsics.f(authenticationResult, "result");
+                        Intrinsics.checkNotNullParameter(authenticationResult, "result");
 
                         super.onAuthenticationSucceeded(authenticationResult);
 

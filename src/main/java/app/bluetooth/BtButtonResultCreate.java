@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-import K8.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import quanovik.multiplatform.library.BtButtonController;
 
@@ -14,7 +14,7 @@ public final class BtButtonResultCreate {
 
     public BtButtonResultCreate(BtButtonController btButton, boolean isRunning) {
         // Fails on a null controller before any field is assigned.
-        s_2.f(btButton, "btButton");
+        Intrinsics.checkNotNullParameter(btButton, "btButton");
         this.btButton = btButton;
         this.isRunning = isRunning;
     }

@@ -1,14 +1,14 @@
 package app.bluetooth;
 
-import K8.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import m7.a_2;
+import dev.icerock.moko.resources.StringResource;
 
-import m7.b_2;
+import dev.icerock.moko.resources.StringResourceKt;
 
-import n7.f_2;
+import dev.icerock.moko.resources.desc.StringDescKt;
 
 /**
  * Turns resource handles into text using the Context given at construction, so results follow that
@@ -19,23 +19,23 @@ public final class StringResolver {
 
     public StringResolver(Context context) {
         // The Context must not be null; the check runs before it is stored.
-        s_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
-    public final String getString(a_2 stringResource) {
-        s_2.f(stringResource, "stringResource");
-        return f_2.a(stringResource).a(this.context);
+    public final String getString(StringResource stringResource) {
+        Intrinsics.checkNotNullParameter(stringResource, "stringResource");
+        return StringDescKt.desc(stringResource).toString(this.context);
     }
 
     /**
      * Format placeholders receive one argument, the array itself, not each element, so a string
      * expecting several values gets only the first slot filled.
      */
-    public final String getFormattedString(a_2 stringResource, String... args) {
-        s_2.f(stringResource, "stringResource");
-        s_2.f(args, "args");
+    public final String getFormattedString(StringResource stringResource, String... args) {
+        Intrinsics.checkNotNullParameter(stringResource, "stringResource");
+        Intrinsics.checkNotNullParameter(args, "args");
         // the whole args array is handed over as a single format argument
-        return b_2.a(stringResource, new Object[]{args}).a(this.context);
+        return StringResourceKt.format(stringResource, new Object[]{args}).toString(this.context);
     }
 }

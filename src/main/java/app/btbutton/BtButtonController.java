@@ -182,12 +182,12 @@ public class BtButtonController {
                 lastConnectedNotified = null;
                 break;
         }
-        presenter.getStateSubject().c(state);
+        presenter.getStateSubject().onNext(state);
     }
 
     private void onClick(ClickType type) {
         handleClick(type, this::notifyAlert);
-        presenter.getClickSubject().c(type);
+        presenter.getClickSubject().onNext(type);
     }
 
     private void onBatteryLevel(int percent) {
@@ -195,11 +195,11 @@ public class BtButtonController {
         if (percent <= 20) {
             notifyBattery(percent);
         }
-        presenter.getBatterySubject().c(percent);
+        presenter.getBatterySubject().onNext(percent);
     }
 
     private void onError(Exception exception) {
-        presenter.getErrorSubject().c(exception);
+        presenter.getErrorSubject().onNext(exception);
     }
 
     private static void logProgress(ProgressInfo progress) {
@@ -299,8 +299,8 @@ public class BtButtonController {
         button.setStateListener(connectListener)
                 .setClickListener(this::onClick)
                 .setBatteryListener(this::onBatteryLevel)
-                .setSignalListener(presenter.getSignalSubject()::c)
-                .setDeviceInfoListener(presenter.getDeviceSubject()::c)
+                .setSignalListener(presenter.getSignalSubject()::onNext)
+                .setDeviceInfoListener(presenter.getDeviceSubject()::onNext)
                 .setErrorListener(this::onError)
                 .setProgressListener(BtButtonController::logProgress);
     }
@@ -412,11 +412,11 @@ public class BtButtonController {
         return null;
     }
 
-    public t8.a_2 getConnectStream() {
+    public io.reactivex.rxjava3.subjects.PublishSubject getConnectStream() {
         return presenter.getStateSubject();
     }
 
-    public t8.a_2 getErrorStream() {
+    public io.reactivex.rxjava3.subjects.PublishSubject getErrorStream() {
         return presenter.getErrorSubject();
     }
 
@@ -500,7 +500,7 @@ public class BtButtonController {
         return channelHelper;
     }
 
-    public t8.a_2 getClickStream() {
+    public io.reactivex.rxjava3.subjects.PublishSubject getClickStream() {
         return presenter.getClickSubject();
     }
 

@@ -2,21 +2,21 @@ package app.btbutton;
 
 import android.content.Context;
 
-import f7.b_2;
+import dagger.internal.Factory;
 
-import u8.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new prefs object from the supplied context on every get call.
  */
-public final class BtButtonPrefsFactory implements b_2 {
-    private final a_2 contextProvider;
+public final class BtButtonPrefsFactory implements Factory {
+    private final Provider contextProvider;
 
-    public BtButtonPrefsFactory(a_2 contextProvider) {
+    public BtButtonPrefsFactory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static BtButtonPrefsFactory create(a_2 contextProvider) {
+    public static BtButtonPrefsFactory create(Provider contextProvider) {
         return new BtButtonPrefsFactory(contextProvider);
     }
 

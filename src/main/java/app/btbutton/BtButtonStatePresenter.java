@@ -21,13 +21,13 @@ import quanovik.multiplatform.library.LogHub;
  * into the model.
  */
 public class BtButtonStatePresenter {
-    private final h8.a_2 disposables = new h8.a_2();
-    private final t8.a_2 signalSubject = t8.a_2.o();
-    private final t8.a_2 deviceSubject = t8.a_2.o();
-    private final t8.a_2 clickSubject = t8.a_2.o();
-    private final t8.a_2 batterySubject = t8.a_2.o();
-    private final t8.a_2 stateSubject = t8.a_2.o();
-    private final t8.a_2 errorSubject = t8.a_2.o();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+    private final io.reactivex.rxjava3.subjects.PublishSubject signalSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    private final io.reactivex.rxjava3.subjects.PublishSubject deviceSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    private final io.reactivex.rxjava3.subjects.PublishSubject clickSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    private final io.reactivex.rxjava3.subjects.PublishSubject batterySubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    private final io.reactivex.rxjava3.subjects.PublishSubject stateSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    private final io.reactivex.rxjava3.subjects.PublishSubject errorSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
     private final Context context;
     private final ConnectDialogModel controller;
     private final BtButtonPrefs prefs;
@@ -66,7 +66,7 @@ public class BtButtonStatePresenter {
                         .setHeight(0)
                         .setActionLabel(context.getResources().getString(StringRes.connectFailedText));
             } else {
-                LogHub.companion.log(info.toString());
+                LogHub.Companion.debug(info.toString());
                 prefs.saveLastButton(info.getAddress());
                 // Setting connecting text triggers the controller's property callback.
                 controller.setConnectingText(ConnectionState.CONNECT.getValue()).setHint(info.getAddress());
@@ -157,15 +157,15 @@ public class BtButtonStatePresenter {
 
     private void subscribeStreams() {
         // All four subscriptions observe on the same scheduler and share one disposable container.
-        disposables.e(
-                signalSubject.m(s8.a_2.a())
-                        .j(o -> onSignalInfo((SignalInfo) o), o -> logError((Throwable) o)),
-                deviceSubject.m(s8.a_2.a())
-                        .j(o -> onDeviceInfo((DeviceInfo) o), o -> logStreamError((Throwable) o)),
-                stateSubject.m(s8.a_2.a())
-                        .j(o -> onStateChange((ConnectionState) o), o -> logStateError((Throwable) o)),
-                errorSubject.m(s8.a_2.a())
-                        .j(o -> onErrorEvent((Exception) o), o -> logErrorEvent((Throwable) o))
+        disposables.addAll(
+                signalSubject.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .subscribe(o -> onSignalInfo((SignalInfo) o), o -> logError((Throwable) o)),
+                deviceSubject.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .subscribe(o -> onDeviceInfo((DeviceInfo) o), o -> logStreamError((Throwable) o)),
+                stateSubject.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .subscribe(o -> onStateChange((ConnectionState) o), o -> logStateError((Throwable) o)),
+                errorSubject.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .subscribe(o -> onErrorEvent((Exception) o), o -> logErrorEvent((Throwable) o))
         );
     }
 
@@ -212,27 +212,27 @@ public class BtButtonStatePresenter {
         }
     }
 
-    public t8.a_2 getBatterySubject() {
+    public io.reactivex.rxjava3.subjects.PublishSubject getBatterySubject() {
         return batterySubject;
     }
 
-    public t8.a_2 getDeviceSubject() {
+    public io.reactivex.rxjava3.subjects.PublishSubject getDeviceSubject() {
         return deviceSubject;
     }
 
-    public t8.a_2 getClickSubject() {
+    public io.reactivex.rxjava3.subjects.PublishSubject getClickSubject() {
         return clickSubject;
     }
 
-    public t8.a_2 getStateSubject() {
+    public io.reactivex.rxjava3.subjects.PublishSubject getStateSubject() {
         return stateSubject;
     }
 
-    public t8.a_2 getErrorSubject() {
+    public io.reactivex.rxjava3.subjects.PublishSubject getErrorSubject() {
         return errorSubject;
     }
 
-    public t8.a_2 getSignalSubject() {
+    public io.reactivex.rxjava3.subjects.PublishSubject getSignalSubject() {
         return signalSubject;
     }
 }

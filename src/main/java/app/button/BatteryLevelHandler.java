@@ -19,23 +19,23 @@ public final class BatteryLevelHandler {
 
    public final void handleLevel(int value) {
       String tag = "BtButtonPlatform";
-      PlatformLog.debug(tag, "Battery: handle level = " + value);
+      PlatformLog.logTagged(tag, "Battery: handle level = " + value);
       if (value != 0) {
          String message = "Battery: value != this.lastValue";
-         PlatformLog.debug(tag, message);
+         PlatformLog.logTagged(tag, message);
 
          int sent = this.sendCount;
          byte threshold = 2;
          // The first two non-zero readings after a reset are not reported.
          if (sent < threshold) {
             message = "Battery: this.firstSend < 2 => NO send";
-            PlatformLog.debug(tag, message);
+            PlatformLog.logTagged(tag, message);
 
             ++this.sendCount;
          } else {
             this.lastLevel = value;
             message = "Battery: this.firstSend > 2 => send";
-            PlatformLog.debug(tag, message);
+            PlatformLog.logTagged(tag, message);
 
             this.reporter.report(value);
          }

@@ -1,6 +1,6 @@
 package app.calvotro;
 
-import v8.x_2;
+import kotlin.UInt;
 
 /**
  * Состояние
@@ -33,7 +33,7 @@ public abstract class CsState {
      * @return одинаковые ли состояния
      */
     public static boolean sameState(final int first, final int second) {
-        return x_2.k(first, second);
+        return java.util.Objects.equals(first, second);
     }
 
     /**
@@ -42,7 +42,7 @@ public abstract class CsState {
      */
     public static boolean isAvailableReceipt(final int code) {
         // Each check masks a single bit, so the others in the state word do not affect the result.
-        return x_2.d(code & AVAILABLE_RECEIPT) != 0;
+        return Integer.valueOf(code & AVAILABLE_RECEIPT) != 0;
     }
 
     /**
@@ -50,7 +50,7 @@ public abstract class CsState {
      * @return изменился ли статус подключения на сервере
      */
     public static boolean isChangeConnectStateOnServer(final int code) {
-        return x_2.d(code & CHANGE_CONNECT_STATE_ON_SERVER) != 0;
+        return Integer.valueOf(code & CHANGE_CONNECT_STATE_ON_SERVER) != 0;
     }
 
     /**
@@ -58,7 +58,7 @@ public abstract class CsState {
      * @return подключён ли пульт
      */
     public static boolean isPultConnect(final int code) {
-        return x_2.d(code & PULT_CONNECT) != 0;
+        return Integer.valueOf(code & PULT_CONNECT) != 0;
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class CsState {
      * @return число
      */
     public static int stateCode(final int state) {
-        return x_2.m(state);
+        return Integer.hashCode(state);
     }
 
     /**
@@ -78,7 +78,7 @@ public abstract class CsState {
                 "pultConnect=" + isPultConnect(state) +
                 "; changeConnectStateOnServer=" + isChangeConnectStateOnServer(state) +
                 "; availableReceipt=" + isAvailableReceipt(state) +
-                "; raw=" + T8.C_2.a(state, 2) +
+                "; raw=" + Integer.toUnsignedString(state, 2) +
                 '}';
     }
 

@@ -6,9 +6,9 @@ import hex.ByteText;
 
 import packet.PacketBuffer;
 
-import U8.a_2;
+import kotlin.time.Duration;
 
-import v8.x_2;
+import kotlin.UInt;
 
 /**
  * Сообщение
@@ -107,9 +107,9 @@ public abstract sealed class Message {
         public final static InternalReader READER = new InternalReader();
 
         private final int state;
-        private final a_2 timeout;
+        private final Duration timeout;
 
-        public Internal(final int state, a_2 timeout) {
+        public Internal(final int state, Duration timeout) {
             this.state = state;
             this.timeout = timeout;
         }
@@ -118,7 +118,7 @@ public abstract sealed class Message {
             return state;
         }
 
-        public a_2 getTimeout() {
+        public Duration getTimeout() {
             return timeout;
         }
 
@@ -140,7 +140,7 @@ public abstract sealed class Message {
                 try {
                     return new Internal(
                             CsState.normalize(buffer.readUInt()),
-                            (a_2) buffer.readUsing(SecondsReader.INSTANCE)
+                            (Duration) buffer.readUsing(SecondsReader.INSTANCE)
                     );
                 } catch (Exception ex) {
                     // Any failure while reading, including a short buffer, yields null rather than
@@ -169,7 +169,7 @@ public abstract sealed class Message {
 
         @Override
         public String toString() {
-            return "Receipt(num=" + x_2.p(num) + ")";
+            return "Receipt(num=" + Integer.toUnsignedString(num) + ")";
         }
 
         public static final class ReceiptReader {

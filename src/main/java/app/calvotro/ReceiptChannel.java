@@ -1,39 +1,39 @@
 package app.calvotro;
 
-import A8.d_2;
+import kotlin.coroutines.Continuation;
 
-import B8.b_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import V8.x_2;
-import V8.z_2;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
 
-import v8.E_2;
+import kotlin.Unit;
 
 public final class ReceiptChannel {
 
     private final int expectedRid;
-    private final x_2 receiptChannel;
+    private final CompletableDeferred receiptChannel;
 
     public ReceiptChannel(final int expectedRid) {
         this.expectedRid = expectedRid;
         // One channel per expected receipt number; receipts with another number are ignored.
-        this.receiptChannel = z_2.b(null, 1, null);
+        this.receiptChannel = CompletableDeferredKt.CompletableDeferred$default(null, 1, null);
     }
 
-    public Object awaitReceipt(d_2 continuation) {
-        final var result = receiptChannel.N(continuation);
+    public Object awaitReceipt(Continuation continuation) {
+        final var result = receiptChannel.await(continuation);
         // A suspended result is passed through unchanged so the caller can resume later.
-        if (result == b_2.e()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         } else {
-            return E_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     public void signalReceipt(final int num) {
         // Only a receipt whose number equals the expected rid wakes the waiter.
         if (expectedRid == num) {
-            receiptChannel.c0(E_2.a);
+            receiptChannel.complete(Unit.INSTANCE);
         }
     }
 

@@ -6,8 +6,8 @@ import hex.ByteText;
 
 import packet.PacketBuffer;
 
-import v8.C_2;
-import v8.x_2;
+import kotlin.UShort;
+import kotlin.UInt;
 
 public sealed abstract class Request {
     private final short type;
@@ -49,7 +49,7 @@ public sealed abstract class Request {
             this.bytesArgs = bytesArgs;
             // Thirteen header bytes: aid 4, rid 4, result code 1, command type 2, argument length
             // 2; five argument bytes give 18.
-            this.length = C_2.d((short) (13 + (bytesArgs != null ? bytesArgs.length : 0)));
+            this.length = Short.valueOf((short) (13 + (bytesArgs != null ? bytesArgs.length : 0)));
         }
 
         public short getLength() {
@@ -62,7 +62,7 @@ public sealed abstract class Request {
                     .writeInt(rid)
                     .writeByte(codeResultAid != null ? codeResultAid : 0)
                     .writeShort(typeCmd)
-                    .writeLength(bytesArgs != null ? C_2.d((short) bytesArgs.length) : 0);
+                    .writeLength(bytesArgs != null ? Short.valueOf((short) bytesArgs.length) : 0);
             if (bytesArgs != null) {
                 out.writeBytes(bytesArgs);
             }
@@ -121,7 +121,7 @@ public sealed abstract class Request {
             this.data = Objects.requireNonNull(data);
             // Adds four bytes for the receipt number; masking treats the body length as unsigned,
             // so a body of 18 gives 22.
-            this.length = C_2.d((short) (4 + (data.getLength() & 0xffff)));
+            this.length = Short.valueOf((short) (4 + (data.getLength() & 0xffff)));
         }
 
         @Override
@@ -141,7 +141,7 @@ public sealed abstract class Request {
         @Override
         public String toString() {
             return "DataWithReceipt(" +
-                    "numReceipt=" + x_2.p(receiptNum) +
+                    "numReceipt=" + Integer.toUnsignedString(receiptNum) +
                     ", data=" + data +
                     ')';
         }
@@ -157,9 +157,9 @@ public sealed abstract class Request {
             super((short) 0);
             // Bit 16 is set only for an old protocol version on the server; otherwise all flags
             // are zero.
-            this.flags = oldProtocolVersionOnServer ? x_2.d(1 << 16) : 0;
+            this.flags = oldProtocolVersionOnServer ? Integer.valueOf(1 << 16) : 0;
             // The body is exactly one four-byte unsigned flags field.
-            this.length = C_2.d((short) 4);
+            this.length = Short.valueOf((short) 4);
         }
 
         @Override
@@ -176,7 +176,7 @@ public sealed abstract class Request {
         @Override
         public String toString() {
             return "Internal{" +
-                    T8.C_2.a(flags, 2) +
+                    Integer.toUnsignedString(flags, 2) +
                     '}';
         }
 

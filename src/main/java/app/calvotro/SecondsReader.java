@@ -1,17 +1,17 @@
 package app.calvotro;
 
-import J8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import packet.PacketBuffer;
 
-import U8.a_2;
-import U8.c_2;
-import U8.d_2;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 /**
  * Читает из буфера таймаут в секундах
  */
-final class SecondsReader implements l_2 {
+final class SecondsReader implements Function1 {
 
     public final static SecondsReader INSTANCE = new SecondsReader();
 
@@ -19,10 +19,10 @@ final class SecondsReader implements l_2 {
     }
 
     @Override
-    public Object J(Object buffer) {
+    public Object invoke(Object buffer) {
         // The timeout arrives as a two-byte short counted in seconds.
         final var seconds = ((PacketBuffer) buffer).readShort();
-        return a_2.m(c_2.s(seconds, d_2.SECONDS));
+        return Duration.m(DurationKt.toDuration(seconds, DurationUnit.SECONDS));
     }
 
 }

@@ -1,6 +1,6 @@
 package app.checksum;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * CRC-16 校验工具，逐位计算（多项式 0x8408，初值 0xFFFF）.

@@ -1,11 +1,11 @@
 package app.checksum;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.ProviderForegroundRepository;
+import kotlin.jvm.functions.Function0;
 
-final class CrcTableInitializer extends LambdaBase
-        implements ProviderForegroundRepository
+final class CrcTableInitializer extends Lambda
+        implements Function0
 {
     public static final CrcTableInitializer instance = new CrcTableInitializer();
 

@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import keys.Key;
+import io.ktor.events.EventDefinition;
 
 /**
  * Each key is created once in the static initializer, and every getter returns that same object,
@@ -8,37 +8,37 @@ import keys.Key;
  */
 public abstract class AttributeKeys {
 
-    private static final Key clientKey;
-    private static final Key extensionsKey;
-    private static final Key requestKey;
-    private static final Key responseKey;
-    private static final Key serverKey;
+    private static final EventDefinition clientKey;
+    private static final EventDefinition extensionsKey;
+    private static final EventDefinition requestKey;
+    private static final EventDefinition responseKey;
+    private static final EventDefinition serverKey;
 
     static {
-        requestKey = new Key();
-        responseKey = new Key();
-        extensionsKey = new Key();
-        serverKey = new Key();
-        clientKey = new Key();
+        requestKey = new EventDefinition();
+        responseKey = new EventDefinition();
+        extensionsKey = new EventDefinition();
+        serverKey = new EventDefinition();
+        clientKey = new EventDefinition();
     }
 
-    public static final Key getClientKey() {
+    public static final EventDefinition getClientKey() {
         return clientKey;
     }
 
-    public static final Key getExtensionsKey() {
+    public static final EventDefinition getExtensionsKey() {
         return extensionsKey;
     }
 
-    public static final Key getRequestKey() {
+    public static final EventDefinition getRequestKey() {
         return requestKey;
     }
 
-    public static final Key getResponseKey() {
+    public static final EventDefinition getResponseKey() {
         return responseKey;
     }
 
-    public static final Key getServerKey() {
+    public static final EventDefinition getServerKey() {
         return serverKey;
     }
 

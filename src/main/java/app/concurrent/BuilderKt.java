@@ -1,11 +1,11 @@
 package app.concurrent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import http.Headers;
-import http.HeadersBuilder;
+import io.ktor.http.Headers;
+import io.ktor.http.HeadersBuilder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BuilderKt {
     /**
@@ -13,7 +13,7 @@ public abstract class BuilderKt {
      */
     public static final Headers build(Function1 consumer) {
         Intrinsics.checkNotNullParameter(consumer, "block");
-        var builder = new HeadersBuilder(0, 1, null);
+        var builder = new HeadersBuilder();
         consumer.invoke(builder);
         return builder.build();
     }

@@ -1,12 +1,12 @@
 package app.concurrent;
 
-import pool.ByteBufferPool;
+import io.ktor.utils.io.pool.ByteBufferPool;
 
 public abstract class DefaultBuffers {
     /**
      * One pool shared process-wide. getDEFAULT() always returns this same instance.
      */
-    private static final ByteBufferPool DEFAULT = new ByteBufferPool(0, 0, 3, null);
+    private static final ByteBufferPool DEFAULT = new ByteBufferPool();
 
 
     public static final ByteBufferPool getDEFAULT() {

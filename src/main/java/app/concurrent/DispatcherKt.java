@@ -1,9 +1,9 @@
 package app.concurrent;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DispatcherKt {
     /**
@@ -12,6 +12,6 @@ public abstract class DispatcherKt {
     public static final CoroutineDispatcher limitedParallelism(Dispatchers dispatchers, int parallelism, String dispatcherName) {
         Intrinsics.checkNotNullParameter(dispatchers, "<this>");
         Intrinsics.checkNotNullParameter(dispatcherName, "dispatcherName");
-        return Dispatchers.getIO().limitedParallelism(parallelism);
+        return Dispatchers.getIO().limitedParallelism(parallelism, null);
     }
 }

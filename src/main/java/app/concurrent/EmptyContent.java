@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import content.OutgoingContent;
+import io.ktor.http.content.OutgoingContent;
 
 /**
  * Singleton body with no content. It reports a length of 0 rather than null.

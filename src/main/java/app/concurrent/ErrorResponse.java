@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a client response with the throwable raised for it. Both are required to be non-null at
@@ -8,10 +8,10 @@ import runtime.Intrinsics;
  */
 public final class ErrorResponse {
 
-    private final client.HttpResponse response;
+    private final io.ktor.client.statement.HttpResponse response;
     private final Throwable cause;
 
-    public ErrorResponse(client.HttpResponse response, Throwable cause) {
+    public ErrorResponse(io.ktor.client.statement.HttpResponse response, Throwable cause) {
         super();
 
         Intrinsics.checkNotNullParameter(response, "response");

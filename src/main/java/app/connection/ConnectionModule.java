@@ -1,14 +1,14 @@
 package app.connection;
 
-import K8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import T8.StringsKt;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 
 import storage.PreferenceStore;
 
-import v8.x_2;
+import kotlin.UInt;
 
 import app.core.AppComponent;
 
@@ -26,7 +26,7 @@ public final class ConnectionModule implements ModuleInitializer {
      * them and tries to connect.
      */
     public void configure(AppComponent component) {
-        Intrinsics.f(component, "module");
+        Intrinsics.checkNotNullParameter(component, "module");
 
         String mode = prefs.getString("mode_interface");
         if (mode == null) mode = "1";
@@ -35,7 +35,7 @@ public final class ConnectionModule implements ModuleInitializer {
         String portStr = prefs.getString("port");
         // The port falls back to 6004 when nothing is stored or when l returns null for the stored
         // text.
-        int port = (portStr != null) ? (StringsKt.l(portStr) != null) ? StringsKt.l(portStr) : 6004 : 6004;
+        int port = (portStr != null) ? (StringsKt.toIntOrNull(portStr) != null) ? StringsKt.toIntOrNull(portStr) : 6004 : 6004;
         String deviceId = prefs.getString("id");
         if (deviceId == null) deviceId = "";
         String key = prefs.getString("key");
@@ -56,7 +56,7 @@ public final class ConnectionModule implements ModuleInitializer {
 
         host = host.length() == 0 ? "" : host;
         // If l returns null, including for the empty default, the id becomes -1.
-        int id = (StringsKt.l(deviceId) != null) ? StringsKt.l(deviceId).intValue() : -1;
+        int id = (StringsKt.toIntOrNull(deviceId) != null) ? StringsKt.toIntOrNull(deviceId).intValue() : -1;
         CsBasic csBasic = new CsBasic(host, port, id, key, false, false);
 
         // The connection type is switched to MOBILE before the connect attempt, and it stays set
@@ -64,7 +64,7 @@ public final class ConnectionModule implements ModuleInitializer {
         component.getSettingsStore().setConnectionType(ConnectionType.MOBILE);
 
         // The stored server entry depends on the result of this connect call.
-        if (component.getSoundPresenter().connect(csBasic.getHost(), csBasic.getPort(), x_2.d(csBasic.getDeviceUid()), csBasic.getDeviceKey(), true)) {
+        if (component.getSoundPresenter().connect(csBasic.getHost(), csBasic.getPort(), Integer.valueOf(csBasic.getDeviceUid()), csBasic.getDeviceKey(), true)) {
             // On success the two trailing flags, built as false, are set to true in the stored
             // copy. The protocol is set only on this path.
             component.getSettingsStore().getServerSettings().setServer(CsBasic.copy(csBasic, null, 0, 0, null, true, true, 15, null));
@@ -80,7 +80,7 @@ public final class ConnectionModule implements ModuleInitializer {
      * Each module creates its own PreferenceStore from the given context.
      */
     public ConnectionModule(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.prefs = new PreferenceStore(context, null);
     }
 }

@@ -1,8 +1,8 @@
 package app.context;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractKey implements CoroutineContext.ContextKey {
 

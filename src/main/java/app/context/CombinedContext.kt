@@ -61,7 +61,7 @@ class CombinedContext(
         return when {
             // Returns this same instance when the key is absent, so the chain is not rebuilt.
             newLeft === left -> this
-            newLeft === EmptyCoroutineContext -> element
+            newLeft === EmptyCoroutineContext.INSTANCE -> element
             else -> CombinedContext(newLeft, element)
         }
     }

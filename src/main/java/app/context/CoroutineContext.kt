@@ -11,7 +11,7 @@ interface CoroutineContext {
      */
     operator fun plus(context: CoroutineContext): CoroutineContext {
         // Adding the empty context returns this same instance.
-        if (context === EmptyCoroutineContext) return this
+        if (context === EmptyCoroutineContext.INSTANCE) return this
 
         return context.fold(this) { acc: CoroutineContext, element: ContextElement ->
             // The interceptor element is removed from the accumulated context
@@ -19,7 +19,7 @@ interface CoroutineContext {
             val minusKey: CoroutineContext = acc.minusKey(element.getKey())
             // If removing the key empties the accumulator, the element stands alone instead of
             // being wrapped.
-            if (minusKey === EmptyCoroutineContext) {
+            if (minusKey === EmptyCoroutineContext.INSTANCE) {
                 element
             } else {
                 val interceptor = minusKey[ContinuationInterceptor] as ContinuationInterceptor?
@@ -27,7 +27,7 @@ interface CoroutineContext {
                     CombinedContext(minusKey, element)
                 else {
                     val left = minusKey.minusKey(ContinuationInterceptor)
-                    if (left === EmptyCoroutineContext)
+                    if (left === EmptyCoroutineContext.INSTANCE)
                         CombinedContext(element, interceptor)
                     else
                         CombinedContext(CombinedContext(left, element), interceptor)
@@ -48,7 +48,7 @@ interface CoroutineContext {
         }
 
         override fun minusKey(key: ContextKey): CoroutineContext {
-            return  if (getKey() == key) EmptyCoroutineContext else this
+            return  if (getKey() == key) EmptyCoroutineContext.INSTANCE else this
         }
     }
 

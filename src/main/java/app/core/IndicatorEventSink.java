@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import time.Duration;
+import kotlin.time.Duration;
 import kotlin.Unit;
 
 /**

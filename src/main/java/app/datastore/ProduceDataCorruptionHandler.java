@@ -1,28 +1,28 @@
 package app.datastore;
 
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.StringConsumer;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.datastore.core.CorruptionException;
 
-import corruption.DataCorruptionHandler;
+import androidx.datastore.core.CorruptionHandler;
 
 /**
  * 数据损坏时调用给定函数生成新数据.
  */
-public final class ProduceDataCorruptionHandler implements DataCorruptionHandler {
-    private final StringConsumer consumer;
+public final class ProduceDataCorruptionHandler implements CorruptionHandler {
+    private final Function1 consumer;
 
-    public ProduceDataCorruptionHandler(StringConsumer produceNewData) {
+    public ProduceDataCorruptionHandler(Function1 produceNewData) {
         Intrinsics.checkNotNullParameter(produceNewData, "produceNewData");
         this.consumer = produceNewData;
     }
 
     @Override
-    public Object produceNewData(CorruptionException originException,
+    public Object handleCorruption(CorruptionException originException,
                                                                  Continuation continuation){
         // The original exception is passed on as-is, and whatever the function returns becomes the
         // replacement data.

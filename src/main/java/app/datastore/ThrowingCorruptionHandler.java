@@ -1,17 +1,17 @@
 package app.datastore;
 
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import androidx.datastore.core.CorruptionException;
 
-import corruption.DataCorruptionHandler;
+import androidx.datastore.core.CorruptionHandler;
 
 /**
  * 当 DataStore 检测到文件损坏时，直接抛出异常，不做任何恢复。
  */
-public final class ThrowingCorruptionHandler implements DataCorruptionHandler {
+public final class ThrowingCorruptionHandler implements CorruptionHandler {
     @Override
-    public Object produceNewData(CorruptionException corruptionException,
+    public Object handleCorruption(CorruptionException corruptionException,
                                                                  Continuation continuation) {
         // The checked exception is thrown and caught so that rethrow can pass it on unwrapped,
         // with no throws clause.

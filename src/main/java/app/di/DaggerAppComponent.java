@@ -84,7 +84,7 @@ import injection.ControllerModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 import android.app.Application;
 import android.content.Context;

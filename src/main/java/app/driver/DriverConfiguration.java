@@ -80,7 +80,7 @@ public final class DriverConfiguration {
         String strArrays = Arrays.toString(this.encryptionKey);
         Intrinsics.checkNotNullExpressionValue(strArrays, "toString(...)");
         // The key text goes through T8.m_2.g1 with 6 before it is put into the string.
-        return "CalvoTroConfiguration(host='" + str + "', port=" + sUnsignedShorts + ", uidDevice=" + sUnsignedInts + ", encryptionKey=" + T8.m_2.g1(strArrays, 6) + ")";
+        return "CalvoTroConfiguration(host='" + str + "', port=" + sUnsignedShorts + ", uidDevice=" + sUnsignedInts + ", encryptionKey=" + kotlin.text.StringsKt.take(strArrays, 6) + ")";
     }
 
     public /* synthetic */ DriverConfiguration(String str, short s, int i, byte[] bArr, DefaultConstructorMarker defaultConstructorMarker) {

@@ -1,18 +1,18 @@
 package app.heartbeat;
 
-import D3.B_2;
-import D3.c_2;
-import D3.e_2;
-import D3.r;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 import android.content.Context;
 import android.util.Base64OutputStream;
 
-import androidx.core.os.t_2;
+import androidx.core.os.UserManagerCompat;
 
-import b4.b_2;
+import com.google.firebase.inject.Provider;
 
-import app.tasks.m_2;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -34,14 +34,14 @@ public class HeartbeatController implements HeartbeatInfo, DeviceManager {
     private final Context context;
     private final Executor executor;
     private final Set components;
-    private final b_2 clockProvider;
-    private final b_2 storageProvider;
+    private final Provider clockProvider;
+    private final Provider storageProvider;
 
     private HeartbeatController(
             Context context,
             String applicationId,
             Set components,
-            b_2 clockProvider,
+            Provider clockProvider,
             Executor executor) {
         // The lambda defers creating HeartbeatStorage until the provider is first asked for it.
         this(
@@ -52,28 +52,28 @@ public class HeartbeatController implements HeartbeatInfo, DeviceManager {
                 context);
     }
 
-    public static c_2 getComponent() {
+    public static Component getComponent() {
         var blockingExecutor =
-                B_2.a(C3.a_2.class, Executor.class);
-        return c_2.f(HeartbeatController.class,
+                Qualified.qualified(com.google.firebase.annotations.concurrent.Background.class, Executor.class);
+        return Component.builder(HeartbeatController.class,
                 HeartbeatInfo.class,
                 DeviceManager.class)
-                .b(r.j(Context.class))
-                .b(r.j(com.google.firebase.f_2.class))
-                .b(r.m(HeartbeatComponent.class))
-                .b(r.l(h4.i_2.class))
-                .b(r.i(blockingExecutor))
-                .e(container -> HeartbeatController.createInstance(blockingExecutor, container))
-                .c();
+                .add(Dependency.required(Context.class))
+                .add(Dependency.required(com.google.firebase.FirebaseApp.class))
+                .add(Dependency.setOf(HeartbeatComponent.class))
+                .add(Dependency.requiredProvider(com.google.firebase.platforminfo.UserAgentPublisher.class))
+                .add(Dependency.required(blockingExecutor))
+                .factory(container -> HeartbeatController.createInstance(blockingExecutor, container))
+                .build();
     }
 
-    private static HeartbeatController createInstance(B_2 blockingExecutor, e_2 container) {
+    private static HeartbeatController createInstance(Qualified blockingExecutor, ComponentContainer container) {
         return new HeartbeatController(
-                (Context) container.a(Context.class),
-                ((com.google.firebase.f_2) container.a(com.google.firebase.f_2.class)).o(),
-                container.c(HeartbeatComponent.class),
-                container.e(h4.i_2.class),
-                (Executor) container.f(blockingExecutor));
+                (Context) container.get(Context.class),
+                ((com.google.firebase.FirebaseApp) container.get(com.google.firebase.FirebaseApp.class)).getPersistenceKey(),
+                container.setOf(HeartbeatComponent.class),
+                container.getProvider(com.google.firebase.platforminfo.UserAgentPublisher.class),
+                (Executor) container.get(blockingExecutor));
     }
 
     private String buildHeartbeatJson() throws IOException, JSONException {
@@ -122,31 +122,31 @@ public class HeartbeatController implements HeartbeatInfo, DeviceManager {
         // This lock is shared with buildHeartbeatJson, so a store cannot land between its read and
         // its clear.
         synchronized (this) {
-            ((HeartbeatStorage) storageProvider.get()).storeHeartbeat(System.currentTimeMillis(), ((h4.i_2) clockProvider.get()).a());
+            ((HeartbeatStorage) storageProvider.get()).storeHeartbeat(System.currentTimeMillis(), ((com.google.firebase.platforminfo.UserAgentPublisher) clockProvider.get()).getUserAgent());
             return null;
         }
     }
 
     @Override
-    public c3.j_2 getHeartbeatsHeader() {
+    public com.google.android.gms.tasks.Task getHeartbeatsHeader() {
         // When t_2.a(context) is false, this returns an already completed result holding "" and
         // queues no work.
-        return !t_2.a(this.context) ? m_2.f("") : m_2.c(this.executor, () -> this.buildHeartbeatJson());
+        return !UserManagerCompat.isUserUnlocked(this.context) ? Tasks.forResult("") : Tasks.call(this.executor, () -> this.buildHeartbeatJson());
     }
 
-    public c3.j_2 flushHeartbeats() {
+    public com.google.android.gms.tasks.Task flushHeartbeats() {
         // With no components, or when t_2.a(context) is false, this completes with null without
         // touching storage.
         return this.components.size() <= 0
-                ? m_2.f(null)
-                : (!t_2.a(this.context) ? m_2.f(null) : m_2.c(this.executor, () -> this.recordHeartbeat()));
+                ? Tasks.forResult(null)
+                : (!UserManagerCompat.isUserUnlocked(this.context) ? Tasks.forResult(null) : Tasks.call(this.executor, () -> this.recordHeartbeat()));
     }
 
     HeartbeatController(
-            b_2 storageProvider,
+            Provider storageProvider,
             Set components,
             Executor executor,
-            b_2 clockProvider,
+            Provider clockProvider,
             Context appContext) {
         this.storageProvider = storageProvider;
         this.components = components;

@@ -1,12 +1,12 @@
 package app.http;
 
-import K8.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.lang.annotation.Annotation;
 
-import l9.Y_2;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-final class AlertSerializerLazy extends t_2 implements J8.a_2 {
+final class AlertSerializerLazy extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final AlertSerializerLazy instance = new AlertSerializerLazy();
 
     AlertSerializerLazy() {
@@ -14,9 +14,9 @@ final class AlertSerializerLazy extends t_2 implements J8.a_2 {
     }
 
     @Override
-    public final h9.b_2 s() {
+    public final kotlinx.serialization.KSerializer invoke() {
         // Alert has no properties, so it is serialized as its single INSTANCE under this serial
         // name. This name must equal the one PrtGrdSerializerLazy registers for Alert.
-        return new Y_2("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.Alert", PrtGrdCommand.Alert.INSTANCE, new Annotation[0]);
+        return new ObjectSerializer("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.Alert", PrtGrdCommand.Alert.INSTANCE, new Annotation[0]);
     }
 }

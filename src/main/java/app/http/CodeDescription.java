@@ -1,6 +1,6 @@
 package app.http;
 
-import K8.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a numeric code, a second number and a required non-null description; all fields are final
@@ -13,7 +13,7 @@ public final class CodeDescription {
 
    public CodeDescription(int code, int number, String description) {
       super();
-      s_2.f(description, "description");
+      Intrinsics.checkNotNullParameter(description, "description");
       this.code = code;
       this.number = number;
       this.description = description;

@@ -1,40 +1,40 @@
 package app.http;
 
-import C7.l0_2;
+import io.ktor.http.Url;
 
-import K8.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import v8.E_2;
+import kotlin.Unit;
 
 /**
  * Forwards every cookie-storage call to the wrapped storage, adding no behaviour of its own.
  */
-public final class CookiesStorageDelegate implements u7.b_2 {
-   private final u7.b_2 delegate;
+public final class CookiesStorageDelegate implements io.ktor.client.plugins.cookies.CookiesStorage {
+   private final io.ktor.client.plugins.cookies.CookiesStorage delegate;
 
-   public CookiesStorageDelegate(u7.b_2 cookiesStorage) {
-      s_2.f(cookiesStorage, "cookiesStorage");
+   public CookiesStorageDelegate(io.ktor.client.plugins.cookies.CookiesStorage cookiesStorage) {
+      Intrinsics.checkNotNullParameter(cookiesStorage, "cookiesStorage");
       this.delegate = cookiesStorage;
    }
 
-   public CookiesStorageDelegate(u7.b_2 cookiesStorage, int mask, K8.k_2 marker) {
+   public CookiesStorageDelegate(io.ktor.client.plugins.cookies.CookiesStorage cookiesStorage, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       // Bit 0 of the mask set means the caller omitted the storage argument, so a new default
       // storage replaces the passed value.
-      this((mask & 1) != 0 ? new u7.a_2() : cookiesStorage);
+      this((mask & 1) != 0 ? new io.ktor.client.plugins.cookies.AcceptAllCookiesStorage() : cookiesStorage);
    }
 
    @Override
-   public Object N0(l0_2 requestUrl, A8.d_2 $completion) {
-      return this.delegate.N0(requestUrl, $completion);
+   public Object get(Url requestUrl, kotlin.coroutines.Continuation $completion) {
+      return this.delegate.get(requestUrl, $completion);
    }
 
    @Override
-   public Object X(l0_2 requestUrl, C7.d_2 cookie, A8.d_2 $completion) {
-      Object r = this.delegate.X(requestUrl, cookie, $completion);
+   public Object addCookie(Url requestUrl, io.ktor.http.Cookie cookie, kotlin.coroutines.Continuation $completion) {
+      Object r = this.delegate.addCookie(requestUrl, cookie, $completion);
       // pass the suspension marker through, otherwise complete with Unit
-      return r == B8.b_2.e() ? r : E_2.a;
+      return r == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? r : Unit.INSTANCE;
    }
 
    @Override

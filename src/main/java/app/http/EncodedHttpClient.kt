@@ -291,7 +291,7 @@ class EncodedHttpClient(
     }
 
     private fun createClient(cookiesStorage: CookiesStorage): HttpClient {
-        return createCioEngine(this).config {
+        return HttpClient(ExceptionMappingKt.createCioEngine(this)) {
             // Redirects are not followed, so a 3xx reply reaches the caller as is.
             followRedirects = false
             install(Logging) {

@@ -1,6 +1,6 @@
 package app.http;
 
-import K8.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quanovik.multiplatform.tk.exception.UnresolvedDnsAddressException;
 
@@ -12,17 +12,17 @@ import java.nio.channels.UnresolvedAddressException;
 
 public abstract class ExceptionMappingKt {
    // CIO-backed client with the default configuration block
-   public static final o7.a_2 createCioEngine(EncodedHttpClient $this$createCioEngine) {
-      s_2.f($this$createCioEngine, "<this>");
+   public static final io.ktor.client.engine.HttpClientEngine createCioEngine(EncodedHttpClient $this$createCioEngine) {
+      Intrinsics.checkNotNullParameter($this$createCioEngine, "<this>");
       // The trailing 2 is a default-argument mask, so the null configuration block is replaced by
       // the library's default block.
-      return o7.c_2.b(CIO.INSTANCE, null, 2, null);
+      return CIO.INSTANCE.create(config -> kotlin.Unit.INSTANCE);
    }
 
    // Maps platform network errors to the app's exceptions; anything else maps to null
    public static final Exception mapException(EncodedHttpClient $this$mapException, Exception e) {
-      s_2.f($this$mapException, "<this>");
-      s_2.f(e, "e");
+      Intrinsics.checkNotNullParameter($this$mapException, "<this>");
+      Intrinsics.checkNotNullParameter(e, "e");
       // Order of the instanceof checks matters only if one type extends another; each platform
       // type maps to exactly one app exception, and unrecognised errors return null so callers
       // keep the original.

@@ -1,20 +1,20 @@
 package app.http;
 
-import C7.J_2;
+import io.ktor.http.HeadersBuilder;
 
-import K8.s_2;
-import K8.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import v8.E_2;
+import kotlin.Unit;
 
 /**
  * Copies every map entry into the request headers in the map's iteration order.
  */
-public final class HeadersBlock extends t_2 implements J8.l_2 {
+public final class HeadersBlock extends Lambda implements kotlin.jvm.functions.Function1 {
    final Map headers;
 
    public HeadersBlock(Map headerList) {
@@ -23,13 +23,13 @@ public final class HeadersBlock extends t_2 implements J8.l_2 {
    }
 
    @Override
-   public Object J(Object p1) {
-      this.applyHeaders((J_2)p1);
-      return E_2.a;
+   public Object invoke(Object p1) {
+      this.applyHeaders((HeadersBuilder)p1);
+      return Unit.INSTANCE;
    }
 
-   public final void applyHeaders(J_2 $this$headers) {
-      s_2.f($this$headers, "$this$headers");
+   public final void applyHeaders(HeadersBuilder $this$headers) {
+      Intrinsics.checkNotNullParameter($this$headers, "$this$headers");
       Iterator iterator = ((Set)this.headers.entrySet()).iterator();
 
       while(iterator.hasNext()) {
@@ -38,7 +38,7 @@ public final class HeadersBlock extends t_2 implements J8.l_2 {
          String value = (String)entry.getValue();
          // Each key and value is cast to String, so a map holding other types fails with
          // ClassCastException.
-         $this$headers.l(key, value);
+         $this$headers.append(key, value);
       }
 
    }

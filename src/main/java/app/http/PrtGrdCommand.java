@@ -1,22 +1,22 @@
 package app.http;
 
-import K8.DefaultConstructorMarker;
-import K8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import l9.A_2;
-import l9.B_2;
-import l9.G_2;
-import l9.N_2;
-import l9.b0_2;
-import l9.c0_2;
-import l9.l0_2;
-import l9.p0_2;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 import location.LocationFix;
 
-@h9.h_2
+@kotlinx.serialization.Serializable
 public abstract class PrtGrdCommand {
     public static final PrtGrdCompanion Companion = new PrtGrdCompanion(null);
     /**
@@ -24,21 +24,21 @@ public abstract class PrtGrdCommand {
      * but all of them then read the same published value. Construction has no side effects, so a
      * duplicate build is harmless.
      */
-    private static final v8.j_2 serializerLazy = v8.k_2.b(v8.n_2.PUBLICATION, PrtGrdSerializerLazy.instance);
+    private static final kotlin.Lazy serializerLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, PrtGrdSerializerLazy.instance);
 
-    @h9.h_2
+    @kotlinx.serialization.Serializable
     public static final class EmptyFor extends PrtGrdCommand {
         public static final EmptyForCompanion Companion = new EmptyForCompanion(null);
         private final String name;
 
         public EmptyFor(String name) {
             super(null);
-            Intrinsics.f(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.name = name;
         }
 
         public static final class EmptyForCompanion {
-            public final h9.b_2 serializer() {
+            public final kotlinx.serialization.KSerializer serializer() {
                 return PrtGrdCommand.EmptyFor.EmptyForSerializer.instance;
             }
 
@@ -60,51 +60,51 @@ public abstract class PrtGrdCommand {
          * expected mask 1 is passed to b0_2.a together with the descriptor before any field is
          * assigned.
          */
-        public EmptyFor(int seen, String name, l0_2 marker) {
+        public EmptyFor(int seen, String name, SerializationConstructorMarker marker) {
             super(seen, marker);
             // Example: seen = 0 means no name was read, and 0 & 1 = 0 is not 1, so the check
             // fires.
             if (1 != (seen & 1)) {
-                b0_2.a(seen, 1, EmptyFor.EmptyForSerializer.instance.a());
+                PluginExceptionsKt.throwMissingFieldException(seen, 1, EmptyFor.EmptyForSerializer.instance.getDescriptor());
             }
             this.name = name;
         }
 
-        public static final class EmptyForSerializer implements B_2 {
+        public static final class EmptyForSerializer implements GeneratedSerializer {
             public static final EmptyForSerializer instance;
-            private static final c0_2 descriptor;
+            private static final PluginGeneratedSerialDescriptor descriptor;
 
             @Override
-            public j9.f_2 a() {
+            public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public h9.b_2[] b() {
-                return new h9.b_2[]{p0_2.a};
+            public kotlinx.serialization.KSerializer[] childSerializers() {
+                return new kotlinx.serialization.KSerializer[]{StringSerializer.INSTANCE};
             }
 
             @Override
-            public h9.b_2[] d() {
-                return B_2.a_2.a(this);
+            public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+                return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
             }
 
             @Override
-            public void e(k9.f_2 encoder, Object value) {
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
                 serialize(encoder, (EmptyFor) value);
             }
 
             @Override
-            public EmptyFor c(k9.e_2 decoder) {
+            public EmptyFor deserialize(kotlinx.serialization.encoding.Decoder decoder) {
                 String name;
                 int seen;
-                Intrinsics.f(decoder, "decoder");
-                j9.f_2 serialDesc = a();
-                k9.c_2 input = decoder.d(serialDesc);
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDesc);
                 // When p() is true, the fields are read in index order without asking for indices,
                 // so the mask is set to its full value directly.
-                if (input.p()) {
-                    name = input.r(serialDesc, 0);
+                if (input.decodeSequentially()) {
+                    name = input.decodeStringElement(serialDesc, 0);
                     seen = 1;
                 } else {
                     String readName = null;
@@ -113,14 +113,14 @@ public abstract class PrtGrdCommand {
                     while (reading) {
                         // v() returns the next property index and -1 at the end of the object. Any
                         // other index is not part of this descriptor and is rejected.
-                        int index = input.v(serialDesc);
+                        int index = input.decodeElementIndex(serialDesc);
                         if (index == -1) {
                             reading = false;
                         } else {
                             if (index != 0) {
                                 throw new UnknownFieldException(index);
                             }
-                            readName = input.r(serialDesc, 0);
+                            readName = input.decodeStringElement(serialDesc, 0);
                             readMask = 1;
                         }
                     }
@@ -129,17 +129,17 @@ public abstract class PrtGrdCommand {
                 }
                 // Ends the structure opened by d(). It must run after all reads and before the
                 // object is built.
-                input.b(serialDesc);
+                input.endStructure(serialDesc);
                 return new EmptyFor(seen, name, null);
             }
 
-            public void serialize(k9.f_2 encoder, EmptyFor value) {
-                Intrinsics.f(encoder, "encoder");
-                Intrinsics.f(value, "value");
-                j9.f_2 serialDesc = a();
-                k9.d_2 output = encoder.d(serialDesc);
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, EmptyFor value) {
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(value, "value");
+                kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
                 EmptyFor.write(value, output, serialDesc);
-                output.b(serialDesc);
+                output.endStructure(serialDesc);
             }
 
             private EmptyForSerializer() {
@@ -148,21 +148,21 @@ public abstract class PrtGrdCommand {
             static {
                 EmptyForSerializer emptyForSerializer = new EmptyForSerializer();
                 instance = emptyForSerializer;
-                c0_2 serialDescriptor = new c0_2("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.EmptyFor", emptyForSerializer, 1);
-                serialDescriptor.n("name", false);
+                PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.EmptyFor", emptyForSerializer, 1);
+                serialDescriptor.addElement("name", false);
                 descriptor = serialDescriptor;
             }
         }
 
-        public static final void write(EmptyFor self, k9.d_2 output, j9.f_2 serialDesc) {
+        public static final void write(EmptyFor self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
             PrtGrdCommand.writeSelf(self, output, serialDesc);
             // EmptyFor writes getTypeName(), the name given at construction, as its "name"
             // property.
-            output.w(serialDesc, 0, self.getTypeName());
+            output.encodeStringElement(serialDesc, 0, self.getTypeName());
         }
     }
 
-    @h9.h_2
+    @kotlinx.serialization.Serializable
     public static final class Balance extends PrtGrdCommand {
         public static final BalanceCompanion Companion = new BalanceCompanion(null);
         private final float value;
@@ -170,51 +170,51 @@ public abstract class PrtGrdCommand {
         private final String simName;
         private final Integer indexSlot;
 
-        public static final class BalanceSerializer implements B_2 {
+        public static final class BalanceSerializer implements GeneratedSerializer {
             public static final BalanceSerializer instance;
-            private static final c0_2 descriptor;
+            private static final PluginGeneratedSerialDescriptor descriptor;
 
             @Override
-            public j9.f_2 a() {
+            public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public h9.b_2[] b() {
+            public kotlinx.serialization.KSerializer[] childSerializers() {
                 // simName and indexSlot are nullable on the wire, while value and limit are plain
                 // floats. The order of this array must match the descriptor's property indices 0
                 // to 3.
-                h9.b_2 nullableString = i9.a_2.p(p0_2.a);
-                h9.b_2 nullableInt = i9.a_2.p(G_2.a);
-                A_2 floatSerializer = A_2.a;
-                return new h9.b_2[]{floatSerializer, floatSerializer, nullableString, nullableInt};
+                kotlinx.serialization.KSerializer nullableString = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+                kotlinx.serialization.KSerializer nullableInt = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+                FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
+                return new kotlinx.serialization.KSerializer[]{floatSerializer, floatSerializer, nullableString, nullableInt};
             }
 
             @Override
-            public h9.b_2[] d() {
-                return B_2.a_2.a(this);
+            public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+                return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
             }
 
             @Override
-            public void e(k9.f_2 encoder, Object value) {
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
                 serialize(encoder, (Balance) value);
             }
 
             @Override
-            public Balance c(k9.e_2 decoder) {
+            public Balance deserialize(kotlinx.serialization.encoding.Decoder decoder) {
                 float value;
                 float limit;
                 String simName;
                 Integer indexSlot;
                 int seen;
-                Intrinsics.f(decoder, "decoder");
-                j9.f_2 serialDesc = a();
-                k9.c_2 input = decoder.d(serialDesc);
-                if (input.p()) {
-                    value = input.q(serialDesc, 0);
-                    limit = input.q(serialDesc, 1);
-                    simName = (String) input.j(serialDesc, 2, p0_2.a, null);
-                    indexSlot = (Integer) input.j(serialDesc, 3, G_2.a, null);
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDesc);
+                if (input.decodeSequentially()) {
+                    value = input.decodeFloatElement(serialDesc, 0);
+                    limit = input.decodeFloatElement(serialDesc, 1);
+                    simName = (String) input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, null);
+                    indexSlot = (Integer) input.decodeNullableSerializableElement(serialDesc, 3, IntSerializer.INSTANCE, null);
                     // 15 = 1|2|4|8, meaning all four properties were read.
                     seen = 15;
                 } else {
@@ -225,40 +225,40 @@ public abstract class PrtGrdCommand {
                     seen = 0;
                     boolean reading = true;
                     while (reading) {
-                        int index = input.v(serialDesc);
+                        int index = input.decodeElementIndex(serialDesc);
                         if (index == -1) {
                             reading = false;
                         } else if (index == 0) {
-                            value = input.q(serialDesc, 0);
+                            value = input.decodeFloatElement(serialDesc, 0);
                             seen |= 1;
                         } else if (index == 1) {
-                            limit = input.q(serialDesc, 1);
+                            limit = input.decodeFloatElement(serialDesc, 1);
                             seen |= 2;
                         } else if (index == 2) {
                             // The previous value is passed in, so if the key appears twice the
                             // later read is handed the earlier result.
-                            simName = (String) input.j(serialDesc, 2, p0_2.a, simName);
+                            simName = (String) input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, simName);
                             seen |= 4;
                         } else {
                             if (index != 3) {
                                 throw new UnknownFieldException(index);
                             }
-                            indexSlot = (Integer) input.j(serialDesc, 3, G_2.a, indexSlot);
+                            indexSlot = (Integer) input.decodeNullableSerializableElement(serialDesc, 3, IntSerializer.INSTANCE, indexSlot);
                             seen |= 8;
                         }
                     }
                 }
-                input.b(serialDesc);
+                input.endStructure(serialDesc);
                 return new Balance(seen, value, limit, simName, indexSlot, null);
             }
 
-            public void serialize(k9.f_2 encoder, Balance value) {
-                Intrinsics.f(encoder, "encoder");
-                Intrinsics.f(value, "value");
-                j9.f_2 serialDesc = a();
-                k9.d_2 output = encoder.d(serialDesc);
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, Balance value) {
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(value, "value");
+                kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
                 Balance.write(value, output, serialDesc);
-                output.b(serialDesc);
+                output.endStructure(serialDesc);
             }
 
             private BalanceSerializer() {
@@ -267,17 +267,17 @@ public abstract class PrtGrdCommand {
             static {
                 BalanceSerializer balanceSerializer = new BalanceSerializer();
                 instance = balanceSerializer;
-                c0_2 serialDescriptor = new c0_2("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.Balance", balanceSerializer, 4);
-                serialDescriptor.n("value", false);
-                serialDescriptor.n("limit", false);
-                serialDescriptor.n("simName", false);
-                serialDescriptor.n("indexSlot", false);
+                PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.Balance", balanceSerializer, 4);
+                serialDescriptor.addElement("value", false);
+                serialDescriptor.addElement("limit", false);
+                serialDescriptor.addElement("simName", false);
+                serialDescriptor.addElement("indexSlot", false);
                 descriptor = serialDescriptor;
             }
         }
 
         public static final class BalanceCompanion {
-            public final h9.b_2 serializer() {
+            public final kotlinx.serialization.KSerializer serializer() {
                 return Balance.BalanceSerializer.instance;
             }
 
@@ -294,12 +294,12 @@ public abstract class PrtGrdCommand {
             return "balance";
         }
 
-        public Balance(int seen, float value, float limit, String simName, Integer indexSlot, l0_2 marker) {
+        public Balance(int seen, float value, float limit, String simName, Integer indexSlot, SerializationConstructorMarker marker) {
             super(seen, marker);
             // Every one of the four properties is required, including the nullable ones. An
             // explicit null is still needed on input, and a missing key leaves its bit clear.
             if (15 != (seen & 15)) {
-                b0_2.a(seen, 15, Balance.BalanceSerializer.instance.a());
+                PluginExceptionsKt.throwMissingFieldException(seen, 15, Balance.BalanceSerializer.instance.getDescriptor());
             }
             this.value = value;
             this.limit = limit;
@@ -311,16 +311,16 @@ public abstract class PrtGrdCommand {
          * Fields are written in descriptor index order after writeSelf. The indices here must
          * match the n(...) calls in the static block.
          */
-        public static final void write(Balance self, k9.d_2 output, j9.f_2 serialDesc) {
+        public static final void write(Balance self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
             PrtGrdCommand.writeSelf(self, output, serialDesc);
-            output.u(serialDesc, 0, self.value);
-            output.u(serialDesc, 1, self.limit);
-            output.o(serialDesc, 2, p0_2.a, self.simName);
-            output.o(serialDesc, 3, G_2.a, self.indexSlot);
+            output.encodeFloatElement(serialDesc, 0, self.value);
+            output.encodeFloatElement(serialDesc, 1, self.limit);
+            output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.simName);
+            output.encodeNullableSerializableElement(serialDesc, 3, IntSerializer.INSTANCE, self.indexSlot);
         }
     }
 
-    @h9.h_2
+    @kotlinx.serialization.Serializable
     public static final class Battery extends PrtGrdCommand {
         public static final BatteryCompanion Companion = new BatteryCompanion(null);
         private final int value;
@@ -340,47 +340,47 @@ public abstract class PrtGrdCommand {
             this.enable = enable;
         }
 
-        public static final class BatterySerializer implements B_2 {
+        public static final class BatterySerializer implements GeneratedSerializer {
             public static final BatterySerializer instance;
-            private static final c0_2 descriptor;
+            private static final PluginGeneratedSerialDescriptor descriptor;
 
             @Override
-            public j9.f_2 a() {
+            public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public h9.b_2[] b() {
-                G_2 intSerializer = G_2.a;
+            public kotlinx.serialization.KSerializer[] childSerializers() {
+                IntSerializer intSerializer = IntSerializer.INSTANCE;
                 // Only enable is nullable. The three levels are plain ints.
-                return new h9.b_2[]{intSerializer, intSerializer, intSerializer, i9.a_2.p(intSerializer)};
+                return new kotlinx.serialization.KSerializer[]{intSerializer, intSerializer, intSerializer, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(intSerializer)};
             }
 
             @Override
-            public h9.b_2[] d() {
-                return B_2.a_2.a(this);
+            public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+                return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
             }
 
             @Override
-            public void e(k9.f_2 encoder, Object value) {
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
                 serialize(encoder, (Battery) value);
             }
 
             @Override
-            public Battery c(k9.e_2 decoder) {
+            public Battery deserialize(kotlinx.serialization.encoding.Decoder decoder) {
                 int value;
                 int alertLevel;
                 int normalLevel;
                 Integer enable;
                 int seen;
-                Intrinsics.f(decoder, "decoder");
-                j9.f_2 serialDesc = a();
-                k9.c_2 input = decoder.d(serialDesc);
-                if (input.p()) {
-                    value = input.o(serialDesc, 0);
-                    alertLevel = input.o(serialDesc, 1);
-                    normalLevel = input.o(serialDesc, 2);
-                    enable = (Integer) input.j(serialDesc, 3, G_2.a, null);
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDesc);
+                if (input.decodeSequentially()) {
+                    value = input.decodeIntElement(serialDesc, 0);
+                    alertLevel = input.decodeIntElement(serialDesc, 1);
+                    normalLevel = input.decodeIntElement(serialDesc, 2);
+                    enable = (Integer) input.decodeNullableSerializableElement(serialDesc, 3, IntSerializer.INSTANCE, null);
                     // 15 = 1|2|4|8, meaning value, alertLevel, normalLevel and enable were all
                     // read.
                     seen = 15;
@@ -392,38 +392,38 @@ public abstract class PrtGrdCommand {
                     seen = 0;
                     boolean reading = true;
                     while (reading) {
-                        int index = input.v(serialDesc);
+                        int index = input.decodeElementIndex(serialDesc);
                         if (index == -1) {
                             reading = false;
                         } else if (index == 0) {
-                            value = input.o(serialDesc, 0);
+                            value = input.decodeIntElement(serialDesc, 0);
                             seen |= 1;
                         } else if (index == 1) {
-                            alertLevel = input.o(serialDesc, 1);
+                            alertLevel = input.decodeIntElement(serialDesc, 1);
                             seen |= 2;
                         } else if (index == 2) {
-                            normalLevel = input.o(serialDesc, 2);
+                            normalLevel = input.decodeIntElement(serialDesc, 2);
                             seen |= 4;
                         } else {
                             if (index != 3) {
                                 throw new UnknownFieldException(index);
                             }
-                            enable = (Integer) input.j(serialDesc, 3, G_2.a, enable);
+                            enable = (Integer) input.decodeNullableSerializableElement(serialDesc, 3, IntSerializer.INSTANCE, enable);
                             seen |= 8;
                         }
                     }
                 }
-                input.b(serialDesc);
+                input.endStructure(serialDesc);
                 return new Battery(seen, value, alertLevel, normalLevel, enable, null);
             }
 
-            public void serialize(k9.f_2 encoder, Battery value) {
-                Intrinsics.f(encoder, "encoder");
-                Intrinsics.f(value, "value");
-                j9.f_2 serialDesc = a();
-                k9.d_2 output = encoder.d(serialDesc);
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, Battery value) {
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(value, "value");
+                kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
                 Battery.write(value, output, serialDesc);
-                output.b(serialDesc);
+                output.endStructure(serialDesc);
             }
 
             private BatterySerializer() {
@@ -432,17 +432,17 @@ public abstract class PrtGrdCommand {
             static {
                 BatterySerializer batterySerializer = new BatterySerializer();
                 instance = batterySerializer;
-                c0_2 serialDescriptor = new c0_2("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.Battery", batterySerializer, 4);
-                serialDescriptor.n("value", false);
-                serialDescriptor.n("alertLevel", false);
-                serialDescriptor.n("normalLevel", false);
-                serialDescriptor.n("enable", false);
+                PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.Battery", batterySerializer, 4);
+                serialDescriptor.addElement("value", false);
+                serialDescriptor.addElement("alertLevel", false);
+                serialDescriptor.addElement("normalLevel", false);
+                serialDescriptor.addElement("enable", false);
                 descriptor = serialDescriptor;
             }
         }
 
         public static final class BatteryCompanion {
-            public final h9.b_2 serializer() {
+            public final kotlinx.serialization.KSerializer serializer() {
                 return Battery.BatterySerializer.instance;
             }
 
@@ -459,12 +459,12 @@ public abstract class PrtGrdCommand {
             return "battery";
         }
 
-        public Battery(int seen, int value, int alertLevel, int normalLevel, Integer enable, l0_2 marker) {
+        public Battery(int seen, int value, int alertLevel, int normalLevel, Integer enable, SerializationConstructorMarker marker) {
             super(seen, marker);
             // All four bits are required. A missing "enable" key fails the check even though its
             // value may be null.
             if (15 != (seen & 15)) {
-                b0_2.a(seen, 15, Battery.BatterySerializer.instance.a());
+                PluginExceptionsKt.throwMissingFieldException(seen, 15, Battery.BatterySerializer.instance.getDescriptor());
             }
             this.value = value;
             this.alertLevel = alertLevel;
@@ -472,16 +472,16 @@ public abstract class PrtGrdCommand {
             this.enable = enable;
         }
 
-        public static final void write(Battery self, k9.d_2 output, j9.f_2 serialDesc) {
+        public static final void write(Battery self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
             PrtGrdCommand.writeSelf(self, output, serialDesc);
-            output.A(serialDesc, 0, self.value);
-            output.A(serialDesc, 1, self.alertLevel);
-            output.A(serialDesc, 2, self.normalLevel);
-            output.o(serialDesc, 3, G_2.a, self.enable);
+            output.encodeIntElement(serialDesc, 0, self.value);
+            output.encodeIntElement(serialDesc, 1, self.alertLevel);
+            output.encodeIntElement(serialDesc, 2, self.normalLevel);
+            output.encodeNullableSerializableElement(serialDesc, 3, IntSerializer.INSTANCE, self.enable);
         }
     }
 
-    @h9.h_2
+    @kotlinx.serialization.Serializable
     public static final class ReplyState extends PrtGrdCommand {
         public static final ReplyStateCompanion Companion = new ReplyStateCompanion(null);
         private final boolean alertState;
@@ -493,41 +493,41 @@ public abstract class PrtGrdCommand {
             this.alertDt = alertDt;
         }
 
-        public static final class ReplyStateSerializer implements B_2 {
+        public static final class ReplyStateSerializer implements GeneratedSerializer {
             public static final ReplyStateSerializer instance;
-            private static final c0_2 descriptor;
+            private static final PluginGeneratedSerialDescriptor descriptor;
 
             @Override
-            public j9.f_2 a() {
+            public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public h9.b_2[] b() {
-                return new h9.b_2[]{l9.h_2.a, i9.a_2.p(N_2.a)};
+            public kotlinx.serialization.KSerializer[] childSerializers() {
+                return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.internal.BooleanSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE)};
             }
 
             @Override
-            public h9.b_2[] d() {
-                return B_2.a_2.a(this);
+            public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+                return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
             }
 
             @Override
-            public void e(k9.f_2 encoder, Object value) {
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
                 serialize(encoder, (ReplyState) value);
             }
 
             @Override
-            public ReplyState c(k9.e_2 decoder) {
+            public ReplyState deserialize(kotlinx.serialization.encoding.Decoder decoder) {
                 boolean alertState;
                 int seen;
                 Long alertDt;
-                Intrinsics.f(decoder, "decoder");
-                j9.f_2 serialDesc = a();
-                k9.c_2 input = decoder.d(serialDesc);
-                if (input.p()) {
-                    alertState = input.F(serialDesc, 0);
-                    alertDt = (Long) input.j(serialDesc, 1, N_2.a, null);
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDesc);
+                if (input.decodeSequentially()) {
+                    alertState = input.decodeBooleanElement(serialDesc, 0);
+                    alertDt = (Long) input.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, null);
                     // 3 = 1|2, meaning both alert properties were read.
                     seen = 3;
                 } else {
@@ -536,34 +536,34 @@ public abstract class PrtGrdCommand {
                     boolean reading = true;
                     int readMask = 0;
                     while (reading) {
-                        int index = input.v(serialDesc);
+                        int index = input.decodeElementIndex(serialDesc);
                         if (index == -1) {
                             reading = false;
                         } else if (index == 0) {
-                            alertState = input.F(serialDesc, 0);
+                            alertState = input.decodeBooleanElement(serialDesc, 0);
                             readMask |= 1;
                         } else {
                             if (index != 1) {
                                 throw new UnknownFieldException(index);
                             }
-                            readAlertDt = (Long) input.j(serialDesc, 1, N_2.a, readAlertDt);
+                            readAlertDt = (Long) input.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, readAlertDt);
                             readMask |= 2;
                         }
                     }
                     alertDt = readAlertDt;
                     seen = readMask;
                 }
-                input.b(serialDesc);
+                input.endStructure(serialDesc);
                 return new ReplyState(seen, alertState, alertDt, null);
             }
 
-            public void serialize(k9.f_2 encoder, ReplyState value) {
-                Intrinsics.f(encoder, "encoder");
-                Intrinsics.f(value, "value");
-                j9.f_2 serialDesc = a();
-                k9.d_2 output = encoder.d(serialDesc);
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, ReplyState value) {
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(value, "value");
+                kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
                 ReplyState.write(value, output, serialDesc);
-                output.b(serialDesc);
+                output.endStructure(serialDesc);
             }
 
             private ReplyStateSerializer() {
@@ -572,17 +572,17 @@ public abstract class PrtGrdCommand {
             static {
                 ReplyStateSerializer replyStateSerializer = new ReplyStateSerializer();
                 instance = replyStateSerializer;
-                c0_2 serialDescriptor = new c0_2("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.ReplyState", replyStateSerializer, 2);
+                PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.ReplyState", replyStateSerializer, 2);
                 // These property names contain dots ("alert.state", "alert.dt"). They are the wire
                 // keys, and the Java field names are not.
-                serialDescriptor.n("alert.state", false);
-                serialDescriptor.n("alert.dt", false);
+                serialDescriptor.addElement("alert.state", false);
+                serialDescriptor.addElement("alert.dt", false);
                 descriptor = serialDescriptor;
             }
         }
 
         public static final class ReplyStateCompanion {
-            public final h9.b_2 serializer() {
+            public final kotlinx.serialization.KSerializer serializer() {
                 return ReplyState.ReplyStateSerializer.instance;
             }
 
@@ -599,24 +599,24 @@ public abstract class PrtGrdCommand {
             return "state";
         }
 
-        public ReplyState(int seen, boolean alertState, Long alertDt, l0_2 marker) {
+        public ReplyState(int seen, boolean alertState, Long alertDt, SerializationConstructorMarker marker) {
             super(seen, marker);
             // Both properties are required, so alert.dt must appear even when it is null.
             if (3 != (seen & 3)) {
-                b0_2.a(seen, 3, ReplyState.ReplyStateSerializer.instance.a());
+                PluginExceptionsKt.throwMissingFieldException(seen, 3, ReplyState.ReplyStateSerializer.instance.getDescriptor());
             }
             this.alertState = alertState;
             this.alertDt = alertDt;
         }
 
-        public static final void write(ReplyState self, k9.d_2 output, j9.f_2 serialDesc) {
+        public static final void write(ReplyState self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
             PrtGrdCommand.writeSelf(self, output, serialDesc);
-            output.h(serialDesc, 0, self.alertState);
-            output.o(serialDesc, 1, N_2.a, self.alertDt);
+            output.encodeBooleanElement(serialDesc, 0, self.alertState);
+            output.encodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, self.alertDt);
         }
     }
 
-    @h9.h_2
+    @kotlinx.serialization.Serializable
     public static final class ConfigurePns extends PrtGrdCommand {
         public static final ConfigurePnsCompanion Companion = new ConfigurePnsCompanion(null);
         private final String appId;
@@ -624,50 +624,50 @@ public abstract class PrtGrdCommand {
         private final int typepns;
         private final Setting setting;
 
-        public static final class ConfigurePnsSerializer implements B_2 {
+        public static final class ConfigurePnsSerializer implements GeneratedSerializer {
             public static final ConfigurePnsSerializer instance;
-            private static final c0_2 descriptor;
+            private static final PluginGeneratedSerialDescriptor descriptor;
 
             @Override
-            public j9.f_2 a() {
+            public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public h9.b_2[] b() {
-                p0_2 stringSerializer = p0_2.a;
+            public kotlinx.serialization.KSerializer[] childSerializers() {
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
                 // setting is a nested object that uses its own serializer. Unlike the nullable
                 // fields elsewhere, it is not wrapped for null.
-                return new h9.b_2[]{stringSerializer, stringSerializer, G_2.a, Setting.SettingSerializer.instance};
+                return new kotlinx.serialization.KSerializer[]{stringSerializer, stringSerializer, IntSerializer.INSTANCE, Setting.SettingSerializer.instance};
             }
 
             @Override
-            public h9.b_2[] d() {
-                return B_2.a_2.a(this);
+            public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+                return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
             }
 
             @Override
-            public void e(k9.f_2 encoder, Object value) {
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
                 serialize(encoder, (ConfigurePns) value);
             }
 
             @Override
-            public ConfigurePns c(k9.e_2 decoder) {
+            public ConfigurePns deserialize(kotlinx.serialization.encoding.Decoder decoder) {
                 String appId;
                 String token;
                 int typepns;
                 Setting setting;
                 int seen;
-                Intrinsics.f(decoder, "decoder");
-                j9.f_2 serialDesc = a();
-                k9.c_2 input = decoder.d(serialDesc);
-                if (input.p()) {
-                    appId = input.r(serialDesc, 0);
-                    token = input.r(serialDesc, 1);
-                    typepns = input.o(serialDesc, 2);
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDesc);
+                if (input.decodeSequentially()) {
+                    appId = input.decodeStringElement(serialDesc, 0);
+                    token = input.decodeStringElement(serialDesc, 1);
+                    typepns = input.decodeIntElement(serialDesc, 2);
                     // m() is used for setting rather than j(), because setting is a non-null
                     // nested value.
-                    setting = (Setting) input.m(serialDesc, 3, Setting.SettingSerializer.instance, null);
+                    setting = (Setting) input.decodeSerializableElement(serialDesc, 3, Setting.SettingSerializer.instance, null);
                     seen = 15;
                 } else {
                     appId = null;
@@ -677,17 +677,17 @@ public abstract class PrtGrdCommand {
                     seen = 0;
                     boolean reading = true;
                     while (reading) {
-                        int index = input.v(serialDesc);
+                        int index = input.decodeElementIndex(serialDesc);
                         if (index == -1) {
                             reading = false;
                         } else if (index == 0) {
-                            appId = input.r(serialDesc, 0);
+                            appId = input.decodeStringElement(serialDesc, 0);
                             seen |= 1;
                         } else if (index == 1) {
-                            token = input.r(serialDesc, 1);
+                            token = input.decodeStringElement(serialDesc, 1);
                             seen |= 2;
                         } else if (index == 2) {
-                            typepns = input.o(serialDesc, 2);
+                            typepns = input.decodeIntElement(serialDesc, 2);
                             seen |= 4;
                         } else {
                             if (index != 3) {
@@ -695,22 +695,22 @@ public abstract class PrtGrdCommand {
                             }
                             // On a repeated "setting" key, the previous value is passed in to the
                             // later read.
-                            setting = (Setting) input.m(serialDesc, 3, Setting.SettingSerializer.instance, setting);
+                            setting = (Setting) input.decodeSerializableElement(serialDesc, 3, Setting.SettingSerializer.instance, setting);
                             seen |= 8;
                         }
                     }
                 }
-                input.b(serialDesc);
+                input.endStructure(serialDesc);
                 return new ConfigurePns(seen, appId, token, typepns, setting, null);
             }
 
-            public void serialize(k9.f_2 encoder, ConfigurePns value) {
-                Intrinsics.f(encoder, "encoder");
-                Intrinsics.f(value, "value");
-                j9.f_2 serialDesc = a();
-                k9.d_2 output = encoder.d(serialDesc);
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, ConfigurePns value) {
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(value, "value");
+                kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
                 ConfigurePns.write(value, output, serialDesc);
-                output.b(serialDesc);
+                output.endStructure(serialDesc);
             }
 
             private ConfigurePnsSerializer() {
@@ -719,17 +719,17 @@ public abstract class PrtGrdCommand {
             static {
                 ConfigurePnsSerializer configurePnsSerializer = new ConfigurePnsSerializer();
                 instance = configurePnsSerializer;
-                c0_2 serialDescriptor = new c0_2("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.ConfigurePns", configurePnsSerializer, 4);
-                serialDescriptor.n("appId", false);
-                serialDescriptor.n("token", false);
-                serialDescriptor.n("typepns", false);
-                serialDescriptor.n("setting", false);
+                PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.ConfigurePns", configurePnsSerializer, 4);
+                serialDescriptor.addElement("appId", false);
+                serialDescriptor.addElement("token", false);
+                serialDescriptor.addElement("typepns", false);
+                serialDescriptor.addElement("setting", false);
                 descriptor = serialDescriptor;
             }
         }
 
         public static final class ConfigurePnsCompanion {
-            public final h9.b_2 serializer() {
+            public final kotlinx.serialization.KSerializer serializer() {
                 return ConfigurePns.ConfigurePnsSerializer.instance;
             }
 
@@ -745,73 +745,73 @@ public abstract class PrtGrdCommand {
          * Setting is not a PrtGrdCommand. It is only nested inside ConfigurePns and has no type
          * name.
          */
-        @h9.h_2
+        @kotlinx.serialization.Serializable
         public static final class Setting {
             public static final SettingCompanion Companion = new SettingCompanion(null);
             private final boolean notificationEndsession;
 
-            public static final class SettingSerializer implements B_2 {
+            public static final class SettingSerializer implements GeneratedSerializer {
                 public static final SettingSerializer instance;
-                private static final c0_2 descriptor;
+                private static final PluginGeneratedSerialDescriptor descriptor;
 
                 @Override
-                public j9.f_2 a() {
+                public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
                     return descriptor;
                 }
 
                 @Override
-                public h9.b_2[] b() {
-                    return new h9.b_2[]{l9.h_2.a};
+                public kotlinx.serialization.KSerializer[] childSerializers() {
+                    return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.internal.BooleanSerializer.INSTANCE};
                 }
 
                 @Override
-                public h9.b_2[] d() {
-                    return B_2.a_2.a(this);
+                public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+                    return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
                 }
 
                 @Override
-                public void e(k9.f_2 encoder, Object value) {
+                public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
                     serialize(encoder, (Setting) value);
                 }
 
                 @Override
-                public Setting c(k9.e_2 decoder) {
+                public Setting deserialize(kotlinx.serialization.encoding.Decoder decoder) {
                     int seen;
                     boolean notificationEndsession;
-                    Intrinsics.f(decoder, "decoder");
-                    j9.f_2 serialDesc = a();
-                    k9.c_2 input = decoder.d(serialDesc);
-                    if (input.p()) {
+                    Intrinsics.checkNotNullParameter(decoder, "decoder");
+                    kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+                    kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDesc);
+                    if (input.decodeSequentially()) {
                         seen = 1;
-                        notificationEndsession = input.F(serialDesc, 0);
+                        notificationEndsession = input.decodeBooleanElement(serialDesc, 0);
                     } else {
                         boolean reading = true;
                         seen = 0;
                         notificationEndsession = false;
                         while (reading) {
-                            int index = input.v(serialDesc);
+                            int index = input.decodeElementIndex(serialDesc);
                             if (index == -1) {
                                 reading = false;
                             } else {
                                 if (index != 0) {
                                     throw new UnknownFieldException(index);
                                 }
-                                notificationEndsession = input.F(serialDesc, 0);
+                                notificationEndsession = input.decodeBooleanElement(serialDesc, 0);
                                 seen = 1;
                             }
                         }
                     }
-                    input.b(serialDesc);
+                    input.endStructure(serialDesc);
                     return new Setting(seen, notificationEndsession, null);
                 }
 
-                public void serialize(k9.f_2 encoder, Setting value) {
-                    Intrinsics.f(encoder, "encoder");
-                    Intrinsics.f(value, "value");
-                    j9.f_2 serialDesc = a();
-                    k9.d_2 output = encoder.d(serialDesc);
+                public void serialize(kotlinx.serialization.encoding.Encoder encoder, Setting value) {
+                    Intrinsics.checkNotNullParameter(encoder, "encoder");
+                    Intrinsics.checkNotNullParameter(value, "value");
+                    kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+                    kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
                     Setting.write(value, output, serialDesc);
-                    output.b(serialDesc);
+                    output.endStructure(serialDesc);
                 }
 
                 private SettingSerializer() {
@@ -820,16 +820,16 @@ public abstract class PrtGrdCommand {
                 static {
                     SettingSerializer settingSerializer = new SettingSerializer();
                     instance = settingSerializer;
-                    c0_2 serialDescriptor = new c0_2("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.ConfigurePns.Setting", settingSerializer, 1);
+                    PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.ConfigurePns.Setting", settingSerializer, 1);
                     // The wire key is "notification_endsession", which differs from the field name
                     // notificationEndsession.
-                    serialDescriptor.n("notification_endsession", false);
+                    serialDescriptor.addElement("notification_endsession", false);
                     descriptor = serialDescriptor;
                 }
             }
 
             public static final class SettingCompanion {
-                public final h9.b_2 serializer() {
+                public final kotlinx.serialization.KSerializer serializer() {
                     return Setting.SettingSerializer.instance;
                 }
 
@@ -844,15 +844,15 @@ public abstract class PrtGrdCommand {
             /**
              * Setting has no base class state, so only its one-bit mask is checked.
              */
-            public Setting(int seen, boolean notificationEndsession, l0_2 marker) {
+            public Setting(int seen, boolean notificationEndsession, SerializationConstructorMarker marker) {
                 if (1 != (seen & 1)) {
-                    b0_2.a(seen, 1, Setting.SettingSerializer.instance.a());
+                    PluginExceptionsKt.throwMissingFieldException(seen, 1, Setting.SettingSerializer.instance.getDescriptor());
                 }
                 this.notificationEndsession = notificationEndsession;
             }
 
-            public static final void write(Setting self, k9.d_2 output, j9.f_2 serialDesc) {
-                output.h(serialDesc, 0, self.notificationEndsession);
+            public static final void write(Setting self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
+                output.encodeBooleanElement(serialDesc, 0, self.notificationEndsession);
             }
         }
 
@@ -861,11 +861,11 @@ public abstract class PrtGrdCommand {
             return "configurepns";
         }
 
-        public ConfigurePns(int seen, String appId, String token, int typepns, Setting setting, l0_2 marker) {
+        public ConfigurePns(int seen, String appId, String token, int typepns, Setting setting, SerializationConstructorMarker marker) {
             super(seen, marker);
             // All four properties are required. 15 covers appId, token, typepns and setting.
             if (15 != (seen & 15)) {
-                b0_2.a(seen, 15, ConfigurePns.ConfigurePnsSerializer.instance.a());
+                PluginExceptionsKt.throwMissingFieldException(seen, 15, ConfigurePns.ConfigurePnsSerializer.instance.getDescriptor());
             }
             this.appId = appId;
             this.token = token;
@@ -873,17 +873,17 @@ public abstract class PrtGrdCommand {
             this.setting = setting;
         }
 
-        public static final void write(ConfigurePns self, k9.d_2 output, j9.f_2 serialDesc) {
+        public static final void write(ConfigurePns self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
             PrtGrdCommand.writeSelf(self, output, serialDesc);
-            output.w(serialDesc, 0, self.appId);
-            output.w(serialDesc, 1, self.token);
-            output.A(serialDesc, 2, self.typepns);
+            output.encodeStringElement(serialDesc, 0, self.appId);
+            output.encodeStringElement(serialDesc, 1, self.token);
+            output.encodeIntElement(serialDesc, 2, self.typepns);
             // setting is written through its own serializer as a nested object.
-            output.e(serialDesc, 3, ConfigurePns.Setting.SettingSerializer.instance, self.setting);
+            output.encodeSerializableElement(serialDesc, 3, ConfigurePns.Setting.SettingSerializer.instance, self.setting);
         }
     }
 
-    @h9.h_2
+    @kotlinx.serialization.Serializable
     public static final class UserClose extends PrtGrdCommand {
         public static final UserCloseCompanion Companion = new UserCloseCompanion(null);
         private final int reason;
@@ -893,69 +893,69 @@ public abstract class PrtGrdCommand {
             this.reason = reason;
         }
 
-        public static final class UserCloseSerializer implements B_2 {
+        public static final class UserCloseSerializer implements GeneratedSerializer {
             public static final UserCloseSerializer instance;
-            private static final c0_2 descriptor;
+            private static final PluginGeneratedSerialDescriptor descriptor;
 
             @Override
-            public j9.f_2 a() {
+            public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public h9.b_2[] b() {
-                return new h9.b_2[]{G_2.a};
+            public kotlinx.serialization.KSerializer[] childSerializers() {
+                return new kotlinx.serialization.KSerializer[]{IntSerializer.INSTANCE};
             }
 
             @Override
-            public h9.b_2[] d() {
-                return B_2.a_2.a(this);
+            public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+                return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
             }
 
             @Override
-            public void e(k9.f_2 encoder, Object value) {
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
                 serialize(encoder, (UserClose) value);
             }
 
             @Override
-            public UserClose c(k9.e_2 decoder) {
+            public UserClose deserialize(kotlinx.serialization.encoding.Decoder decoder) {
                 int reason;
                 int seen;
-                Intrinsics.f(decoder, "decoder");
-                j9.f_2 serialDesc = a();
-                k9.c_2 input = decoder.d(serialDesc);
-                if (input.p()) {
-                    reason = input.o(serialDesc, 0);
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDesc);
+                if (input.decodeSequentially()) {
+                    reason = input.decodeIntElement(serialDesc, 0);
                     seen = 1;
                 } else {
                     boolean reading = true;
                     reason = 0;
                     int readMask = 0;
                     while (reading) {
-                        int index = input.v(serialDesc);
+                        int index = input.decodeElementIndex(serialDesc);
                         if (index == -1) {
                             reading = false;
                         } else {
                             if (index != 0) {
                                 throw new UnknownFieldException(index);
                             }
-                            reason = input.o(serialDesc, 0);
+                            reason = input.decodeIntElement(serialDesc, 0);
                             readMask = 1;
                         }
                     }
                     seen = readMask;
                 }
-                input.b(serialDesc);
+                input.endStructure(serialDesc);
                 return new UserClose(seen, reason, null);
             }
 
-            public void serialize(k9.f_2 encoder, UserClose value) {
-                Intrinsics.f(encoder, "encoder");
-                Intrinsics.f(value, "value");
-                j9.f_2 serialDesc = a();
-                k9.d_2 output = encoder.d(serialDesc);
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, UserClose value) {
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(value, "value");
+                kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
                 UserClose.write(value, output, serialDesc);
-                output.b(serialDesc);
+                output.endStructure(serialDesc);
             }
 
             private UserCloseSerializer() {
@@ -964,14 +964,14 @@ public abstract class PrtGrdCommand {
             static {
                 UserCloseSerializer userCloseSerializer = new UserCloseSerializer();
                 instance = userCloseSerializer;
-                c0_2 serialDescriptor = new c0_2("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.UserClose", userCloseSerializer, 1);
-                serialDescriptor.n("reason", false);
+                PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.UserClose", userCloseSerializer, 1);
+                serialDescriptor.addElement("reason", false);
                 descriptor = serialDescriptor;
             }
         }
 
         public static final class UserCloseCompanion {
-            public final h9.b_2 serializer() {
+            public final kotlinx.serialization.KSerializer serializer() {
                 return UserClose.UserCloseSerializer.instance;
             }
 
@@ -991,21 +991,21 @@ public abstract class PrtGrdCommand {
         /**
          * The mask 1 is required because reason is the only property.
          */
-        public UserClose(int seen, int reason, l0_2 marker) {
+        public UserClose(int seen, int reason, SerializationConstructorMarker marker) {
             super(seen, marker);
             if (1 != (seen & 1)) {
-                b0_2.a(seen, 1, UserClose.UserCloseSerializer.instance.a());
+                PluginExceptionsKt.throwMissingFieldException(seen, 1, UserClose.UserCloseSerializer.instance.getDescriptor());
             }
             this.reason = reason;
         }
 
-        public static final void write(UserClose self, k9.d_2 output, j9.f_2 serialDesc) {
+        public static final void write(UserClose self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
             PrtGrdCommand.writeSelf(self, output, serialDesc);
-            output.A(serialDesc, 0, self.reason);
+            output.encodeIntElement(serialDesc, 0, self.reason);
         }
     }
 
-    @h9.h_2
+    @kotlinx.serialization.Serializable
     public static final class Location2 extends PrtGrdCommand {
         public static final LocationCompanion Companion = new LocationCompanion(null);
         private final float lat;
@@ -1027,33 +1027,33 @@ public abstract class PrtGrdCommand {
             this.address = address;
         }
 
-        public static final class LocationSerializer implements B_2 {
+        public static final class LocationSerializer implements GeneratedSerializer {
             public static final LocationSerializer instance;
-            private static final c0_2 descriptor;
+            private static final PluginGeneratedSerialDescriptor descriptor;
 
             @Override
-            public j9.f_2 a() {
+            public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public h9.b_2[] b() {
-                A_2 floatSerializer = A_2.a;
-                return new h9.b_2[]{floatSerializer, floatSerializer, N_2.a, floatSerializer, floatSerializer, floatSerializer, p0_2.a};
+            public kotlinx.serialization.KSerializer[] childSerializers() {
+                FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
+                return new kotlinx.serialization.KSerializer[]{floatSerializer, floatSerializer, LongSerializer.INSTANCE, floatSerializer, floatSerializer, floatSerializer, StringSerializer.INSTANCE};
             }
 
             @Override
-            public h9.b_2[] d() {
-                return B_2.a_2.a(this);
+            public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+                return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
             }
 
             @Override
-            public void e(k9.f_2 encoder, Object value) {
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
                 serialize(encoder, (Location2) value);
             }
 
             @Override
-            public Location2 c(k9.e_2 decoder) {
+            public Location2 deserialize(kotlinx.serialization.encoding.Decoder decoder) {
                 float lat;
                 float lon;
                 long dt;
@@ -1062,17 +1062,17 @@ public abstract class PrtGrdCommand {
                 float dir;
                 String address;
                 int seen;
-                Intrinsics.f(decoder, "decoder");
-                j9.f_2 serialDesc = a();
-                k9.c_2 input = decoder.d(serialDesc);
-                if (input.p()) {
-                    lat = input.q(serialDesc, 0);
-                    lon = input.q(serialDesc, 1);
-                    dt = input.x(serialDesc, 2);
-                    acc = input.q(serialDesc, 3);
-                    spd = input.q(serialDesc, 4);
-                    dir = input.q(serialDesc, 5);
-                    address = input.r(serialDesc, 6);
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDesc);
+                if (input.decodeSequentially()) {
+                    lat = input.decodeFloatElement(serialDesc, 0);
+                    lon = input.decodeFloatElement(serialDesc, 1);
+                    dt = input.decodeLongElement(serialDesc, 2);
+                    acc = input.decodeFloatElement(serialDesc, 3);
+                    spd = input.decodeFloatElement(serialDesc, 4);
+                    dir = input.decodeFloatElement(serialDesc, 5);
+                    address = input.decodeStringElement(serialDesc, 6);
                     // 127 = 1|2|4|8|16|32|64, meaning all seven properties were read.
                     seen = 127;
                 } else {
@@ -1086,37 +1086,37 @@ public abstract class PrtGrdCommand {
                     seen = 0;
                     boolean reading = true;
                     while (reading) {
-                        int index = input.v(serialDesc);
+                        int index = input.decodeElementIndex(serialDesc);
                         switch (index) {
                             case -1:
                                 reading = false;
                                 break;
                             case 0:
-                                lat = input.q(serialDesc, 0);
+                                lat = input.decodeFloatElement(serialDesc, 0);
                                 seen |= 1;
                                 break;
                             case 1:
-                                lon = input.q(serialDesc, 1);
+                                lon = input.decodeFloatElement(serialDesc, 1);
                                 seen |= 2;
                                 break;
                             case 2:
-                                dt = input.x(serialDesc, 2);
+                                dt = input.decodeLongElement(serialDesc, 2);
                                 seen |= 4;
                                 break;
                             case 3:
-                                acc = input.q(serialDesc, 3);
+                                acc = input.decodeFloatElement(serialDesc, 3);
                                 seen |= 8;
                                 break;
                             case 4:
-                                spd = input.q(serialDesc, 4);
+                                spd = input.decodeFloatElement(serialDesc, 4);
                                 seen |= 16;
                                 break;
                             case 5:
-                                dir = input.q(serialDesc, 5);
+                                dir = input.decodeFloatElement(serialDesc, 5);
                                 seen |= 32;
                                 break;
                             case 6:
-                                address = input.r(serialDesc, 6);
+                                address = input.decodeStringElement(serialDesc, 6);
                                 seen |= 64;
                                 break;
                             default:
@@ -1125,17 +1125,17 @@ public abstract class PrtGrdCommand {
                         }
                     }
                 }
-                input.b(serialDesc);
+                input.endStructure(serialDesc);
                 return new Location2(seen, lat, lon, dt, acc, spd, dir, address, null);
             }
 
-            public void serialize(k9.f_2 encoder, Location2 value) {
-                Intrinsics.f(encoder, "encoder");
-                Intrinsics.f(value, "value");
-                j9.f_2 serialDesc = a();
-                k9.d_2 output = encoder.d(serialDesc);
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, Location2 value) {
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(value, "value");
+                kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
                 Location2.write(value, output, serialDesc);
-                output.b(serialDesc);
+                output.endStructure(serialDesc);
             }
 
             private LocationSerializer() {
@@ -1147,14 +1147,14 @@ public abstract class PrtGrdCommand {
                 // The serial name ends in "Location", not "Location2". Payloads use this name, so
                 // renaming the class does not change it, and changing the string does change the
                 // wire format.
-                c0_2 serialDescriptor = new c0_2("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.Location", locationSerializer, 7);
-                serialDescriptor.n("lat", false);
-                serialDescriptor.n("lon", false);
-                serialDescriptor.n("dt", false);
-                serialDescriptor.n("acc", false);
-                serialDescriptor.n("spd", false);
-                serialDescriptor.n("dir", false);
-                serialDescriptor.n("address", false);
+                PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdCommand.Location", locationSerializer, 7);
+                serialDescriptor.addElement("lat", false);
+                serialDescriptor.addElement("lon", false);
+                serialDescriptor.addElement("dt", false);
+                serialDescriptor.addElement("acc", false);
+                serialDescriptor.addElement("spd", false);
+                serialDescriptor.addElement("dir", false);
+                serialDescriptor.addElement("address", false);
                 descriptor = serialDescriptor;
             }
         }
@@ -1186,7 +1186,7 @@ public abstract class PrtGrdCommand {
                 return command;
             }
 
-            public final h9.b_2 serializer() {
+            public final kotlinx.serialization.KSerializer serializer() {
                 return PrtGrdCommand.Location2.LocationSerializer.instance;
             }
 
@@ -1207,12 +1207,12 @@ public abstract class PrtGrdCommand {
         }
 
         public Location2(int seen, float lat, float lon, long dt, float acc,
-                float spd, float dir, String address, l0_2 marker) {
+                float spd, float dir, String address, SerializationConstructorMarker marker) {
             super(seen, marker);
             // All seven bits must be set. A payload missing any coordinate, time or address key
             // fails the check.
             if (127 != (seen & 127)) {
-                b0_2.a(seen, 127, LocationSerializer.instance.a());
+                PluginExceptionsKt.throwMissingFieldException(seen, 127, LocationSerializer.instance.getDescriptor());
             }
             this.lat = lat;
             this.lon = lon;
@@ -1227,33 +1227,33 @@ public abstract class PrtGrdCommand {
          * The property order here is lat, lon, dt, acc, spd, dir, address, matching indices 0 to 6
          * and the descriptor.
          */
-        public static final void write(Location2 self, k9.d_2 output, j9.f_2 serialDesc) {
+        public static final void write(Location2 self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
             PrtGrdCommand.writeSelf(self, output, serialDesc);
-            output.u(serialDesc, 0, self.lat);
-            output.u(serialDesc, 1, self.lon);
-            output.m(serialDesc, 2, self.dt);
-            output.u(serialDesc, 3, self.acc);
-            output.u(serialDesc, 4, self.spd);
-            output.u(serialDesc, 5, self.dir);
-            output.w(serialDesc, 6, self.address);
+            output.encodeFloatElement(serialDesc, 0, self.lat);
+            output.encodeFloatElement(serialDesc, 1, self.lon);
+            output.encodeLongElement(serialDesc, 2, self.dt);
+            output.encodeFloatElement(serialDesc, 3, self.acc);
+            output.encodeFloatElement(serialDesc, 4, self.spd);
+            output.encodeFloatElement(serialDesc, 5, self.dir);
+            output.encodeStringElement(serialDesc, 6, self.address);
         }
     }
 
-    @h9.h_2
+    @kotlinx.serialization.Serializable
     public static final class TestMsg extends PrtGrdCommand {
         /**
          * Single shared instance. The lazy serializer refers to it, so no other instances are
          * created.
          */
         public static final TestMsg INSTANCE = new TestMsg();
-        private static final v8.j_2 serializerLazy = v8.k_2.b(v8.n_2.PUBLICATION, TestMsgSerializerLazy.instance);
+        private static final kotlin.Lazy serializerLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, TestMsgSerializerLazy.instance);
 
         private TestMsg() {
             super(null);
         }
 
-        private final h9.b_2 cachedSerializer() {
-            return (h9.b_2) serializerLazy.getValue();
+        private final kotlinx.serialization.KSerializer cachedSerializer() {
+            return (kotlinx.serialization.KSerializer) serializerLazy.getValue();
         }
 
         @Override
@@ -1261,26 +1261,26 @@ public abstract class PrtGrdCommand {
             return "testmsg";
         }
 
-        public final h9.b_2 serializer() {
+        public final kotlinx.serialization.KSerializer serializer() {
             return cachedSerializer();
         }
     }
 
-    @h9.h_2
+    @kotlinx.serialization.Serializable
     public static final class Alert extends PrtGrdCommand {
         public static final Alert INSTANCE = new Alert();
         /**
          * Uses the same PUBLICATION lazy pattern as the base class, with its own serializer for
          * the Alert object.
          */
-        private static final v8.j_2 serializerLazy = v8.k_2.b(v8.n_2.PUBLICATION, AlertSerializerLazy.instance);
+        private static final kotlin.Lazy serializerLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, AlertSerializerLazy.instance);
 
         private Alert() {
             super(null);
         }
 
-        private final h9.b_2 cachedSerializer() {
-            return (h9.b_2) serializerLazy.getValue();
+        private final kotlinx.serialization.KSerializer cachedSerializer() {
+            return (kotlinx.serialization.KSerializer) serializerLazy.getValue();
         }
 
         @Override
@@ -1288,7 +1288,7 @@ public abstract class PrtGrdCommand {
             return "alert";
         }
 
-        public final h9.b_2 serializer() {
+        public final kotlinx.serialization.KSerializer serializer() {
             return cachedSerializer();
         }
     }
@@ -1298,15 +1298,15 @@ public abstract class PrtGrdCommand {
             this();
         }
 
-        private final h9.b_2 lazySerializer() {
-            return (h9.b_2) PrtGrdCommand.getSerializerLazy().getValue();
+        private final kotlinx.serialization.KSerializer lazySerializer() {
+            return (kotlinx.serialization.KSerializer) PrtGrdCommand.getSerializerLazy().getValue();
         }
 
         /**
          * Returns the polymorphic base serializer, which chooses the subclass serializer from the
          * pairs registered in PrtGrdSerializerLazy.
          */
-        public final h9.b_2 serializer() {
+        public final kotlinx.serialization.KSerializer serializer() {
             return lazySerializer();
         }
 
@@ -1324,7 +1324,7 @@ public abstract class PrtGrdCommand {
         this();
     }
 
-    public static final v8.j_2 getSerializerLazy() {
+    public static final kotlin.Lazy getSerializerLazy() {
         return serializerLazy;
     }
 
@@ -1332,11 +1332,11 @@ public abstract class PrtGrdCommand {
      * Decoding constructor for subclasses. The base has no properties, so seen is not checked
      * here.
      */
-    public PrtGrdCommand(int seen, l0_2 marker) {
+    public PrtGrdCommand(int seen, SerializationConstructorMarker marker) {
     }
 
     // The base class has no serialized properties of its own.
-    public static final void writeSelf(PrtGrdCommand self, k9.d_2 output, j9.f_2 serialDesc) {
+    public static final void writeSelf(PrtGrdCommand self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
     }
 
     /**

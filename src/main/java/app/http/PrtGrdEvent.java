@@ -1,7 +1,7 @@
 package app.http;
 
-import K8.J_2;
-import K8.s_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quanovik.multiplatform.tk.exception.EvtAidNotFoundException;
 
@@ -10,46 +10,46 @@ import java.util.Map;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import l9.B_2;
-import l9.G_2;
-import l9.Y_2;
-import l9.c0_2;
-import l9.l0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
-import v8.u_2;
+import kotlin.TuplesKt;
 
-import w8.N_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Base of the server event hierarchy; aid is the optional event identifier, null when absent.
  */
-@h9.h_2
+@kotlinx.serialization.Serializable
 public abstract class PrtGrdEvent {
-   public static final PrtGrdEvent.Companion Companion = new PrtGrdEvent.Companion((K8.k_2)null);
+   public static final PrtGrdEvent.Companion Companion = new PrtGrdEvent.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
    private final Integer aid;
    /**
     * Maps wire event names to subclass types; a name missing from this map has no registered
     * subclass here.
     */
-   private static final Map eventClasses = N_2.i(
-      u_2.a("web_pultdisconnect", J_2.b(PrtGrdEvent.PultDisconnectEvent.class)), u_2.a("location", J_2.b(PrtGrdEvent.CurrentLocationEvent.class)), u_2.a("state", J_2.b(PrtGrdEvent.FullStateEvent.class))
+   private static final Map eventClasses = MapsKt.mapOf(
+      TuplesKt.to("web_pultdisconnect", Reflection.getOrCreateKotlinClass(PrtGrdEvent.PultDisconnectEvent.class)), TuplesKt.to("location", Reflection.getOrCreateKotlinClass(PrtGrdEvent.CurrentLocationEvent.class)), TuplesKt.to("state", Reflection.getOrCreateKotlinClass(PrtGrdEvent.FullStateEvent.class))
    );
    /**
     * Built on first use; PUBLICATION mode allows concurrent initialisers but every caller sees one
     * published instance.
     */
-   private static final v8.j_2 serializerLazy = v8.k_2.b(v8.n_2.PUBLICATION, PrtGrdEvent::createSerializer);
+   private static final kotlin.Lazy serializerLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, PrtGrdEvent::createSerializer);
 
    private PrtGrdEvent(Integer aid) {
       super();
       this.aid = aid;
    }
 
-   public PrtGrdEvent(Integer aid, K8.k_2 marker) {
+   public PrtGrdEvent(Integer aid, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this(aid);
    }
 
-   public PrtGrdEvent(int seen1, Integer aid, l0_2 serializationConstructorMarker) {
+   public PrtGrdEvent(int seen1, Integer aid, SerializationConstructorMarker serializationConstructorMarker) {
       // Bit 0 of seen1 tells whether "aid" was present in the input; without it aid stays null.
       if ((seen1 & 1) == 0) {
          this.aid = null;
@@ -59,9 +59,9 @@ public abstract class PrtGrdEvent {
 
    }
 
-   public PrtGrdEvent(Integer aid, int mask, K8.k_2 marker) {
+   public PrtGrdEvent(Integer aid, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       // Bit 0 of the mask means aid was omitted, so it defaults to null.
-      this((mask & 1) != 0 ? null : aid, (K8.k_2)null);
+      this((mask & 1) != 0 ? null : aid, (kotlin.jvm.internal.DefaultConstructorMarker)null);
    }
 
    protected final Integer getAid() {
@@ -69,32 +69,32 @@ public abstract class PrtGrdEvent {
    }
 
    // aid is optional: written only when set or when defaults are encoded
-   public static final void writeSelf(PrtGrdEvent self, k9.d_2 output, j9.f_2 serialDesc) {
+   public static final void writeSelf(PrtGrdEvent self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
       // Skipping null aid keeps the output compact; an encoder that forces defaults still writes
       // it.
-      if (output.D(serialDesc, 0) || self.aid != null) {
-         output.o(serialDesc, 0, G_2.a, self.aid);
+      if (output.shouldEncodeElementDefault(serialDesc, 0) || self.aid != null) {
+         output.encodeNullableSerializableElement(serialDesc, 0, IntSerializer.INSTANCE, self.aid);
       }
 
    }
 
    // Polymorphic serializer over the serializable subclasses
-   private static final h9.b_2 createSerializer() {
-      R8.b_2 baseClass = J_2.b(PrtGrdEvent.class);
+   private static final kotlinx.serialization.KSerializer createSerializer() {
+      kotlin.reflect.KClass baseClass = Reflection.getOrCreateKotlinClass(PrtGrdEvent.class);
       // Subclass order must match the serializer array below position by position, or events
       // decode as the wrong type.
-      R8.b_2[] subclasses = {J_2.b(PrtGrdEvent.FullStateEvent.class), J_2.b(PrtGrdEvent.PultDisconnectEvent.class), J_2.b(PrtGrdEvent.CurrentLocationEvent.class)};
+      kotlin.reflect.KClass[] subclasses = {Reflection.getOrCreateKotlinClass(PrtGrdEvent.FullStateEvent.class), Reflection.getOrCreateKotlinClass(PrtGrdEvent.PultDisconnectEvent.class), Reflection.getOrCreateKotlinClass(PrtGrdEvent.CurrentLocationEvent.class)};
       PrtGrdEvent.PultDisconnectEvent disconnect = PrtGrdEvent.PultDisconnectEvent.INSTANCE;
       Annotation[] annotations = new Annotation[0];
       // The disconnect event carries no fields, so an object serializer always yields the single
       // INSTANCE.
-      Y_2 disconnectSerializer = new Y_2("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdEvent.PultDisconnect", disconnect, annotations);
-      h9.b_2[] subclassSerializers = {PrtGrdEvent.FullStateEvent.FullStateEventSerializer.INSTANCE, disconnectSerializer, PrtGrdEvent.CurrentLocationEvent.CurrentLocationEventSerializer.INSTANCE};
+      ObjectSerializer disconnectSerializer = new ObjectSerializer("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdEvent.PultDisconnect", disconnect, annotations);
+      kotlinx.serialization.KSerializer[] subclassSerializers = {PrtGrdEvent.FullStateEvent.FullStateEventSerializer.INSTANCE, disconnectSerializer, PrtGrdEvent.CurrentLocationEvent.CurrentLocationEventSerializer.INSTANCE};
       Annotation[] classAnnotations = new Annotation[0];
-      return new h9.f_2("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdEvent", baseClass, subclasses, subclassSerializers, classAnnotations);
+      return new kotlinx.serialization.SealedClassSerializer("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdEvent", baseClass, subclasses, subclassSerializers, classAnnotations);
    }
 
-   public static final v8.j_2 getSerializerLazy() {
+   public static final kotlin.Lazy getSerializerLazy() {
       return serializerLazy;
    }
 
@@ -102,16 +102,16 @@ public abstract class PrtGrdEvent {
       return eventClasses;
    }
 
-   @h9.h_2
+   @kotlinx.serialization.Serializable
    public static final class CurrentLocationEvent extends PrtGrdEvent {
-      public static final PrtGrdEvent.CurrentLocationEvent.Companion Companion = new PrtGrdEvent.CurrentLocationEvent.Companion((K8.k_2)null);
+      public static final PrtGrdEvent.CurrentLocationEvent.Companion Companion = new PrtGrdEvent.CurrentLocationEvent.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
       private final int aid4;
 
       /**
        * Decoding fails with EvtAidNotFoundException when aid is missing, so aid4 is always set on
        * a built instance.
        */
-      public CurrentLocationEvent(int seen1, Integer aid, l0_2 serializationConstructorMarker) {
+      public CurrentLocationEvent(int seen1, Integer aid, SerializationConstructorMarker serializationConstructorMarker) {
          super(seen1, aid, serializationConstructorMarker);
 
          try {
@@ -127,7 +127,7 @@ public abstract class PrtGrdEvent {
          }
       }
 
-      public static final void writeSelf(PrtGrdEvent.CurrentLocationEvent self, k9.d_2 output, j9.f_2 serialDesc) {
+      public static final void writeSelf(PrtGrdEvent.CurrentLocationEvent self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
          PrtGrdEvent.writeSelf(self, output, serialDesc);
       }
 
@@ -140,15 +140,15 @@ public abstract class PrtGrdEvent {
          throw (T) thrown;
       }
 
-      public static final class CurrentLocationEventSerializer implements B_2 {
+      public static final class CurrentLocationEventSerializer implements GeneratedSerializer {
          public static final PrtGrdEvent.CurrentLocationEvent.CurrentLocationEventSerializer INSTANCE = new PrtGrdEvent.CurrentLocationEvent.CurrentLocationEventSerializer();
-         private static final c0_2 descriptor;
+         private static final PluginGeneratedSerialDescriptor descriptor;
 
          static {
             // Serial name differs from the class name; it must match the name the polymorphic
             // serializer expects.
-            c0_2 pluginDescriptor = new c0_2("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdEvent.PultRequestCurrentLocation", INSTANCE, 1);
-            pluginDescriptor.n("aid", true);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdEvent.PultRequestCurrentLocation", INSTANCE, 1);
+            pluginDescriptor.addElement("aid", true);
             descriptor = pluginDescriptor;
          }
 
@@ -156,49 +156,49 @@ public abstract class PrtGrdEvent {
          }
 
          @Override
-         public j9.f_2 a() {
+         public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
             return descriptor;
          }
 
          @Override
-         public h9.b_2[] b() {
-            return new h9.b_2[]{i9.a_2.p(G_2.a)};
+         public kotlinx.serialization.KSerializer[] childSerializers() {
+            return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
          }
 
          @Override
-         public h9.b_2[] d() {
-            return B_2.a_2.a(this);
+         public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
          }
 
          @Override
-         public void e(k9.f_2 encoder, Object value) {
+         public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
             this.serialize(encoder, (PrtGrdEvent.CurrentLocationEvent)value);
          }
 
          @Override
-         public PrtGrdEvent.CurrentLocationEvent c(k9.e_2 decoder) {
-            s_2.f(decoder, "decoder");
-            j9.f_2 desc = this.a();
-            k9.c_2 input = decoder.d(desc);
+         public PrtGrdEvent.CurrentLocationEvent deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            kotlinx.serialization.descriptors.SerialDescriptor desc = this.getDescriptor();
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
             int mask = 1;
             Integer evtAidInt;
             // Sequential mode reads the single field directly and assumes it present; otherwise
             // fields are read in any order until -1.
-            if (input.p()) {
-               evtAidInt = (Integer)input.j(desc, 0, G_2.a, null);
+            if (input.decodeSequentially()) {
+               evtAidInt = (Integer)input.decodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, null);
             } else {
                evtAidInt = null;
                mask = 0;
                int reading = 1;
 
                while(reading != 0) {
-                  int idx = input.v(desc);
+                  int idx = input.decodeElementIndex(desc);
                   switch (idx) {
                      case -1:
                         reading = 0;
                         break;
                      case 0:
-                        evtAidInt = (Integer)input.j(desc, 0, G_2.a, evtAidInt);
+                        evtAidInt = (Integer)input.decodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, evtAidInt);
                         mask = 1;
                         break;
                      default:
@@ -208,17 +208,17 @@ public abstract class PrtGrdEvent {
                }
             }
 
-            input.b(desc);
+            input.endStructure(desc);
             return new PrtGrdEvent.CurrentLocationEvent(mask, evtAidInt, null);
          }
 
-         public void serialize(k9.f_2 encoder, PrtGrdEvent.CurrentLocationEvent value) {
-            s_2.f(encoder, "encoder");
-            s_2.f(value, "value");
-            j9.f_2 desc = this.a();
-            k9.d_2 output = encoder.d(desc);
+         public void serialize(kotlinx.serialization.encoding.Encoder encoder, PrtGrdEvent.CurrentLocationEvent value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            kotlinx.serialization.descriptors.SerialDescriptor desc = this.getDescriptor();
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
             PrtGrdEvent.CurrentLocationEvent.writeSelf(value, output, desc);
-            output.b(desc);
+            output.endStructure(desc);
          }
       }
 
@@ -226,26 +226,26 @@ public abstract class PrtGrdEvent {
          private Companion() {
          }
 
-         public Companion(K8.k_2 marker) {
+         public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
          }
 
-         public final h9.b_2 serializer() {
+         public final kotlinx.serialization.KSerializer serializer() {
             return PrtGrdEvent.CurrentLocationEvent.CurrentLocationEventSerializer.INSTANCE;
          }
       }
    }
 
-   @h9.h_2
+   @kotlinx.serialization.Serializable
    public static final class FullStateEvent extends PrtGrdEvent {
-      public static final PrtGrdEvent.FullStateEvent.Companion Companion = new PrtGrdEvent.FullStateEvent.Companion((K8.k_2)null);
+      public static final PrtGrdEvent.FullStateEvent.Companion Companion = new PrtGrdEvent.FullStateEvent.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
       private final int aid3;
 
       /**
        * Same rule as the location event: no aid means EvtAidNotFoundException, so aid3 is never
        * left unset.
        */
-      public FullStateEvent(int seen1, Integer aid, l0_2 serializationConstructorMarker) {
+      public FullStateEvent(int seen1, Integer aid, SerializationConstructorMarker serializationConstructorMarker) {
          super(seen1, aid, serializationConstructorMarker);
 
          try {
@@ -260,7 +260,7 @@ public abstract class PrtGrdEvent {
          }
       }
 
-      public static final void writeSelf(PrtGrdEvent.FullStateEvent self, k9.d_2 output, j9.f_2 serialDesc) {
+      public static final void writeSelf(PrtGrdEvent.FullStateEvent self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
          PrtGrdEvent.writeSelf(self, output, serialDesc);
       }
 
@@ -273,13 +273,13 @@ public abstract class PrtGrdEvent {
          throw (T) thrown;
       }
 
-      public static final class FullStateEventSerializer implements B_2 {
+      public static final class FullStateEventSerializer implements GeneratedSerializer {
          public static final PrtGrdEvent.FullStateEvent.FullStateEventSerializer INSTANCE = new PrtGrdEvent.FullStateEvent.FullStateEventSerializer();
-         private static final c0_2 descriptor;
+         private static final PluginGeneratedSerialDescriptor descriptor;
 
          static {
-            c0_2 pluginDescriptor = new c0_2("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdEvent.FullState", INSTANCE, 1);
-            pluginDescriptor.n("aid", true);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdEvent.FullState", INSTANCE, 1);
+            pluginDescriptor.addElement("aid", true);
             descriptor = pluginDescriptor;
          }
 
@@ -287,49 +287,49 @@ public abstract class PrtGrdEvent {
          }
 
          @Override
-         public j9.f_2 a() {
+         public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
             return descriptor;
          }
 
          @Override
-         public h9.b_2[] b() {
-            return new h9.b_2[]{i9.a_2.p(G_2.a)};
+         public kotlinx.serialization.KSerializer[] childSerializers() {
+            return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
          }
 
          @Override
-         public h9.b_2[] d() {
-            return B_2.a_2.a(this);
+         public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
          }
 
          @Override
-         public void e(k9.f_2 encoder, Object value) {
+         public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
             this.serialize(encoder, (PrtGrdEvent.FullStateEvent)value);
          }
 
          @Override
-         public PrtGrdEvent.FullStateEvent c(k9.e_2 decoder) {
-            s_2.f(decoder, "decoder");
-            j9.f_2 desc = this.a();
-            k9.c_2 input = decoder.d(desc);
+         public PrtGrdEvent.FullStateEvent deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            kotlinx.serialization.descriptors.SerialDescriptor desc = this.getDescriptor();
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
             int mask = 1;
             Integer evtAidInt;
             // Same decode shape as the location serializer; mask becomes 1 only once "aid" is
             // seen.
-            if (input.p()) {
-               evtAidInt = (Integer)input.j(desc, 0, G_2.a, null);
+            if (input.decodeSequentially()) {
+               evtAidInt = (Integer)input.decodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, null);
             } else {
                evtAidInt = null;
                mask = 0;
                int reading = 1;
 
                while(reading != 0) {
-                  int idx = input.v(desc);
+                  int idx = input.decodeElementIndex(desc);
                   switch (idx) {
                      case -1:
                         reading = 0;
                         break;
                      case 0:
-                        evtAidInt = (Integer)input.j(desc, 0, G_2.a, evtAidInt);
+                        evtAidInt = (Integer)input.decodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, evtAidInt);
                         mask = 1;
                         break;
                      default:
@@ -338,17 +338,17 @@ public abstract class PrtGrdEvent {
                }
             }
 
-            input.b(desc);
+            input.endStructure(desc);
             return new PrtGrdEvent.FullStateEvent(mask, evtAidInt, null);
          }
 
-         public void serialize(k9.f_2 encoder, PrtGrdEvent.FullStateEvent value) {
-            s_2.f(encoder, "encoder");
-            s_2.f(value, "value");
-            j9.f_2 desc = this.a();
-            k9.d_2 output = encoder.d(desc);
+         public void serialize(kotlinx.serialization.encoding.Encoder encoder, PrtGrdEvent.FullStateEvent value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            kotlinx.serialization.descriptors.SerialDescriptor desc = this.getDescriptor();
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
             PrtGrdEvent.FullStateEvent.writeSelf(value, output, desc);
-            output.b(desc);
+            output.endStructure(desc);
          }
       }
 
@@ -356,11 +356,11 @@ public abstract class PrtGrdEvent {
          private Companion() {
          }
 
-         public Companion(K8.k_2 marker) {
+         public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
          }
 
-         public final h9.b_2 serializer() {
+         public final kotlinx.serialization.KSerializer serializer() {
             return PrtGrdEvent.FullStateEvent.FullStateEventSerializer.INSTANCE;
          }
       }
@@ -370,15 +370,15 @@ public abstract class PrtGrdEvent {
       private Companion() {
       }
 
-      public Companion(K8.k_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
 
-      private final h9.b_2 lazySerializer() {
-         return (h9.b_2)PrtGrdEvent.getSerializerLazy().getValue();
+      private final kotlinx.serialization.KSerializer lazySerializer() {
+         return (kotlinx.serialization.KSerializer)PrtGrdEvent.getSerializerLazy().getValue();
       }
 
-      public final h9.b_2 serializer() {
+      public final kotlinx.serialization.KSerializer serializer() {
          return this.lazySerializer();
       }
 
@@ -387,22 +387,22 @@ public abstract class PrtGrdEvent {
       }
    }
 
-   @h9.h_2
+   @kotlinx.serialization.Serializable
    public static final class PultDisconnectEvent extends PrtGrdEvent {
       public static final PrtGrdEvent.PultDisconnectEvent INSTANCE = new PrtGrdEvent.PultDisconnectEvent();
-      private static final v8.j_2 serializerLazy = v8.k_2.b(v8.n_2.PUBLICATION, () -> new Y_2("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdEvent.PultDisconnect", PrtGrdEvent.PultDisconnectEvent.INSTANCE, new Annotation[0]));
+      private static final kotlin.Lazy serializerLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer("com.quanovik.multiplatform.tk.data.server.prtweb.impl.PrtGrdEvent.PultDisconnect", PrtGrdEvent.PultDisconnectEvent.INSTANCE, new Annotation[0]));
 
       private PultDisconnectEvent() {
          // Mask 1 forces aid to null, so this singleton never has an aid.
-         super((Integer)null, 1, (K8.k_2)null);
+         super((Integer)null, 1, (kotlin.jvm.internal.DefaultConstructorMarker)null);
       }
 
-      public final h9.b_2 serializer() {
+      public final kotlinx.serialization.KSerializer serializer() {
          return this.lazySerializer();
       }
 
-      private final h9.b_2 lazySerializer() {
-         return (h9.b_2)serializerLazy.getValue();
+      private final kotlinx.serialization.KSerializer lazySerializer() {
+         return (kotlinx.serialization.KSerializer)serializerLazy.getValue();
       }
    }
 
@@ -414,8 +414,8 @@ public abstract class PrtGrdEvent {
       private final Integer aid2;
 
       public NamedEvent(String evtName, Integer aid2) {
-         s_2.f(evtName, "evtName");
-         super((Integer)null, (K8.k_2)null);
+         Intrinsics.checkNotNullParameter(evtName, "evtName");
+         super((Integer)null, (kotlin.jvm.internal.DefaultConstructorMarker)null);
          this.evtName = evtName;
          this.aid2 = aid2;
       }
@@ -437,8 +437,8 @@ public abstract class PrtGrdEvent {
       private final Integer aid5;
 
       public AidNamedEvent(String evtName, Integer aid5) {
-         s_2.f(evtName, "evtName");
-         super(aid5, (K8.k_2)null);
+         Intrinsics.checkNotNullParameter(evtName, "evtName");
+         super(aid5, (kotlin.jvm.internal.DefaultConstructorMarker)null);
          this.evtName = evtName;
          this.aid5 = aid5;
       }

@@ -1,6 +1,6 @@
 package app.http
 
-import C7.S_2
+import io.ktor.http.HttpMethod
 import com.quanovik.multiplatform.tk.exception.EvtAidNotFoundException
 import com.quanovik.multiplatform.tk.exception.RequestServerTimeoutException
 import kotlinx.serialization.InternalSerializationApi
@@ -75,7 +75,7 @@ class PrtGrdHttpClient(
                 put("payload", payload)
             }
         }
-        httpClient.request<Unit>(S_2.b.f(), body = params, timeoutMillis = 20_000L)
+        httpClient.request<Unit>(HttpMethod.Post, body = params, timeoutMillis = 20_000L)
     }
 
     suspend fun sendCommandWithReply(command: PrtGrdCommand): ResultPrtGrdCommand {
@@ -92,12 +92,12 @@ class PrtGrdHttpClient(
                 put("payload", payload)
             }
         }
-        return httpClient.request<ResultPrtGrdCommand>(S_2.b.f(), body = params, timeoutMillis = 20_000L)
+        return httpClient.request<ResultPrtGrdCommand>(HttpMethod.Post, body = params, timeoutMillis = 20_000L)
     }
 
     suspend fun ping() {
         // skipAuthRetry keeps a failed ping from triggering the client's authorization retry.
-        httpClient.request<Unit>(S_2.b.b(), timeoutMillis = 10_000L, skipAuthRetry = true)
+        httpClient.request<Unit>(HttpMethod.Delete, timeoutMillis = 10_000L, skipAuthRetry = true)
     }
 
     suspend fun queryPolling(hasAfterError: Boolean): List<PrtGrdEvent> {
@@ -122,7 +122,7 @@ class PrtGrdHttpClient(
                 headers = null
             }
             val encoded = httpClient.request<String>(
-                S_2.b.c(),
+                HttpMethod.Get,
                 body = params,
                 headers = headers,
                 timeoutMillis = previousTimeoutMillis
@@ -186,7 +186,7 @@ class PrtGrdHttpClient(
                 put("payload", payload)
             }
         }
-        httpClient.request<Unit>(S_2.b.f(), body = params, timeoutMillis = 20_000L)
+        httpClient.request<Unit>(HttpMethod.Post, body = params, timeoutMillis = 20_000L)
     }
 
     fun setDebug(enabled: Boolean) {

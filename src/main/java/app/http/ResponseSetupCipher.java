@@ -1,32 +1,32 @@
 package app.http;
 
-import K8.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import l9.B_2;
-import l9.G_2;
-import l9.N_2;
-import l9.b0_2;
-import l9.c0_2;
-import l9.l0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Setup response; only "code" is required, and the other two fields arrive under the short wire
  * names "a" and "b".
  */
-@h9.h_2
+@kotlinx.serialization.Serializable
 final class ResponseSetupCipher {
-   public static final ResponseSetupCipher.Companion Companion = new ResponseSetupCipher.Companion((K8.k_2)null);
+   public static final ResponseSetupCipher.Companion Companion = new ResponseSetupCipher.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
    private final int code;
    private final Integer publicKey;
    private final Long expirationMillis;
 
-   public ResponseSetupCipher(int seen1, int code, Integer publicKey, Long expirationMillis, l0_2 serializationConstructorMarker) {
+   public ResponseSetupCipher(int seen1, int code, Integer publicKey, Long expirationMillis, SerializationConstructorMarker serializationConstructorMarker) {
       // "code" is required
       if (1 != (seen1 & 1)) {
          // Throws a missing-field error naming the absent required fields from the descriptor.
-         b0_2.a(seen1, 1, ResponseSetupCipherSerializer.INSTANCE.a());
+         PluginExceptionsKt.throwMissingFieldException(seen1, 1, ResponseSetupCipherSerializer.INSTANCE.getDescriptor());
       }
 
       this.code = code;
@@ -58,15 +58,15 @@ final class ResponseSetupCipher {
       return this.expirationMillis;
    }
 
-   public static final void write$Self(ResponseSetupCipher self, k9.d_2 output, j9.f_2 serialDesc) {
-      output.A(serialDesc, 0, self.code);
+   public static final void write$Self(ResponseSetupCipher self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
+      output.encodeIntElement(serialDesc, 0, self.code);
       // Nullable fields are skipped when null unless the encoder asks for defaults.
-      if (output.D(serialDesc, 1) || self.publicKey != null) {
-         output.o(serialDesc, 1, G_2.a, self.publicKey);
+      if (output.shouldEncodeElementDefault(serialDesc, 1) || self.publicKey != null) {
+         output.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, self.publicKey);
       }
 
-      if (output.D(serialDesc, 2) || self.expirationMillis != null) {
-         output.o(serialDesc, 2, N_2.a, self.expirationMillis);
+      if (output.shouldEncodeElementDefault(serialDesc, 2) || self.expirationMillis != null) {
+         output.encodeNullableSerializableElement(serialDesc, 2, LongSerializer.INSTANCE, self.expirationMillis);
       }
 
    }
@@ -80,10 +80,10 @@ final class ResponseSetupCipher {
             ResponseSetupCipher that = (ResponseSetupCipher)other;
             if (this.code != that.code) {
                return false;
-            } else if (!s_2.b(this.publicKey, that.publicKey)) {
+            } else if (!Intrinsics.areEqual(this.publicKey, that.publicKey)) {
                return false;
             } else {
-               return s_2.b(this.expirationMillis, that.expirationMillis);
+               return Intrinsics.areEqual(this.expirationMillis, that.expirationMillis);
             }
          }
       } else {
@@ -117,16 +117,16 @@ final class ResponseSetupCipher {
       return "ResponseSetupCipher(code=" + code + ", publicKey=" + publicKey + ", expirationMillis=" + expirationMillis + ")";
    }
 
-   public static final class ResponseSetupCipherSerializer implements B_2 {
+   public static final class ResponseSetupCipherSerializer implements GeneratedSerializer {
       public static final ResponseSetupCipher.ResponseSetupCipherSerializer INSTANCE = new ResponseSetupCipher.ResponseSetupCipherSerializer();
-      private static final c0_2 descriptor;
+      private static final PluginGeneratedSerialDescriptor descriptor;
 
       static {
-         c0_2 pluginDescriptor = new c0_2("com.quanovik.multiplatform.tk.data.server.prtweb.impl.ResponseSetupCipher", INSTANCE, 3);
-         pluginDescriptor.n("code", false);
+         PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.quanovik.multiplatform.tk.data.server.prtweb.impl.ResponseSetupCipher", INSTANCE, 3);
+         pluginDescriptor.addElement("code", false);
          // These short names are what appears in the input, not the property names.
-         pluginDescriptor.n("a", true);
-         pluginDescriptor.n("b", true);
+         pluginDescriptor.addElement("a", true);
+         pluginDescriptor.addElement("b", true);
          descriptor = pluginDescriptor;
       }
 
@@ -134,62 +134,62 @@ final class ResponseSetupCipher {
       }
 
       @Override
-      public j9.f_2 a() {
+      public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
          return descriptor;
       }
 
       @Override
-      public h9.b_2[] b() {
-         G_2 intSerializer = G_2.a;
-         return new h9.b_2[]{intSerializer, i9.a_2.p(intSerializer), i9.a_2.p(N_2.a)};
+      public kotlinx.serialization.KSerializer[] childSerializers() {
+         IntSerializer intSerializer = IntSerializer.INSTANCE;
+         return new kotlinx.serialization.KSerializer[]{intSerializer, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(intSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE)};
       }
 
       @Override
-      public h9.b_2[] d() {
-         return B_2.a_2.a(this);
+      public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+         return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
       }
 
       @Override
-      public void e(k9.f_2 encoder, Object value) {
+      public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
          this.serialize(encoder, (ResponseSetupCipher)value);
       }
 
       @Override
-      public ResponseSetupCipher c(k9.e_2 decoder) {
-         s_2.f(decoder, "decoder");
-         j9.f_2 desc = this.a();
-         k9.c_2 dec = decoder.d(desc);
+      public ResponseSetupCipher deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
+         kotlinx.serialization.descriptors.SerialDescriptor desc = this.getDescriptor();
+         kotlinx.serialization.encoding.CompositeDecoder dec = decoder.beginStructure(desc);
          int code = 0;
          Integer publicKey = null;
          Long expirationMillis = null;
          int mask = 0;
-         if (dec.p()) {
+         if (dec.decodeSequentially()) {
             // Sequential mode reads all three in order, so every bit is set: 1|2|4 = 7.
             mask = 7;
-            code = dec.o(desc, 0);
-            publicKey = (Integer)dec.j(desc, 1, G_2.a, null);
-            expirationMillis = (Long)dec.j(desc, 2, N_2.a, null);
+            code = dec.decodeIntElement(desc, 0);
+            publicKey = (Integer)dec.decodeNullableSerializableElement(desc, 1, IntSerializer.INSTANCE, null);
+            expirationMillis = (Long)dec.decodeNullableSerializableElement(desc, 2, LongSerializer.INSTANCE, null);
          } else {
             boolean reading = true;
 
             while(reading) {
-               int elemIdx = dec.v(desc);
+               int elemIdx = dec.decodeElementIndex(desc);
                switch (elemIdx) {
                   case -1:
                      reading = false;
                      break;
                   case 0:
-                     code = dec.o(desc, 0);
+                     code = dec.decodeIntElement(desc, 0);
                      // Each field ORs in its own bit so the constructor can tell absent from
                      // default; e.g. code and "b" only gives mask 5.
                      mask |= 1;
                      break;
                   case 1:
-                     publicKey = (Integer)dec.j(desc, 1, G_2.a, publicKey);
+                     publicKey = (Integer)dec.decodeNullableSerializableElement(desc, 1, IntSerializer.INSTANCE, publicKey);
                      mask |= 2;
                      break;
                   case 2:
-                     expirationMillis = (Long)dec.j(desc, 2, N_2.a, expirationMillis);
+                     expirationMillis = (Long)dec.decodeNullableSerializableElement(desc, 2, LongSerializer.INSTANCE, expirationMillis);
                      mask |= 4;
                      break;
                   default:
@@ -198,17 +198,17 @@ final class ResponseSetupCipher {
             }
          }
 
-         dec.b(desc);
+         dec.endStructure(desc);
          return new ResponseSetupCipher(mask, code, publicKey, expirationMillis, null);
       }
 
-      public void serialize(k9.f_2 encoder, ResponseSetupCipher value) {
-         s_2.f(encoder, "encoder");
-         s_2.f(value, "value");
-         j9.f_2 desc = this.a();
-         k9.d_2 output = encoder.d(desc);
+      public void serialize(kotlinx.serialization.encoding.Encoder encoder, ResponseSetupCipher value) {
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
+         kotlinx.serialization.descriptors.SerialDescriptor desc = this.getDescriptor();
+         kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
          ResponseSetupCipher.write$Self(value, output, desc);
-         output.b(desc);
+         output.endStructure(desc);
       }
    }
 
@@ -216,11 +216,11 @@ final class ResponseSetupCipher {
       private Companion() {
       }
 
-      public Companion(K8.k_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
 
-      public final h9.b_2 serializer() {
+      public final kotlinx.serialization.KSerializer serializer() {
          return ResponseSetupCipher.ResponseSetupCipherSerializer.INSTANCE;
       }
    }

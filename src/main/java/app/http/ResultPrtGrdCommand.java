@@ -1,34 +1,34 @@
 package app.http;
 
-import K8.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import l9.B_2;
-import l9.G_2;
-import l9.b0_2;
-import l9.c0_2;
-import l9.l0_2;
-import l9.p0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
-import m9.x_2;
-import m9.z_2;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectSerializer;
 
-@h9.h_2
+@kotlinx.serialization.Serializable
 public final class ResultPrtGrdCommand {
-   public static final ResultPrtGrdCommand.Companion Companion = new ResultPrtGrdCommand.Companion((K8.k_2)null);
+   public static final ResultPrtGrdCommand.Companion Companion = new ResultPrtGrdCommand.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
    private final int code;
    private final String descr;
-   private final x_2 payload;
+   private final JsonObject payload;
 
    /**
     * Same rule as the setup response: a missing code throws, descr defaults to "" and payload to
     * null.
     */
-   public ResultPrtGrdCommand(int seen1, int code, String descr, x_2 payload, l0_2 serializationConstructorMarker) {
+   public ResultPrtGrdCommand(int seen1, int code, String descr, JsonObject payload, SerializationConstructorMarker serializationConstructorMarker) {
       // "code" is required
       if (1 != (seen1 & 1)) {
-         b0_2.a(seen1, 1, ResultPrtGrdCommandSerializer.INSTANCE.a());
+         PluginExceptionsKt.throwMissingFieldException(seen1, 1, ResultPrtGrdCommandSerializer.INSTANCE.getDescriptor());
       }
 
       this.code = code;
@@ -50,29 +50,29 @@ public final class ResultPrtGrdCommand {
       return this.code;
    }
 
-   public static final void write$Self(ResultPrtGrdCommand self, k9.d_2 output, j9.f_2 serialDesc) {
-      output.A(serialDesc, 0, self.code);
+   public static final void write$Self(ResultPrtGrdCommand self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
+      output.encodeIntElement(serialDesc, 0, self.code);
       // descr is omitted when equal to its "" default, so an empty description and an absent one
       // encode identically.
-      if (output.D(serialDesc, 1) || !s_2.b(self.descr, "")) {
-         output.w(serialDesc, 1, self.descr);
+      if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.descr, "")) {
+         output.encodeStringElement(serialDesc, 1, self.descr);
       }
 
-      if (output.D(serialDesc, 2) || self.payload != null) {
-         output.o(serialDesc, 2, z_2.a, self.payload);
+      if (output.shouldEncodeElementDefault(serialDesc, 2) || self.payload != null) {
+         output.encodeNullableSerializableElement(serialDesc, 2, JsonObjectSerializer.INSTANCE, self.payload);
       }
 
    }
 
-   public static final class ResultPrtGrdCommandSerializer implements B_2 {
+   public static final class ResultPrtGrdCommandSerializer implements GeneratedSerializer {
       public static final ResultPrtGrdCommand.ResultPrtGrdCommandSerializer INSTANCE = new ResultPrtGrdCommand.ResultPrtGrdCommandSerializer();
-      private static final c0_2 descriptor;
+      private static final PluginGeneratedSerialDescriptor descriptor;
 
       static {
-         c0_2 pluginDescriptor = new c0_2("com.quanovik.multiplatform.tk.data.server.prtweb.impl.ResultPrtGrdCommand", INSTANCE, 3);
-         pluginDescriptor.n("code", false);
-         pluginDescriptor.n("descr", true);
-         pluginDescriptor.n("payload", true);
+         PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.quanovik.multiplatform.tk.data.server.prtweb.impl.ResultPrtGrdCommand", INSTANCE, 3);
+         pluginDescriptor.addElement("code", false);
+         pluginDescriptor.addElement("descr", true);
+         pluginDescriptor.addElement("payload", true);
          descriptor = pluginDescriptor;
       }
 
@@ -80,64 +80,64 @@ public final class ResultPrtGrdCommand {
       }
 
       @Override
-      public j9.f_2 a() {
+      public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
          return descriptor;
       }
 
       @Override
-      public h9.b_2[] b() {
-         h9.b_2 payloadSerializer = i9.a_2.p(z_2.a);
+      public kotlinx.serialization.KSerializer[] childSerializers() {
+         kotlinx.serialization.KSerializer payloadSerializer = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE);
          // descr uses a non-null String serializer, so a JSON null for descr fails decoding rather
          // than defaulting.
-         return new h9.b_2[]{G_2.a, p0_2.a, payloadSerializer};
+         return new kotlinx.serialization.KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, payloadSerializer};
       }
 
       @Override
-      public h9.b_2[] d() {
-         return B_2.a_2.a(this);
+      public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+         return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
       }
 
       @Override
-      public void e(k9.f_2 encoder, Object value) {
+      public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
          this.serialize(encoder, (ResultPrtGrdCommand)value);
       }
 
       @Override
-      public ResultPrtGrdCommand c(k9.e_2 decoder) {
-         s_2.f(decoder, "decoder");
-         j9.f_2 desc = this.a();
-         k9.c_2 dec = decoder.d(desc);
+      public ResultPrtGrdCommand deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
+         kotlinx.serialization.descriptors.SerialDescriptor desc = this.getDescriptor();
+         kotlinx.serialization.encoding.CompositeDecoder dec = decoder.beginStructure(desc);
          int code = 0;
          String descr = null;
-         x_2 payload = null;
+         JsonObject payload = null;
          int mask = 0;
-         if (dec.p()) {
+         if (dec.decodeSequentially()) {
             // All three fields are read, so mask 7 marks each present.
             mask = 7;
-            code = dec.o(desc, 0);
-            descr = dec.r(desc, 1);
-            payload = (x_2)dec.j(desc, 2, z_2.a, null);
+            code = dec.decodeIntElement(desc, 0);
+            descr = dec.decodeStringElement(desc, 1);
+            payload = (JsonObject)dec.decodeNullableSerializableElement(desc, 2, JsonObjectSerializer.INSTANCE, null);
          } else {
             boolean reading = true;
 
             while(reading) {
-               int elemIdx = dec.v(desc);
+               int elemIdx = dec.decodeElementIndex(desc);
                switch (elemIdx) {
                   case -1:
                      reading = false;
                      break;
                   case 0:
-                     code = dec.o(desc, 0);
+                     code = dec.decodeIntElement(desc, 0);
                      mask |= 1;
                      break;
                   case 1:
-                     descr = dec.r(desc, 1);
+                     descr = dec.decodeStringElement(desc, 1);
                      // Bit 2 set means descr came from the input; without it the constructor
                      // substitutes "".
                      mask |= 2;
                      break;
                   case 2:
-                     payload = (x_2)dec.j(desc, 2, z_2.a, payload);
+                     payload = (JsonObject)dec.decodeNullableSerializableElement(desc, 2, JsonObjectSerializer.INSTANCE, payload);
                      mask |= 4;
                      break;
                   default:
@@ -146,17 +146,17 @@ public final class ResultPrtGrdCommand {
             }
          }
 
-         dec.b(desc);
+         dec.endStructure(desc);
          return new ResultPrtGrdCommand(mask, code, descr, payload, null);
       }
 
-      public void serialize(k9.f_2 encoder, ResultPrtGrdCommand value) {
-         s_2.f(encoder, "encoder");
-         s_2.f(value, "value");
-         j9.f_2 desc = this.a();
-         k9.d_2 output = encoder.d(desc);
+      public void serialize(kotlinx.serialization.encoding.Encoder encoder, ResultPrtGrdCommand value) {
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
+         kotlinx.serialization.descriptors.SerialDescriptor desc = this.getDescriptor();
+         kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
          ResultPrtGrdCommand.write$Self(value, output, desc);
-         output.b(desc);
+         output.endStructure(desc);
       }
    }
 
@@ -164,11 +164,11 @@ public final class ResultPrtGrdCommand {
       private Companion() {
       }
 
-      public Companion(K8.k_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
 
-      public final h9.b_2 serializer() {
+      public final kotlinx.serialization.KSerializer serializer() {
          return ResultPrtGrdCommand.ResultPrtGrdCommandSerializer.INSTANCE;
       }
    }

@@ -1,13 +1,13 @@
 package app.http;
 
-import K8.s_2;
-import K8.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import io.ktor.client.plugins.HttpTimeout;
+import io.ktor.client.plugins.HttpTimeoutConfig;
 
-import v8.E_2;
+import kotlin.Unit;
 
-public final class TimeoutBlock extends t_2 implements J8.l_2 {
+public final class TimeoutBlock extends Lambda implements kotlin.jvm.functions.Function1 {
    final long timeoutMillis;
 
    public TimeoutBlock(long timeoutInMillis) {
@@ -16,16 +16,16 @@ public final class TimeoutBlock extends t_2 implements J8.l_2 {
    }
 
    @Override
-   public Object J(Object p1) {
-      this.applyTimeouts((HttpTimeout.HttpTimeoutCapabilityConfiguration)p1);
-      return E_2.a;
+   public Object invoke(Object p1) {
+      this.applyTimeouts((HttpTimeoutConfig)p1);
+      return Unit.INSTANCE;
    }
 
    // the same value is applied to all three timeout settings
-   public final void applyTimeouts(HttpTimeout.HttpTimeoutCapabilityConfiguration $this$timeout) {
-      s_2.f($this$timeout, "$this$timeout");
-      $this$timeout.g(this.timeoutMillis);
-      $this$timeout.f(this.timeoutMillis);
-      $this$timeout.h(this.timeoutMillis);
+   public final void applyTimeouts(HttpTimeoutConfig $this$timeout) {
+      Intrinsics.checkNotNullParameter($this$timeout, "$this$timeout");
+      $this$timeout.setRequestTimeoutMillis(this.timeoutMillis);
+      $this$timeout.setConnectTimeoutMillis(this.timeoutMillis);
+      $this$timeout.setSocketTimeoutMillis(this.timeoutMillis);
    }
 }

@@ -1,16 +1,16 @@
 package app.http;
 
-import C7.e0_2;
-import C7.k0_2;
+import io.ktor.http.URLBuilder;
+import io.ktor.http.URLParserKt;
 
-import J8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import K8.s_2;
-import K8.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import v8.E_2;
+import kotlin.Unit;
 
-public final class UrlBlock extends t_2 implements p_2 {
+public final class UrlBlock extends Lambda implements Function2 {
    final EncodedHttpClient config;
 
    public UrlBlock(EncodedHttpClient $receiver) {
@@ -19,18 +19,18 @@ public final class UrlBlock extends t_2 implements p_2 {
    }
 
    @Override
-   public Object F(Object p1, Object p2) {
-      this.applyUrl((e0_2)p1, (e0_2)p2);
-      return E_2.a;
+   public Object invoke(Object p1, Object p2) {
+      this.applyUrl((URLBuilder)p1, (URLBuilder)p2);
+      return Unit.INSTANCE;
    }
 
    /**
     * Only the host is replaced from the client config; the second argument is checked non-null but
     * unused.
     */
-   public final void applyUrl(e0_2 $this$url, e0_2 it) {
-      s_2.f($this$url, "$this$url");
-      s_2.f(it, "it");
-      k0_2.k($this$url, EncodedHttpClient.getHost(this.config));
+   public final void applyUrl(URLBuilder $this$url, URLBuilder it) {
+      Intrinsics.checkNotNullParameter($this$url, "$this$url");
+      Intrinsics.checkNotNullParameter(it, "it");
+      URLParserKt.takeFrom($this$url, EncodedHttpClient.getHost(this.config));
    }
 }

@@ -22,7 +22,7 @@ abstract class InputMergerLoader {
                 // the cast and is caught below like any other failure.
                 return clazz.getDeclaredConstructor().newInstance() as InputMerger
             } catch (e: Exception) {
-                Logger.get().d(TAG, "Trouble instantiating $className", e)
+                Logger.get().debug(TAG, "Trouble instantiating $className", e)
             }
 
             // Reached only when lookup, construction or the cast threw; the error is logged at

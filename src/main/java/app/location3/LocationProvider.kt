@@ -17,7 +17,7 @@ import app.location2.LocationAccuracy
 import app.location2.LocationRequest2
 import app.location4.FusedLocationSource
 import app.location5.LocationDataSource
-import D2.j_2
+import com.google.android.gms.common.GoogleApiAvailability
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
 import io.ktor.client.request.get
@@ -72,7 +72,7 @@ class LocationProvider(
 
     private val subscribers = AtomicInteger(0)
 
-    private val primarySource = if (j_2.m().g(context) == 0) {
+    private val primarySource = if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
         FusedLocationSource(context)
     } else {
         LocationDataSource(context)
@@ -153,17 +153,17 @@ class LocationProvider(
                         // Only the first non-null of neighbourhood, allotments and quarter is
                         // added.
                         listOf(it.neighbourhood, it.allotments, it.quarter).firstNotNullOfOrNull { it }?.let { s.add(it) }
-                        it.road?.let{ s.add(if (T8.m_2.H(it, "улица", true)) it.replace("улица","ул.", ignoreCase = true) else it) }
+                        it.road?.let{ s.add(if (it.contains("улица", true)) it.replace("улица","ул.", ignoreCase = true) else it) }
                         it.houseNumber?.let{ s.add("д. $it") }
                         // Municipality is used only when city, town and village are all null.
-                        listOf(it.city, it.town,it.village).firstNotNullOfOrNull { it }?.let{ s.add(it)} ?: it.municipality?.let{ s.add(if (T8.m_2.H(it, "городское поселение", true)) it.replace("городское поселение", "г.п.", ignoreCase = true) else it)}
+                        listOf(it.city, it.town,it.village).firstNotNullOfOrNull { it }?.let{ s.add(it)} ?: it.municipality?.let{ s.add(if (it.contains("городское поселение", true)) it.replace("городское поселение", "г.п.", ignoreCase = true) else it)}
                         // County is added only when there is no city, even if a town or village
                         // was found.
                         if (it.city == null){
                         it.county?.let{s.add(it)}
                         }
-                        it.state?.let{ s.add(if (T8.m_2.M(it, "область", true)) it.replace("область","обл", ignoreCase = true) else it)}
-                        it.country?.let{ s.add(if (T8.m_2.v(it, "россия", true)) it.replace("россия", "РФ", ignoreCase = true) else it)}
+                        it.state?.let{ s.add(if (it.contains("область", true)) it.replace("область","обл", ignoreCase = true) else it)}
+                        it.country?.let{ s.add(if (it.contains("россия", true)) it.replace("россия", "РФ", ignoreCase = true) else it)}
                         it.postcode?.let{ s.add(it)}
 
                         // For example, road "Main", houseNumber "5" and city "X", with nothing

@@ -1,8 +1,8 @@
 package app.location3;
 
-import Y8.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import A8.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.locationmodel.Accuracy;
 import app.locationmodel.Location;
@@ -17,8 +17,8 @@ public interface LocationSource {
     boolean isAvailable();
     boolean isEnabled();
 
-    f_2 observeStatus();
-    f_2 observeLocations(LocationQuery locationQuery);
+    Flow observeStatus();
+    Flow observeLocations(LocationQuery locationQuery);
 
     /**
      * When force is omitted through DefaultImpls it becomes false; every other argument is always
@@ -28,7 +28,7 @@ public interface LocationSource {
 
     Object saveHouse(Location location, Continuation continuation);
 
-    f_2 observeRequests(Accuracy accuracy);
+    Flow observeRequests(Accuracy accuracy);
     Object reverseLookup(LocationRequest locationRequest, Continuation continuation);
 
     abstract class DefaultImpls {

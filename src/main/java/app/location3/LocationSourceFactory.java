@@ -1,6 +1,6 @@
 package app.location3;
 
-import K8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -11,7 +11,7 @@ public abstract class LocationSourceFactory {
      */
     public static final LocationSource create(Context context) {
         // Rejects a null context before the provider is built.
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new LocationProvider(context);
     }
 }

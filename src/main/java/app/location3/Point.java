@@ -1,26 +1,26 @@
 package app.location3;
 
-import K8.DefaultConstructorMarker;
-import K8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import h9.KSerializer;
-import h9.Serializable;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-import j9.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import k9.CompositeDecoder;
-import k9.CompositeEncoder;
-import k9.Decoder;
-import k9.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import i9.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import l9.GeneratedSerializer;
-import l9.PluginGeneratedSerialDescriptor;
-import l9.SerializationConstructorMarker;
-import l9.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 @Serializable
 public final class Point {
@@ -219,46 +219,46 @@ public final class Point {
          */
         public static final void writeSelf(House self, CompositeEncoder output, SerialDescriptor serialDesc) {
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.amenity != null) {
-                output.o(serialDesc, 0, StringSerializer.INSTANCE, self.amenity);
+                output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, self.amenity);
             }
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.neighbourhood != null) {
-                output.o(serialDesc, 1, StringSerializer.INSTANCE, self.neighbourhood);
+                output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.neighbourhood);
             }
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.allotments != null) {
-                output.o(serialDesc, 2, StringSerializer.INSTANCE, self.allotments);
+                output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.allotments);
             }
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.quarter != null) {
-                output.o(serialDesc, 3, StringSerializer.INSTANCE, self.quarter);
+                output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.quarter);
             }
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.road != null) {
-                output.o(serialDesc, 4, StringSerializer.INSTANCE, self.road);
+                output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, self.road);
             }
             if (output.shouldEncodeElementDefault(serialDesc, 5) || self.houseNumber != null) {
-                output.o(serialDesc, 5, StringSerializer.INSTANCE, self.houseNumber);
+                output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, self.houseNumber);
             }
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.city != null) {
-                output.o(serialDesc, 6, StringSerializer.INSTANCE, self.city);
+                output.encodeNullableSerializableElement(serialDesc, 6, StringSerializer.INSTANCE, self.city);
             }
             if (output.shouldEncodeElementDefault(serialDesc, 7) || self.municipality != null) {
-                output.o(serialDesc, 7, StringSerializer.INSTANCE, self.municipality);
+                output.encodeNullableSerializableElement(serialDesc, 7, StringSerializer.INSTANCE, self.municipality);
             }
             if (output.shouldEncodeElementDefault(serialDesc, 8) || self.town != null) {
-                output.o(serialDesc, 8, StringSerializer.INSTANCE, self.town);
+                output.encodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, self.town);
             }
             if (output.shouldEncodeElementDefault(serialDesc, 9) || self.village != null) {
-                output.o(serialDesc, 9, StringSerializer.INSTANCE, self.village);
+                output.encodeNullableSerializableElement(serialDesc, 9, StringSerializer.INSTANCE, self.village);
             }
             if (output.shouldEncodeElementDefault(serialDesc, 10) || self.county != null) {
-                output.o(serialDesc, 10, StringSerializer.INSTANCE, self.county);
+                output.encodeNullableSerializableElement(serialDesc, 10, StringSerializer.INSTANCE, self.county);
             }
             if (output.shouldEncodeElementDefault(serialDesc, 11) || self.state != null) {
-                output.o(serialDesc, 11, StringSerializer.INSTANCE, self.state);
+                output.encodeNullableSerializableElement(serialDesc, 11, StringSerializer.INSTANCE, self.state);
             }
             if (output.shouldEncodeElementDefault(serialDesc, 12) || self.postcode != null) {
-                output.o(serialDesc, 12, StringSerializer.INSTANCE, self.postcode);
+                output.encodeNullableSerializableElement(serialDesc, 12, StringSerializer.INSTANCE, self.postcode);
             }
             if (output.shouldEncodeElementDefault(serialDesc, 13) || self.country != null) {
-                output.o(serialDesc, 13, StringSerializer.INSTANCE, self.country);
+                output.encodeNullableSerializableElement(serialDesc, 13, StringSerializer.INSTANCE, self.country);
             }
         }
 
@@ -306,12 +306,12 @@ public final class Point {
             public KSerializer[] childSerializers() {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
                 // One nullable string serializer per element, in descriptor order.
-                return new KSerializer[]{BuiltinSerializersKt.p(stringSerializer), BuiltinSerializersKt.p(stringSerializer), BuiltinSerializersKt.p(stringSerializer), BuiltinSerializersKt.p(stringSerializer), BuiltinSerializersKt.p(stringSerializer), BuiltinSerializersKt.p(stringSerializer), BuiltinSerializersKt.p(stringSerializer), BuiltinSerializersKt.p(stringSerializer), BuiltinSerializersKt.p(stringSerializer), BuiltinSerializersKt.p(stringSerializer), BuiltinSerializersKt.p(stringSerializer), BuiltinSerializersKt.p(stringSerializer), BuiltinSerializersKt.p(stringSerializer), BuiltinSerializersKt.p(stringSerializer)};
+                return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
             }
 
             @Override
             public House deserialize(Decoder decoder) {
-                Intrinsics.f(decoder, "decoder");
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
                 SerialDescriptor serialDesc = getDescriptor();
                 CompositeDecoder compositeInput = decoder.beginStructure(serialDesc);
                 // In sequential mode every element is read in index order without any field
@@ -335,20 +335,20 @@ public final class Point {
                 int seenMask;
                 if (sequential) {
                     StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                    amenity = compositeInput.j(serialDesc, 0, stringSerializer, null);
-                    neighbourhood = compositeInput.j(serialDesc, 1, stringSerializer, null);
-                    allotments = compositeInput.j(serialDesc, 2, stringSerializer, null);
-                    quarter = compositeInput.j(serialDesc, 3, stringSerializer, null);
-                    road = compositeInput.j(serialDesc, 4, stringSerializer, null);
-                    houseNumber = compositeInput.j(serialDesc, 5, stringSerializer, null);
-                    city = compositeInput.j(serialDesc, 6, stringSerializer, null);
-                    municipality = compositeInput.j(serialDesc, 7, stringSerializer, null);
-                    town = compositeInput.j(serialDesc, 8, stringSerializer, null);
-                    village = compositeInput.j(serialDesc, 9, stringSerializer, null);
-                    county = compositeInput.j(serialDesc, 10, stringSerializer, null);
-                    state = compositeInput.j(serialDesc, 11, stringSerializer, null);
-                    postcode = compositeInput.j(serialDesc, 12, stringSerializer, null);
-                    country = compositeInput.j(serialDesc, 13, stringSerializer, null);
+                    amenity = compositeInput.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
+                    neighbourhood = compositeInput.decodeNullableSerializableElement(serialDesc, 1, stringSerializer, null);
+                    allotments = compositeInput.decodeNullableSerializableElement(serialDesc, 2, stringSerializer, null);
+                    quarter = compositeInput.decodeNullableSerializableElement(serialDesc, 3, stringSerializer, null);
+                    road = compositeInput.decodeNullableSerializableElement(serialDesc, 4, stringSerializer, null);
+                    houseNumber = compositeInput.decodeNullableSerializableElement(serialDesc, 5, stringSerializer, null);
+                    city = compositeInput.decodeNullableSerializableElement(serialDesc, 6, stringSerializer, null);
+                    municipality = compositeInput.decodeNullableSerializableElement(serialDesc, 7, stringSerializer, null);
+                    town = compositeInput.decodeNullableSerializableElement(serialDesc, 8, stringSerializer, null);
+                    village = compositeInput.decodeNullableSerializableElement(serialDesc, 9, stringSerializer, null);
+                    county = compositeInput.decodeNullableSerializableElement(serialDesc, 10, stringSerializer, null);
+                    state = compositeInput.decodeNullableSerializableElement(serialDesc, 11, stringSerializer, null);
+                    postcode = compositeInput.decodeNullableSerializableElement(serialDesc, 12, stringSerializer, null);
+                    country = compositeInput.decodeNullableSerializableElement(serialDesc, 13, stringSerializer, null);
                     // 16383 is 0x3FFF, so the low 14 bits are all set. In sequential mode every
                     // field counts as present.
                     seenMask = 16383;
@@ -358,7 +358,7 @@ public final class Point {
                     boolean reading = true;
                     int seen = 0;
                     while (reading) {
-                        int index = compositeInput.v(serialDesc);
+                        int index = compositeInput.decodeElementIndex(serialDesc);
                         switch (index) {
                             case -1:
                                 reading = false;
@@ -367,62 +367,62 @@ public final class Point {
                                 // The previous value is passed back in, so a field that appears
                                 // twice is read again with the earlier value available to the
                                 // read.
-                                amenity = compositeInput.j(serialDesc, 0, StringSerializer.INSTANCE, amenity);
+                                amenity = compositeInput.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, amenity);
                                 seen |= 1;
                                 break;
                             case 1:
-                                neighbourhood = compositeInput.j(serialDesc, 1, StringSerializer.INSTANCE, neighbourhood);
+                                neighbourhood = compositeInput.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, neighbourhood);
                                 seen |= 2;
                                 break;
                             case 2:
-                                allotments = compositeInput.j(serialDesc, 2, StringSerializer.INSTANCE, allotments);
+                                allotments = compositeInput.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, allotments);
                                 seen |= 4;
                                 break;
                             case 3:
-                                quarter = compositeInput.j(serialDesc, 3, StringSerializer.INSTANCE, quarter);
+                                quarter = compositeInput.decodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, quarter);
                                 seen |= 8;
                                 break;
                             case 4:
-                                road = compositeInput.j(serialDesc, 4, StringSerializer.INSTANCE, road);
+                                road = compositeInput.decodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, road);
                                 // The bit values from here on are decimal forms of the
                                 // constructor's hex masks. For example, 16 is 0x10 for road and
                                 // 8192 is 0x2000 for country.
                                 seen |= 16;
                                 break;
                             case 5:
-                                houseNumber = compositeInput.j(serialDesc, 5, StringSerializer.INSTANCE, houseNumber);
+                                houseNumber = compositeInput.decodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, houseNumber);
                                 seen |= 32;
                                 break;
                             case 6:
-                                city = compositeInput.j(serialDesc, 6, StringSerializer.INSTANCE, city);
+                                city = compositeInput.decodeNullableSerializableElement(serialDesc, 6, StringSerializer.INSTANCE, city);
                                 seen |= 64;
                                 break;
                             case 7:
-                                municipality = compositeInput.j(serialDesc, 7, StringSerializer.INSTANCE, municipality);
+                                municipality = compositeInput.decodeNullableSerializableElement(serialDesc, 7, StringSerializer.INSTANCE, municipality);
                                 seen |= 128;
                                 break;
                             case 8:
-                                town = compositeInput.j(serialDesc, 8, StringSerializer.INSTANCE, town);
+                                town = compositeInput.decodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, town);
                                 seen |= 256;
                                 break;
                             case 9:
-                                village = compositeInput.j(serialDesc, 9, StringSerializer.INSTANCE, village);
+                                village = compositeInput.decodeNullableSerializableElement(serialDesc, 9, StringSerializer.INSTANCE, village);
                                 seen |= 512;
                                 break;
                             case 10:
-                                county = compositeInput.j(serialDesc, 10, StringSerializer.INSTANCE, county);
+                                county = compositeInput.decodeNullableSerializableElement(serialDesc, 10, StringSerializer.INSTANCE, county);
                                 seen |= 1024;
                                 break;
                             case 11:
-                                state = compositeInput.j(serialDesc, 11, StringSerializer.INSTANCE, state);
+                                state = compositeInput.decodeNullableSerializableElement(serialDesc, 11, StringSerializer.INSTANCE, state);
                                 seen |= 2048;
                                 break;
                             case 12:
-                                postcode = compositeInput.j(serialDesc, 12, StringSerializer.INSTANCE, postcode);
+                                postcode = compositeInput.decodeNullableSerializableElement(serialDesc, 12, StringSerializer.INSTANCE, postcode);
                                 seen |= 4096;
                                 break;
                             case 13:
-                                country = compositeInput.j(serialDesc, 13, StringSerializer.INSTANCE, country);
+                                country = compositeInput.decodeNullableSerializableElement(serialDesc, 13, StringSerializer.INSTANCE, country);
                                 seen |= 8192;
                                 break;
                             default:
@@ -442,8 +442,8 @@ public final class Point {
 
             @Override
             public void serialize(Encoder encoder, House value) {
-                Intrinsics.f(encoder, "encoder");
-                Intrinsics.f(value, "value");
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(value, "value");
                 SerialDescriptor serialDesc = getDescriptor();
                 CompositeEncoder compositeOutput = encoder.beginStructure(serialDesc);
                 // beginStructure and endStructure bracket the field writes. Moving writeSelf
@@ -473,7 +473,7 @@ public final class Point {
      */
     public static final void writeSelf(Point self, CompositeEncoder output, SerialDescriptor serialDesc) {
         if (output.shouldEncodeElementDefault(serialDesc, 0) || self.address != null) {
-            output.o(serialDesc, 0, Point.House.HouseSerializer.INSTANCE, self.address);
+            output.encodeNullableSerializableElement(serialDesc, 0, Point.House.HouseSerializer.INSTANCE, self.address);
         }
     }
 
@@ -511,25 +511,25 @@ public final class Point {
 
         public KSerializer[] childSerializers() {
             // The House serializer is wrapped for nullability because address may be null.
-            return new KSerializer[]{BuiltinSerializersKt.p(Point.House.HouseSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(Point.House.HouseSerializer.INSTANCE)};
         }
 
         public Point deserialize(Decoder decoder) {
             House address;
-            Intrinsics.f(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = getDescriptor();
             CompositeDecoder compositeInput = decoder.beginStructure(serialDesc);
             int seen = 0;
             // In sequential mode seen is set to 1 even if the decoded address is null. The stored
             // value is then simply that null.
             if (compositeInput.decodeSequentially()) {
-                address = (House) compositeInput.j(serialDesc, 0, Point.House.HouseSerializer.INSTANCE, null);
+                address = (House) compositeInput.decodeNullableSerializableElement(serialDesc, 0, Point.House.HouseSerializer.INSTANCE, null);
                 seen = 1;
             } else {
                 boolean reading = true;
                 address = null;
                 while (reading) {
-                    int index = compositeInput.v(serialDesc);
+                    int index = compositeInput.decodeElementIndex(serialDesc);
                     if (index == -1) {
                         reading = false;
                     } else {
@@ -540,7 +540,7 @@ public final class Point {
                         }
                         // The earlier address is passed in, so a repeated address key is read
                         // again with the prior value available.
-                        address = (House) compositeInput.j(serialDesc, 0, Point.House.HouseSerializer.INSTANCE, address);
+                        address = (House) compositeInput.decodeNullableSerializableElement(serialDesc, 0, Point.House.HouseSerializer.INSTANCE, address);
                         seen |= 1;
                     }
                 }
@@ -556,8 +556,8 @@ public final class Point {
 
         @Override
         public void serialize(Encoder encoder, Point value) {
-            Intrinsics.f(encoder, "encoder");
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
             CompositeEncoder compositeOutput = encoder.beginStructure(serialDesc);
             Point.writeSelf(value, compositeOutput, serialDesc);

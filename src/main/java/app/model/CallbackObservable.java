@@ -18,7 +18,7 @@ public abstract class CallbackObservable extends BaseObservable {
         }
 
         // Throws when no callback was set, so registering before setCallback fails.
-        b(callback);
+        addOnPropertyChangedCallback(callback);
     }
 
     public void unregisterCallback() {
@@ -28,7 +28,7 @@ public abstract class CallbackObservable extends BaseObservable {
             throw new RuntimeException("callback == null");
         }
 
-        c(callback);
+        removeOnPropertyChangedCallback(callback);
     }
 
     public void setCallback(Observable.OnPropertyChangedCallback callback) {

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 回到指定屏幕的命令，屏幕可以为 null.

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 基础路由器，提供命令调度功能.

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -8,7 +8,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * 将命令派发到当前绑定的 Navigator，未绑定时暂存，绑定后依次执行.

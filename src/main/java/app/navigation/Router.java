@@ -1,6 +1,6 @@
 package app.navigation;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 路由器核心类：封装导航动作，如前进、后退、替换等. */
 public class Router extends BaseRouter

@@ -78,7 +78,7 @@ public final class PermissionFragment extends Fragment {
                 v.setRepeatCount(0);
             }
             if (v != null) {
-                v.u();
+                v.playAnimation();
             }
             ViewDataBinding binding2 = PermissionFragment.getBinding(permissionFragment);
             if (binding2 == null) {
@@ -132,7 +132,7 @@ public final class PermissionFragment extends Fragment {
                     v.setRepeatCount(0);
                 }
                 if (v != null) {
-                    v.u();
+                    v.playAnimation();
                 }
                 ViewDataBinding binding2 = PermissionFragment.getBinding(permissionFragment);
                 if (binding2 == null) {
@@ -215,8 +215,8 @@ public final class PermissionFragment extends Fragment {
                 if (transaction != null) {
                     // The fragment removes itself through a transaction on the activity's fragment
                     // manager.
-                    transaction.n(this);
-                    transaction.i();
+                    transaction.remove(this);
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }

@@ -51,7 +51,7 @@ public final class PermissionSettingsDialog extends DialogFragment {
      */
     private static final void onNegativeButton(PermissionSettingsDialog permissionSettingsDialog, DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(permissionSettingsDialog, "this$0");
-        permissionSettingsDialog.v2();
+        permissionSettingsDialog.dismiss();
         LocationPermissions.instance.getOnDismiss().invoke();
         permissionSettingsDialog.handler.postDelayed(() -> runDelayedOpen(permissionSettingsDialog), 2000L);
     }
@@ -76,11 +76,11 @@ public final class PermissionSettingsDialog extends DialogFragment {
         Context context = permissionSettingsDialog.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         if (locationPermissions.hasPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION")) {
-            permissionSettingsDialog.v2();
+            permissionSettingsDialog.dismiss();
             locationPermissions.getOnAccessGranted().invoke();
             return;
         }
-        permissionSettingsDialog.v2();
+        permissionSettingsDialog.dismiss();
         locationPermissions.getOnDismiss().invoke();
         permissionSettingsDialog.handler.postDelayed(() -> runDelayedFinish(permissionSettingsDialog), 2000L);
     }
@@ -108,8 +108,8 @@ public final class PermissionSettingsDialog extends DialogFragment {
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroy() {
+        super.onDestroy();
         // A fresh Runnable is passed here, so no pending post is matched by it
         final Function0 callback = this.onDelayedFinish;
         // Cancellation must pass the very Runnable instance that was posted, because

@@ -4,9 +4,9 @@ import app.indicator.BatteryIndicator
 import app.battery2.BatteryEvent
 import app.battery2.BatterySource
 import app.battery2.ChargeState
-import app.flow.MutableStateFlow
-import app.flow.StateFlow
-import app.flow.asStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import device.settings.ServerSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,17 +1,17 @@
 package app.qrscan;
 
-import J8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import K8.t_2;
+import kotlin.jvm.internal.Lambda;
 
-import v8.E_2;
+import kotlin.Unit;
 
-import x.O_2;
+import androidx.camera.core.ImageProxy;
 
-final class ImageCloser extends t_2 implements a_2 {
-    final O_2 imageProxy;
+final class ImageCloser extends Lambda implements Function0 {
+    final ImageProxy imageProxy;
 
-    ImageCloser(O_2 imageProxy) {
+    ImageCloser(ImageProxy imageProxy) {
         super(0);
         this.imageProxy = imageProxy;
     }
@@ -24,8 +24,8 @@ final class ImageCloser extends t_2 implements a_2 {
      * Runs once the scan completes. It closes the camera frame and returns E_2.a.
      */
     @Override
-    public Object s() {
+    public Object invoke() {
         this.closeImage();
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.qrscan;
 
-import C4.a_2;
+import com.google.mlkit.vision.common.InputImage;
 
-import J8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import K8.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 import android.media.Image;
@@ -15,52 +15,52 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import w8.r;
+import kotlin.collections.CollectionsKt;
 
-import x.E_2;
-import x.O_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 
 /**
  * Scans camera frames and bitmaps. It reports the first barcode's a() value, or null, through
  * resultCallback.
  */
-public final class QrCodeAnalyzer implements E_2.a_2 {
-    private final p_2 resultCallback;
+public final class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
+    private final Function2 resultCallback;
 
-    public QrCodeAnalyzer(p_2 qrCodeResult) {
+    public QrCodeAnalyzer(Function2 qrCodeResult) {
         super();
-        s_2.f(qrCodeResult, "qrCodeResult");
+        Intrinsics.checkNotNullParameter(qrCodeResult, "qrCodeResult");
         this.resultCallback = qrCodeResult;
     }
 
-    private final void scanImage(a_2 image, boolean fromBitmap, J8.a_2 onComplete) {
+    private final void scanImage(InputImage image, boolean fromBitmap, kotlin.jvm.functions.Function0 onComplete) {
         // The listener runs on both success and failure of the scan task.
-        A4.d_2.a().v0(image).b(task -> scanImage$lambda$0(onComplete, this, fromBitmap, task));
+        com.google.mlkit.vision.barcode.BarcodeScanning.getClient().process(image).addOnCompleteListener(task -> scanImage$lambda$0(onComplete, this, fromBitmap, task));
     }
 
-    private static final void scanImage$lambda$0(J8.a_2 onComplete, QrCodeAnalyzer this$0, boolean fromBitmap, c3.j_2 listResult) {
-        s_2.f(this$0, "this$0");
+    private static final void scanImage$lambda$0(kotlin.jvm.functions.Function0 onComplete, QrCodeAnalyzer this$0, boolean fromBitmap, com.google.android.gms.tasks.Task listResult) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // For camera frames this closes the ImageProxy before logging and the callback run. Bitmap
         // scans pass null.
         if (onComplete != null) {
-            onComplete.s();
+            onComplete.invoke();
         }
 
         ScanLogger logger = QrScanFragment.Companion.getLogger();
         if (logger != null) {
-            boolean successful = listResult.p();
-            Iterable results = (Iterable)listResult.m();
-            s_2.e(results, "listResult.result");
-            Collection values = new ArrayList(r.t(results, 10));
+            boolean successful = listResult.isSuccessful();
+            Iterable results = (Iterable)listResult.getResult();
+            Intrinsics.checkNotNullExpressionValue(results, "listResult.result");
+            Collection values = new ArrayList(CollectionsKt.collectionSizeOrDefault(results, 10));
 
-            for (A4.a_2 barcode : (Iterable<A4.a_2>) results) {
-                values.add(barcode.a());
+            for (com.google.mlkit.vision.barcode.common.Barcode barcode : (Iterable<com.google.mlkit.vision.barcode.common.Barcode>) results) {
+                values.add(barcode.getRawValue());
             }
 
             logger.log("QRCodeScanner", "ImageAnalysis::on scan complete: successful=" + successful + "; result=" + values);
         }
 
-        Exception exception = listResult.l();
+        Exception exception = listResult.getException();
         if (exception != null) {
             logger = QrScanFragment.Companion.getLogger();
             if (logger != null) {
@@ -72,16 +72,16 @@ public final class QrCodeAnalyzer implements E_2.a_2 {
         String scannedText;
         // Only the first detected barcode is reported and any others are ignored. An empty list or
         // a failed task yields null.
-        if (listResult.p() && ((List)listResult.m()).size() > 0) {
-            A4.a_2 barcode = (A4.a_2)((List)listResult.m()).get(0);
+        if (listResult.isSuccessful() && ((List)listResult.getResult()).size() > 0) {
+            com.google.mlkit.vision.barcode.common.Barcode barcode = (com.google.mlkit.vision.barcode.common.Barcode)((List)listResult.getResult()).get(0);
             // A null first element also yields null.
             if (barcode != null) {
-                text = barcode.a();
+                text = barcode.getRawValue();
             }
 
             scannedText = text;
         } else {
-            Exception failure = listResult.l();
+            Exception failure = listResult.getException();
             if (failure != null) {
                 failure.printStackTrace();
             }
@@ -90,17 +90,17 @@ public final class QrCodeAnalyzer implements E_2.a_2 {
         }
 
         // fromBitmap is true for analyzeBitmap and false for camera frames.
-        this$0.resultCallback.F(scannedText, fromBitmap);
+        this$0.resultCallback.invoke(scannedText, fromBitmap);
     }
 
     @Override
-    public void a(O_2 imageProxy) {
-        s_2.f(imageProxy, "imageProxy");
-        Image mediaImage = imageProxy.g0();
+    public void analyze(ImageProxy imageProxy) {
+        Intrinsics.checkNotNullParameter(imageProxy, "imageProxy");
+        Image mediaImage = imageProxy.getImage();
         // A frame without a media Image is skipped, so no scan or callback happens for it.
         if (mediaImage != null) {
-            a_2 image = a_2.b(mediaImage, imageProxy.D().a());
-            s_2.e(image, "fromMediaImage(image, im…mageInfo.rotationDegrees)");
+            InputImage image = InputImage.fromMediaImage(mediaImage, imageProxy.getImageInfo().getRotationDegrees());
+            Intrinsics.checkNotNullExpressionValue(image, "fromMediaImage(image, im…mageInfo.rotationDegrees)");
             ScanLogger logger = QrScanFragment.Companion.getLogger();
             if (logger != null) {
                 logger.log("QRCodeScanner", "ImageAnalysis::start scan camera...");
@@ -112,10 +112,10 @@ public final class QrCodeAnalyzer implements E_2.a_2 {
     }
 
     public final void analyzeBitmap(Bitmap bitmap) {
-        s_2.f(bitmap, "image");
+        Intrinsics.checkNotNullParameter(bitmap, "image");
         // A rotation of 0 treats the bitmap as upright.
-        a_2 image = a_2.a(bitmap, 0);
-        s_2.e(image, "fromBitmap(image, 0)");
+        InputImage image = InputImage.fromBitmap(bitmap, 0);
+        Intrinsics.checkNotNullExpressionValue(image, "fromBitmap(image, 0)");
         ScanLogger logger = QrScanFragment.Companion.getLogger();
         if (logger != null) {
             logger.log("QRCodeScanner", "ImageAnalysis::start scan image...");

@@ -3,7 +3,7 @@ package app.queue
 import app.location.Location
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import v8.p_2
+import kotlin.Pair
 
 /**
  * Holds at most one location; every read and write goes through the mutex.
@@ -11,7 +11,7 @@ import v8.p_2
 class ItemBuffer {
 
     private val items = mutableListOf<Location>()
-    private var callback: p_2<*, *>? = null
+    private var callback: Pair<*, *>? = null
 
     private var mutex = Mutex()
 

@@ -1,6 +1,6 @@
 package app.res2;
 
-import K8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -14,7 +14,7 @@ final class FileLogger2 {
     private final File file;
 
     public FileLogger2(File file) {
-        Intrinsics.f(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         this.file = file;
     }
 
@@ -23,9 +23,9 @@ final class FileLogger2 {
      * followed by a newline. Any exception is logged under "APP" and never rethrown.
      */
     public final void write(String currentTime, String tag, String text) {
-        Intrinsics.f(currentTime, "currentTime");
-        Intrinsics.f(tag, "tag");
-        Intrinsics.f(text, "text");
+        Intrinsics.checkNotNullParameter(currentTime, "currentTime");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(text, "text");
         try {
             Writer bufferedWriter = new BufferedWriter(new FileWriter(file, true));
             try {
@@ -33,11 +33,11 @@ final class FileLogger2 {
             } catch (Throwable th) {
                 // Closes the writer while passing along the pending throwable before rethrowing
                 // it.
-                H8.a_2.a(bufferedWriter, th);
+                kotlin.io.CloseableKt.closeFinally(bufferedWriter, th);
                 throw th;
             }
             // Normal close, which also flushes the buffered line to disk.
-            H8.a_2.a(bufferedWriter, null);
+            kotlin.io.CloseableKt.closeFinally(bufferedWriter, null);
         } catch (Exception exception) {
             Log.e("APP", "", exception);
         }

@@ -4,7 +4,7 @@ package app.res2;
  * Provider whose get call builds a fresh SessionHolder on every call. Only the factory itself is a
  * singleton.
  */
-public final class SessionFactory implements f7.b_2 {
+public final class SessionFactory implements dagger.internal.Factory {
 
     public static SessionFactory getInstance() {
         return InstanceHolder.getInstance();

@@ -5,17 +5,17 @@ package app.res2;
  */
 public class SessionHolder {
 
-    private final t8.a_2 session;
+    private final io.reactivex.rxjava3.subjects.PublishSubject session;
 
     public SessionHolder() {
-        session = t8.a_2.o();
+        session = io.reactivex.rxjava3.subjects.PublishSubject.create();
     }
 
     public void send(String value) {
-        session.c(value);
+        session.onNext(value);
     }
 
-    public g8.b_2 getSession() {
+    public io.reactivex.rxjava3.core.Observable getSession() {
         return session;
     }
 }

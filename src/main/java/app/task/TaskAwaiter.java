@@ -57,7 +57,7 @@ public abstract class TaskAwaiter {
                             if (task.isCanceled()) {
                                 // A cancelled task cancels the awaiting coroutine, which then sees
                                 // a CancellationException.
-                                CancellableContinuation.DefaultImpls.cancel$default(cancellable, null, 1, null);
+                                cancellable.cancel(null);
                             } else {
                                 Continuation continuation = cancellable;
                                 Result.Companion companion = Result.Companion;

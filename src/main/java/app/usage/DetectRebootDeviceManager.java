@@ -4,18 +4,18 @@ import clock.Clock;
 
 import device.SystemInfo;
 
-import duration.Duration;
-import duration.DurationKt;
-import duration.DurationUnit;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import device.settings.ServerSettings;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class DetectRebootDeviceManager {
     /**

@@ -1,12 +1,12 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.j1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzel;
 
-final class BarcodeFormatVerifier implements j1_2 {
-    static final j1_2 INSTANCE = new BarcodeFormatVerifier();
+final class BarcodeFormatVerifier implements zzel {
+    static final zzel INSTANCE = new BarcodeFormatVerifier();
 
     @Override
-    public final boolean d(int i) {
+    public final boolean zza(int i) {
         return Strings.forNumber(i) != 0;
     }
 

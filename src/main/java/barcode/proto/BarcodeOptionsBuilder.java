@@ -1,9 +1,9 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.O1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfn;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeb;
 
-public final class BarcodeOptionsBuilder extends Z0_2 implements O1_2 {
+public final class BarcodeOptionsBuilder extends zzeb implements zzfn {
     BarcodeOptionsBuilder(BuilderAccess access) {
         super(BarcodeOptions.DEFAULT_INSTANCE);
     }

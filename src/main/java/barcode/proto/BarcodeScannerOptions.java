@@ -1,15 +1,15 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.F0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.O1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.f1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.l1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzdf;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfn;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeh;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzen;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.m0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.n1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeo;
 
 import java.util.List;
 
-public final class BarcodeScannerOptions extends f1_2 implements O1_2 {
+public final class BarcodeScannerOptions extends zzeh implements zzfn {
     static final BarcodeScannerOptions DEFAULT_INSTANCE = new BarcodeScannerOptions();
     private int bitField0;
     private int encoding;
@@ -26,17 +26,17 @@ public final class BarcodeScannerOptions extends f1_2 implements O1_2 {
     private AdditionalSettings additionalSettings;
     private double scaleFactor;
     private byte memoizedIsInitialized = 2;
-    private F0_2 payload = F0_2.v;
+    private zzdf payload = zzdf.zzb;
     private String label = "";
-    n1_2 items = f1_2.u();
-    private l1_2 intValues = f1_2.t();
+    zzeo items = zzeh.zzP();
+    private zzen intValues = zzeh.zzO();
     private String description = "";
-    private n1_2 entries = f1_2.u();
+    private zzeo entries = zzeh.zzP();
     private boolean enabled = true;
-    private F0_2 extraPayload = payload;
+    private zzdf extraPayload = payload;
 
     static {
-        f1_2.y(BarcodeScannerOptions.class, DEFAULT_INSTANCE);
+        zzeh.zzV(BarcodeScannerOptions.class, DEFAULT_INSTANCE);
     }
 
     private BarcodeScannerOptions() {
@@ -45,9 +45,9 @@ public final class BarcodeScannerOptions extends f1_2 implements O1_2 {
     // Replaces the item at the given position, copying the list first if it is immutable.
     static void setItem(BarcodeScannerOptions options, int index, BarcodeItem item) {
         item.getClass();
-        n1_2 current = options.items;
-        if (!current.a()) {
-            options.items = f1_2.v(current);
+        zzeo current = options.items;
+        if (!current.zzc()) {
+            options.items = zzeh.zzQ(current);
         }
         options.items.set(index, item);
     }
@@ -106,7 +106,7 @@ public final class BarcodeScannerOptions extends f1_2 implements O1_2 {
         return tracking == null ? Tracking.B() : tracking;
     }
 
-    public final F0_2 getPayload() {
+    public final zzdf getPayload() {
         return payload;
     }
 
@@ -161,13 +161,13 @@ public final class BarcodeScannerOptions extends f1_2 implements O1_2 {
 
     // Dispatches the operations requested by the protobuf runtime.
     @Override
-    protected final Object z(int method, Object arg0, Object arg1) {
+    protected final Object zzg(int method, Object arg0, Object arg1) {
         switch (method - 1) {
             case 0:
                 return memoizedIsInitialized;
             case 2:
                 Object[] objArr = {"", "", DetectorModeVerifier.INSTANCE, "", "", "", BarcodeFormatVerifier.INSTANCE, "", "", "", "", "", "", "", BarcodeItem.class, "", "", BarcodeItem.class, "", "", "", "", "", "", "", ""};
-                return f1_2.x(DEFAULT_INSTANCE, "", objArr);
+                return zzeh.zzS(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new BarcodeScannerOptions();
             case 4:

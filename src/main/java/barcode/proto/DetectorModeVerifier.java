@@ -1,12 +1,12 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.j1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzel;
 
-final class DetectorModeVerifier implements j1_2 {
-    static final j1_2 INSTANCE = new DetectorModeVerifier();
+final class DetectorModeVerifier implements zzel {
+    static final zzel INSTANCE = new DetectorModeVerifier();
 
     @Override
-    public final boolean d(int number) {
+    public final boolean zza(int number) {
         return DetectorMode.forNumber(number) != 0;
     }
 

@@ -1,6 +1,6 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzek;
 
-final class RangeVerifierStub implements i1_2 {
+final class RangeVerifierStub implements zzek {
 }

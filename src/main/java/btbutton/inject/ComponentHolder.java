@@ -1,13 +1,13 @@
 package btbutton.inject;
 
 import initdata.InitData;
-import K8.DefaultConstructorMarker;
-import K8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import v8.Lazy;
-import v8.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Process-wide holder for the single Injector; the holder instance is created lazily on first
@@ -20,7 +20,7 @@ public final class ComponentHolder {
      * Built on first getValue() by ComponentInitializer, so every caller shares one
      * ComponentHolder.
      */
-    private static final Lazy holderProvider = LazyKt.a(ComponentInitializer.INSTANCE);
+    private static final Lazy holderProvider = LazyKt.lazy(ComponentInitializer.INSTANCE);
     private Injector component;
 
     public ComponentHolder(DefaultConstructorMarker defaultConstructorMarker) {
@@ -69,7 +69,7 @@ public final class ComponentHolder {
             if (injector != null) {
                 return injector;
             }
-            Intrinsics.q("component");
+            Intrinsics.throwUninitializedPropertyAccessException("component");
             return null;
         }
 
@@ -78,9 +78,9 @@ public final class ComponentHolder {
          * Injector for all later callers.
          */
         public final void init(Context context, InitData initData, ProviderDependencies provider) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(initData, "initData");
-            Intrinsics.f(provider, "provider");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(initData, "initData");
+            Intrinsics.checkNotNullParameter(provider, "provider");
             ComponentHolder.setComponent(getHolder(), InjectorBuilder.createFactory().create(context, initData, provider));
         }
 

@@ -1,7 +1,7 @@
 package btbutton.inject;
 
-import J8.Function0;
-import K8.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for the lazy holder; it always returns a new, empty ComponentHolder whose component is
@@ -15,7 +15,7 @@ final class ComponentInitializer extends Lambda implements Function0 {
     }
 
     @Override
-    public final ComponentHolder s() {
+    public final ComponentHolder invoke() {
         return new ComponentHolder(null);
     }
 }

@@ -1,11 +1,11 @@
 package btbutton.inject;
 
-import f7.Factory;
-import f7.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.btbutton.BtButtonController;
 
-import u8.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for BtButtonController; every get() asks the dependency provider again with no caching.
@@ -37,6 +37,6 @@ public final class DataSourceProvider implements Factory {
      * later in the fragment.
      */
     public static BtButtonController provideDataSource(ProviderModule providerModule, ProviderDependencies providerDependencies) {
-        return (BtButtonController) Preconditions.c(providerModule.provideDataSource(providerDependencies));
+        return (BtButtonController) Preconditions.checkNotNullFromProvides(providerModule.provideDataSource(providerDependencies));
     }
 }

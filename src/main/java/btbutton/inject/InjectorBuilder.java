@@ -16,10 +16,10 @@ import app.btbutton.BtButtonPrefs;
 import com.quanovik.android.btbuttonui.ui.settings.BtButtonPreferenceMainFragment;
 import com.quanovik.android.btbuttonui.ui.settings.FragmentInjector;
 
-import f7.DoubleCheck;
-import f7.InstanceFactory;
-import f7.Preconditions;
-import f7.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Entry point for building the Injector; the Factory it returns checks that all three arguments
@@ -38,9 +38,9 @@ public abstract class InjectorBuilder {
         @Override
         public Injector create(Context context, InitData appSettings, ProviderDependencies providerDependencies) {
             // Rejects null arguments here, so InjectorImpl can assume every field is set.
-            Preconditions.a(context);
-            Preconditions.a(appSettings);
-            Preconditions.a(providerDependencies);
+            Preconditions.checkNotNull(context);
+            Preconditions.checkNotNull(appSettings);
+            Preconditions.checkNotNull(providerDependencies);
             return new InjectorImpl(new ProviderModule(), context, appSettings, providerDependencies);
         }
     }
@@ -75,7 +75,7 @@ public abstract class InjectorBuilder {
          * lazily for the notify fragment.
          */
         private void initProviders(ProviderModule providerModule, Context context, InitData appSettings, ProviderDependencies providerDependencies) {
-            this.lazyDataSourceProvider = InstanceFactory.a(providerDependencies);
+            this.lazyDataSourceProvider = InstanceFactory.create(providerDependencies);
             // Unscoped factory: each get() calls getDataSource() again.
             this.dataSourceProvider = DataSourceProvider.create(providerModule, this.lazyDataSourceProvider);
         }
@@ -93,7 +93,7 @@ public abstract class InjectorBuilder {
             BtButtonNotifyFragmentInjector.setSettingsStore(btButtonNotifyFragment, provideRepository());
             // The notify fragment receives a lazy, memoised handle, so getDataSource() runs on
             // first use, not during injection.
-            BtButtonNotifyFragmentInjector.setDeviceManager(btButtonNotifyFragment, DoubleCheck.a(this.dataSourceProvider));
+            BtButtonNotifyFragmentInjector.setDeviceManager(btButtonNotifyFragment, DoubleCheck.lazy(this.dataSourceProvider));
             return btButtonNotifyFragment;
         }
         /**

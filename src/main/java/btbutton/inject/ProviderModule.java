@@ -1,6 +1,6 @@
 package btbutton.inject;
 
-import K8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.btbutton.BtButtonController;
 import app.btbutton.BtButtonPrefs;
@@ -16,12 +16,12 @@ public final class ProviderModule {
      * Null dependencies fail fast here, before getDataSource is called.
      */
     public final BtButtonController provideDataSource(ProviderDependencies providerDependencies) {
-        Intrinsics.f(providerDependencies, "providerDependencies");
+        Intrinsics.checkNotNullParameter(providerDependencies, "providerDependencies");
         return providerDependencies.getDataSource();
     }
 
     public final BtButtonPrefs provideRepository(ProviderDependencies providerDependencies) {
-        Intrinsics.f(providerDependencies, "providerDependencies");
+        Intrinsics.checkNotNullParameter(providerDependencies, "providerDependencies");
         return providerDependencies.getRepository();
     }
 }

@@ -1,7 +1,7 @@
 package btbutton.inject;
 
-import f7.Factory;
-import f7.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.btbutton.BtButtonPrefs;
 
@@ -13,6 +13,6 @@ public abstract class RepositoryProvider implements Factory {
 
     public static BtButtonPrefs provideRepository(ProviderModule providerModule, ProviderDependencies providerDependencies) {
         // A null BtButtonPrefs from the dependencies fails here.
-        return (BtButtonPrefs) Preconditions.c(providerModule.provideRepository(providerDependencies));
+        return (BtButtonPrefs) Preconditions.checkNotNullFromProvides(providerModule.provideRepository(providerDependencies));
     }
 }

@@ -3,6 +3,7 @@ package context.callbacks;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -21,12 +22,12 @@ public final class ContextRegistry {
     public final void attachContext(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        for (ContextListener contextListener : (Set<ContextListener>) this.listeners) {
+        for (OnContextAvailableListener contextListener : (Set<OnContextAvailableListener>) this.listeners) {
             contextListener.onContextAvailable(context);
         }
     }
 
-    public final void addListener(ContextListener contextListener) {
+    public final void addListener(OnContextAvailableListener contextListener) {
         Intrinsics.checkNotNullParameter(contextListener, "listener");
         // A listener added after attach is called at once with the current context, so it is never
         // missed. One racing with attachContext may be called twice.

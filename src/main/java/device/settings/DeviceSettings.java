@@ -2,19 +2,19 @@ package device.settings;
 
 import connection.ConnectionType;
 
-import K8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import Y8.B_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
-import i9.a_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l9.J_2;
-import l9.StringSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import m9.Json;
+import kotlinx.serialization.json.Json;
 
 import sim.balance.model.SimSlotControlBalance;
 
@@ -33,7 +33,7 @@ public final class DeviceSettings {
             CsConnectionManager storage
     ) {
         super();
-        Intrinsics.f(storage, "storage");
+        Intrinsics.checkNotNullParameter(storage, "storage");
         this.storage = storage;
         this.controlSettings = new ServerSettings(storage);
     }
@@ -49,10 +49,10 @@ public final class DeviceSettings {
             if ((storedJson = storage.getString("control_balance_sim_slots_info")) != null) {
                 try {
                     final Json unconsumedInput = Json.Default;
-                    unconsumedInput.a();
+                    unconsumedInput.getSerializersModule();
                     current = (Map<String, SimSlotControlBalance>) unconsumedInput.decodeFromString(
-                         a_2.p(
-                                new J_2(
+                         BuiltinSerializersKt.getNullable(
+                                new LinkedHashMapSerializer(
                                       StringSerializer.INSTANCE,
                                     SimSlotControlBalance.Companion.serializer()
                                 )
@@ -73,7 +73,7 @@ public final class DeviceSettings {
         }
         Map<String, SimSlotControlBalance> map;
         if ((map = simSlotsInfo) == null) {
-            Intrinsics.q("_simSlotsInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("_simSlotsInfo");
             map = null;
         }
         return map;
@@ -82,7 +82,7 @@ public final class DeviceSettings {
     public final void setAlertMode(
             final ConnectionType alertMode
     ) {
-        Intrinsics.f(alertMode, "<set-?>");
+        Intrinsics.checkNotNullParameter(alertMode, "<set-?>");
         controlSettings.setType(alertMode);
     }
     
@@ -145,7 +145,7 @@ public final class DeviceSettings {
         return value != null ? value.booleanValue() : true;
     }
     
-    public final B_2 getNotificationSettings() {
+    public final SharedFlow getNotificationSettings() {
         return controlSettings.getEvents();
     }
     

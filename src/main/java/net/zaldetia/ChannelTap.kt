@@ -4,7 +4,7 @@ import app.flags.FeatureFlags
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.utils.io.copyTo
-import io.ktor.utils.io.writer
+import io.ktor.utils.io.*
 import kotlinx.coroutines.CoroutineScope
 import net.zaldetia.model.RequestData
 

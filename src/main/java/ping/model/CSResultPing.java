@@ -2,10 +2,10 @@ package ping.model;
 
 import app.calvotro.CsState;
 
-import K8.DefaultConstructorMarker;
-import K8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import U8.Duration;
+import kotlin.time.Duration;
 
 /**
  * Value class pairing a ping state code with an optional alert timeout.
@@ -42,7 +42,7 @@ public final class CSResultPing {
         if (!CsState.sameState(this.state, cSResultPing.state)) {
             return false;
         }
-        if (!Intrinsics.b(this.timeoutAlert, cSResultPing.timeoutAlert)) {
+        if (!Intrinsics.areEqual(this.timeoutAlert, cSResultPing.timeoutAlert)) {
             return false;
         }
         return true;
@@ -53,7 +53,7 @@ public final class CSResultPing {
         Duration duration = this.timeoutAlert;
         // A null timeout contributes 0 to the hash, matching equals, which treats two nulls as
         // equal.
-        return hashCode + (duration == null ? 0 : Duration.G(duration.T()));
+        return hashCode + (duration == null ? 0 : Integer.valueOf(duration.hashCode()));
     }
 
     public String toString() {

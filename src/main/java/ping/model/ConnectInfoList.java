@@ -1,6 +1,6 @@
 package ping.model;
 
-import K8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class ConnectInfoList {
 
     public ConnectInfoList(List<ConnectInfo> listConnectInfo) {
         // The list may be empty but must not be null.
-        Intrinsics.f(listConnectInfo, "listConnectInfo");
+        Intrinsics.checkNotNullParameter(listConnectInfo, "listConnectInfo");
         this.connectInfoList = listConnectInfo;
     }
 
@@ -37,7 +37,7 @@ public final class ConnectInfoList {
          * The port is stored unchecked; any int, including a negative one, is accepted.
          */
         public ConnectInfo(String host, int i) {
-            Intrinsics.f(host, "host");
+            Intrinsics.checkNotNullParameter(host, "host");
             this.host = host;
             this.port = i;
         }
@@ -58,7 +58,7 @@ public final class ConnectInfoList {
                 return false;
             }
             ConnectInfo connectInfo = (ConnectInfo) other;
-            if (!Intrinsics.b(this.host, connectInfo.host)) {
+            if (!Intrinsics.areEqual(this.host, connectInfo.host)) {
                 return false;
             }
             if (this.port != connectInfo.port) {

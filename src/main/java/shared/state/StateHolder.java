@@ -1,15 +1,15 @@
 package shared.state;
 
-import T.T_2;
-import T.r;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.CompositionLocalKt;
 
 /**
  * Holds a single process-wide value, created once by StateInitializer.
  */
 public abstract class StateHolder {
-    private static final T_2 state = r.d(StateInitializer.INSTANCE);
+    private static final ProvidableCompositionLocal state = CompositionLocalKt.staticCompositionLocalOf(StateInitializer.INSTANCE);
 
-    public static final T_2 getState() {
+    public static final ProvidableCompositionLocal getState() {
         return state;
     }
 }

@@ -1,7 +1,7 @@
 package telephony.sim;
 
-import J8.Function0;
-import K8.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -18,7 +18,7 @@ final class MainHandlerInitializer extends Lambda implements Function0 {
     }
 
     @Override
-    public final Handler s() {
+    public final Handler invoke() {
         return new Handler(Looper.getMainLooper());
     }
 }

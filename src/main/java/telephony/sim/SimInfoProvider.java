@@ -1,14 +1,14 @@
 package telephony.sim;
 
-import A8.Continuation;
-import A8.SafeContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
 
-import B8.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import C8.DebugProbesKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import K8.DefaultConstructorMarker;
-import K8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Build;
@@ -17,11 +17,11 @@ import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
-import v8.Lazy;
-import v8.LazyKt;
-import v8.Result;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
 
 /**
  * Reads active SIM data and sends USSD requests; either system service may be missing on a device.
@@ -30,7 +30,7 @@ public final class SimInfoProvider  {
     private final Lazy mainHandler;
 
     public SimInfoProvider(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         
         
         this.context = context;
@@ -48,7 +48,7 @@ public final class SimInfoProvider  {
         }
         this.subscriptionManager = subscriptionManager;
         // The main-thread Handler is created only when a USSD request first needs it.
-        this.mainHandler = LazyKt.a(MainHandlerInitializer.INSTANCE);
+        this.mainHandler = LazyKt.lazy(MainHandlerInitializer.INSTANCE);
     }
 
     
@@ -84,23 +84,23 @@ public final class SimInfoProvider  {
             return UssdResult.NoService.INSTANCE;
         }
         // A non-zero check result means the permission is not granted.
-        if (a_2.a(this.context, "android.permission.CALL_PHONE") != 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.CALL_PHONE") != 0) {
             return UssdResult.PermissionDenied.INSTANCE;
         }
-        SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.c(continuation));
+        SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         // sendUssdRequest needs API 26; older devices resume at once with NoService.
         if (Build.VERSION.SDK_INT >= 26) {
             // Replies arrive on the main thread because of the Handler passed here.
             telephonyManager.createForSubscriptionId(i).sendUssdRequest(str, new UssdCallback(safeContinuation), getMainHandler());
         } else {
-            Result.Companion companion = Result.v;
-            safeContinuation.C(Result.b(UssdResult.NoService.INSTANCE));
+            Result.Companion companion = Result.Companion;
+            safeContinuation.resumeWith(java.util.Objects.requireNonNull(UssdResult.NoService.INSTANCE));
         }
         // Returns the COROUTINE_SUSPENDED marker if no reply has arrived yet, or the result if
         // resume already happened.
-        Object result = safeContinuation.b();
-        if (result == IntrinsicsKt.e()) {
-            DebugProbesKt.c(continuation);
+        Object result = safeContinuation.getOrThrow();
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
@@ -117,7 +117,7 @@ public final class SimInfoProvider  {
             if (Build.VERSION.SDK_INT < 22) {
                 return SubscriptionState.Unsupported.INSTANCE;
             }
-            if (a_2.a(this.context, "android.permission.READ_PHONE_STATE") != 0) {
+            if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") != 0) {
                 return SubscriptionState.PermissionDenied.INSTANCE;
             }
             Integer defaultDataSubscriptionId = getDefaultDataSubscriptionId();
@@ -180,7 +180,7 @@ public final class SimInfoProvider  {
                 if (this.simSlotIndex != activeSim.simSlotIndex) {
                     return false;
                 }
-                if (!Intrinsics.b(this.operatorName, activeSim.operatorName)) {
+                if (!Intrinsics.areEqual(this.operatorName, activeSim.operatorName)) {
                     return false;
                 }
                 if (this.subscriptionId != activeSim.subscriptionId) {

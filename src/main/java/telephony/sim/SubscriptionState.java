@@ -1,7 +1,7 @@
 package telephony.sim;
 
-import K8.DefaultConstructorMarker;
-import K8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of SIM-query outcomes; the private constructor stops subclasses outside this file.
@@ -24,7 +24,7 @@ public abstract class SubscriptionState {
 
         public Available(SimInfoProvider.SimInfoResult.ActiveSim simSlot) {
             super(null);
-            Intrinsics.f(simSlot, "simSlot");
+            Intrinsics.checkNotNullParameter(simSlot, "simSlot");
             this.simSlot = simSlot;
         }
 
@@ -40,7 +40,7 @@ public abstract class SubscriptionState {
                 return false;
             }
             Available ava = (Available) obj;
-            if (!Intrinsics.b(this.simSlot, ava.simSlot)) {
+            if (!Intrinsics.areEqual(this.simSlot, ava.simSlot)) {
                 return false;
             }
             return true;

@@ -2,9 +2,9 @@ package telephony.sim;
 
 import android.content.Context;
 
-import f7.Factory;
+import dagger.internal.Factory;
 
-import u8.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for SimInfoProvider; every get() builds a new instance with no scoping.

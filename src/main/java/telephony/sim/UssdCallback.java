@@ -1,10 +1,10 @@
 package telephony.sim;
 
-import A8.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.telephony.TelephonyManager;
 
-import v8.Result;
+import kotlin.Result;
 
 /**
  * Bridges the TelephonyManager callbacks into a continuation that must be resumed exactly once.
@@ -24,7 +24,7 @@ public final class UssdCallback extends TelephonyManager.UssdResponseCallback {
         if (response == null || (str2 = response.toString()) == null) {
             str2 = "";
         }
-        continuation.C(Result.b(new UssdResult.Success(str2)));
+        continuation.resumeWith(java.util.Objects.requireNonNull(new UssdResult.Success(str2)));
     }
 
     public void onReceiveUssdResponseFailed(TelephonyManager telephonyManager, String str, int code) {
@@ -37,6 +37,6 @@ public final class UssdCallback extends TelephonyManager.UssdResponseCallback {
         } else {
             unknown = UssdResult.Cancelled.INSTANCE;
         }
-        this.continuation.C(Result.b(unknown));
+        this.continuation.resumeWith(java.util.Objects.requireNonNull(unknown));
     }
 }

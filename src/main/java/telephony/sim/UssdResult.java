@@ -1,7 +1,7 @@
 package telephony.sim;
 
-import K8.DefaultConstructorMarker;
-import K8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of outcomes of a USSD request; subclasses live only in this file.
@@ -26,7 +26,7 @@ public abstract class UssdResult {
 
         public Success(String text) {
             super(null);
-            Intrinsics.f(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
 
@@ -42,7 +42,7 @@ public abstract class UssdResult {
                 return false;
             }
             Success success = (Success) other;
-            if (!Intrinsics.b(this.text, success.text)) {
+            if (!Intrinsics.areEqual(this.text, success.text)) {
                 return false;
             }
             return true;

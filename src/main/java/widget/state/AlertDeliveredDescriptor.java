@@ -1,14 +1,14 @@
 package widget.state;
 
-import J8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import K8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import h9.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 import java.lang.annotation.Annotation;
 
-import l9.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Lazy factory for the AlertDelivered object serializer, which always serializes the single
@@ -23,7 +23,7 @@ final class AlertDeliveredDescriptor extends Lambda implements Function0 {
     }
 
     @Override
-    public final KSerializer s() {
+    public final KSerializer invoke() {
         // This serial name must equal the one used for AlertDelivered in StateWidgetTkDescriptor.
         return new ObjectSerializer("com.quanovik.tk.usecase.widget.tk.entity.StateWidgetTk.AlertDelivered", StateWidgetTk.AlertDelivered.INSTANCE, new Annotation[0]);
     }

@@ -1,14 +1,14 @@
 package widget.state;
 
-import J8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import K8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import h9.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 import java.lang.annotation.Annotation;
 
-import l9.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Lazy factory for the AppNotConfigure object serializer, bound to the single INSTANCE.
@@ -22,7 +22,7 @@ final class AppNotConfiguredDescriptor extends Lambda implements Function0 {
     }
 
     @Override
-    public final KSerializer s() {
+    public final KSerializer invoke() {
         // Keep this serial name identical to the AppNotConfigure entry in StateWidgetTkDescriptor.
         return new ObjectSerializer("com.quanovik.tk.usecase.widget.tk.entity.StateWidgetTk.AppNotConfigure", StateWidgetTk.AppNotConfigure.INSTANCE, new Annotation[0]);
     }

@@ -1,26 +1,26 @@
 package widget.state;
 
-import K8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import k9.Decoder;
+import kotlinx.serialization.encoding.Decoder;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import l9.GeneratedSerializer;
-import l9.IntSerializer;
-import l9.PluginExceptionsKt;
-import l9.PluginGeneratedSerialDescriptor;
-import l9.SerializationConstructorMarker;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
-import v8.Lazy;
-import v8.LazyKt;
-import v8.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Sealed state of the widget; its polymorphic serializer is built lazily from the six subclasses
  * listed in StateWidgetTkDescriptor, so a new subclass must be added there too.
  */
-@h9.Serializable
+@kotlinx.serialization.Serializable
 public abstract class StateWidgetTk {
 
     public static final StateWidgetTkCompanion Companion = new StateWidgetTkCompanion(null);
@@ -28,9 +28,9 @@ public abstract class StateWidgetTk {
      * PUBLICATION mode lets several threads build the serializer at once; only the first value
      * stored is kept, so building it must have no side effects.
      */
-    private static final Lazy serializerLazy = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, StateWidgetTkDescriptor.INSTANCE);
+    private static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, StateWidgetTkDescriptor.INSTANCE);
 
-    public StateWidgetTk(K8.DefaultConstructorMarker marker) {
+    public StateWidgetTk(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
@@ -42,7 +42,7 @@ public abstract class StateWidgetTk {
      * The base class has no properties, so nothing is written; subclasses call this first and then
      * write their own fields.
      */
-    public static final void writeSelf(StateWidgetTk self, k9.CompositeEncoder output, j9.SerialDescriptor serialDesc) {
+    public static final void writeSelf(StateWidgetTk self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
     }
 
     private StateWidgetTk() {
@@ -54,7 +54,7 @@ public abstract class StateWidgetTk {
     public StateWidgetTk(int seen1, SerializationConstructorMarker serializationConstructorMarker) {
     }
 
-    @h9.Serializable
+    @kotlinx.serialization.Serializable
     public static final class AlertCountdown extends StateWidgetTk {
 
         public static final AlertCountdownCompanion Companion = new AlertCountdownCompanion(null);
@@ -65,11 +65,11 @@ public abstract class StateWidgetTk {
             this.left = left;
         }
 
-        public static final void writeSelf(AlertCountdown self, k9.CompositeEncoder output, j9.SerialDescriptor serialDesc) {
+        public static final void writeSelf(AlertCountdown self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
             StateWidgetTk.writeSelf(self, output, serialDesc);
             // Element index 0 must match the position of "left" in the descriptor and in the
             // decode loop.
-            output.A(serialDesc, 0, self.left);
+            output.encodeIntElement(serialDesc, 0, self.left);
         }
 
         public final int getLeft() {
@@ -106,7 +106,7 @@ public abstract class StateWidgetTk {
             super(seen, serializationConstructorMarker);
             // "left" is required: fail when its bit is missing from the seen mask
             if (1 != (seen & 1)) {
-                PluginExceptionsKt.a(seen, 1, AlertCountdownSerializer.INSTANCE.a());
+                PluginExceptionsKt.throwMissingFieldException(seen, 1, AlertCountdownSerializer.INSTANCE.getDescriptor());
             }
             this.left = left;
         }
@@ -123,42 +123,42 @@ public abstract class StateWidgetTk {
                 PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.quanovik.tk.usecase.widget.tk.entity.StateWidgetTk.AlertCountdown", INSTANCE, 1);
                 // false marks the element as not optional, which matches the seen-mask check in
                 // the constructor.
-                desc.n("left", false);
+                desc.addElement("left", false);
                 descriptor = desc;
             }
 
             @Override
-            public j9.SerialDescriptor a() {
+            public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public h9.KSerializer[] b() {
-                return new h9.KSerializer[]{IntSerializer.a};
+            public kotlinx.serialization.KSerializer[] childSerializers() {
+                return new kotlinx.serialization.KSerializer[]{IntSerializer.INSTANCE};
             }
 
             @Override
-            public h9.KSerializer[] d() {
-                return GeneratedSerializer.DefaultImpls.a(this);
+            public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+                return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
             }
 
             @Override
-            public void e(k9.Encoder encoder, Object value) {
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
                 encodeValue(encoder, (AlertCountdown) value);
             }
 
             @Override
-            public AlertCountdown c(Decoder decoder) {
+            public AlertCountdown deserialize(Decoder decoder) {
                 int left;
-                Intrinsics.f(decoder, "decoder");
-                j9.SerialDescriptor desc = a();
-                k9.CompositeDecoder input = decoder.d(desc);
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                kotlinx.serialization.descriptors.SerialDescriptor desc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
                 // When the decoder reads elements in order, field 0 is read directly and marked as
                 // seen without running the index loop.
-                boolean p = input.p();
+                boolean p = input.decodeSequentially();
                 int seen = 1;
                 if (p) {
-                    left = input.o(desc, 0);
+                    left = input.decodeIntElement(desc, 0);
                 } else {
                     // Placeholder only; if "left" never arrives, seen stays 0 and the constructor
                     // rejects it.
@@ -167,13 +167,13 @@ public abstract class StateWidgetTk {
                     seen = 0;
                     // read elements until the decoder reports the end (-1)
                     while (decodeDone != 0) {
-                        int index = input.v(desc);
+                        int index = input.decodeElementIndex(desc);
                         if (index != -1) {
                             if (index != 0) {
                                 // Any index other than 0 is a field this class does not declare.
                                 throw new UnknownFieldException(index);
                             }
-                            left = input.o(desc, 0);
+                            left = input.decodeIntElement(desc, 0);
                             seen = 1;
                         } else {
                             decodeDone = 0;
@@ -182,19 +182,19 @@ public abstract class StateWidgetTk {
                 }
                 // The structure must be ended before construction so the decoder is left in a
                 // consistent state even if construction then throws.
-                input.b(desc);
+                input.endStructure(desc);
                 return new AlertCountdown(seen, left, null);
             }
 
-            public void encodeValue(k9.Encoder encoder, AlertCountdown value) {
-                Intrinsics.f(encoder, "encoder");
-                Intrinsics.f(value, "value");
-                j9.SerialDescriptor desc = a();
-                k9.CompositeEncoder output = encoder.d(desc);
+            public void encodeValue(kotlinx.serialization.encoding.Encoder encoder, AlertCountdown value) {
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(value, "value");
+                kotlinx.serialization.descriptors.SerialDescriptor desc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
                 AlertCountdown.writeSelf(value, output, desc);
                 // Ends the structure opened by encoder.d; leaving it out leaves the output
                 // unterminated.
-                output.b(desc);
+                output.endStructure(desc);
             }
 
             private AlertCountdownSerializer() {
@@ -202,11 +202,11 @@ public abstract class StateWidgetTk {
         }
 
         public static final class AlertCountdownCompanion {
-            public AlertCountdownCompanion(K8.DefaultConstructorMarker marker) {
+            public AlertCountdownCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 this();
             }
 
-            public final h9.KSerializer serializer() {
+            public final kotlinx.serialization.KSerializer serializer() {
                 return AlertCountdownSerializer.INSTANCE;
             }
 
@@ -215,28 +215,28 @@ public abstract class StateWidgetTk {
         }
     }
 
-    @h9.Serializable
+    @kotlinx.serialization.Serializable
     public static final class AlertDelivered extends StateWidgetTk {
         public static final AlertDelivered INSTANCE = new AlertDelivered();
         /**
          * Each object state holds its own lazy ObjectSerializer bound to its single INSTANCE.
          */
-        private static final Lazy serializerLazy5 = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, AlertDeliveredDescriptor.INSTANCE);
+        private static final Lazy serializerLazy5 = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, AlertDeliveredDescriptor.INSTANCE);
 
         private AlertDelivered() {
             super(null);
         }
 
-        private final h9.KSerializer resolveSerializer() {
-            return (h9.KSerializer) serializerLazy5.getValue();
+        private final kotlinx.serialization.KSerializer resolveSerializer() {
+            return (kotlinx.serialization.KSerializer) serializerLazy5.getValue();
         }
 
-        public final h9.KSerializer serializer() {
+        public final kotlinx.serialization.KSerializer serializer() {
             return resolveSerializer();
         }
     }
 
-    @h9.Serializable
+    @kotlinx.serialization.Serializable
     public static final class AlertSending extends StateWidgetTk {
 
         public static final AlertSendingCompanion Companion = new AlertSendingCompanion(null);
@@ -246,14 +246,14 @@ public abstract class StateWidgetTk {
             super(seen, serializationConstructorMarker);
             // "connect" is required: fail when its bit is missing from the seen mask
             if (1 != (seen & 1)) {
-                PluginExceptionsKt.a(seen, 1, AlertSendingSerializer.INSTANCE.a());
+                PluginExceptionsKt.throwMissingFieldException(seen, 1, AlertSendingSerializer.INSTANCE.getDescriptor());
             }
             this.connect = connect;
         }
 
-        public static final void writeSelf(AlertSending self, k9.CompositeEncoder output, j9.SerialDescriptor serialDesc) {
+        public static final void writeSelf(AlertSending self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
             StateWidgetTk.writeSelf(self, output, serialDesc);
-            output.h(serialDesc, 0, self.connect);
+            output.encodeBooleanElement(serialDesc, 0, self.connect);
         }
 
         public final boolean getConnect() {
@@ -295,41 +295,41 @@ public abstract class StateWidgetTk {
             static {
                 // The serial name must stay the same for previously stored data to decode.
                 PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.quanovik.tk.usecase.widget.tk.entity.StateWidgetTk.AlertSending", INSTANCE, 1);
-                desc.n("connect", false);
+                desc.addElement("connect", false);
                 descriptor = desc;
             }
 
             @Override
-            public j9.SerialDescriptor a() {
+            public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public h9.KSerializer[] b() {
-                return new h9.KSerializer[]{l9.BooleanSerializer.a};
+            public kotlinx.serialization.KSerializer[] childSerializers() {
+                return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.internal.BooleanSerializer.INSTANCE};
             }
 
             @Override
-            public h9.KSerializer[] d() {
-                return GeneratedSerializer.DefaultImpls.a(this);
+            public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+                return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
             }
 
             @Override
-            public void e(k9.Encoder encoder, Object value) {
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
                 encodeValue(encoder, (AlertSending) value);
             }
 
             @Override
-            public AlertSending c(Decoder decoder) {
+            public AlertSending deserialize(Decoder decoder) {
                 boolean connect;
-                Intrinsics.f(decoder, "decoder");
-                j9.SerialDescriptor desc = a();
-                k9.CompositeDecoder input = decoder.d(desc);
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                kotlinx.serialization.descriptors.SerialDescriptor desc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
                 // Sequential decoding reads field 0 straight away, with no index loop.
-                boolean p = input.p();
+                boolean p = input.decodeSequentially();
                 int seen = 1;
                 if (p) {
-                    connect = input.F(desc, 0);
+                    connect = input.decodeBooleanElement(desc, 0);
                 } else {
                     // Default only; seen = 0 makes the constructor reject input that lacks
                     // "connect".
@@ -338,13 +338,13 @@ public abstract class StateWidgetTk {
                     seen = 0;
                     // read elements until the decoder reports the end (-1)
                     while (decodeDone != 0) {
-                        int index = input.v(desc);
+                        int index = input.decodeElementIndex(desc);
                         if (index != -1) {
                             if (index != 0) {
                                 // Only index 0 exists, so any other index is rejected.
                                 throw new UnknownFieldException(index);
                             }
-                            connect = input.F(desc, 0);
+                            connect = input.decodeBooleanElement(desc, 0);
                             seen = 1;
                         } else {
                             decodeDone = 0;
@@ -352,17 +352,17 @@ public abstract class StateWidgetTk {
                     }
                 }
                 // End the structure before construction, as in the other serializers.
-                input.b(desc);
+                input.endStructure(desc);
                 return new AlertSending(seen, connect, null);
             }
 
-            public void encodeValue(k9.Encoder encoder, AlertSending value) {
-                Intrinsics.f(encoder, "encoder");
-                Intrinsics.f(value, "value");
-                j9.SerialDescriptor desc = a();
-                k9.CompositeEncoder output = encoder.d(desc);
+            public void encodeValue(kotlinx.serialization.encoding.Encoder encoder, AlertSending value) {
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(value, "value");
+                kotlinx.serialization.descriptors.SerialDescriptor desc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
                 AlertSending.writeSelf(value, output, desc);
-                output.b(desc);
+                output.endStructure(desc);
             }
 
             private AlertSendingSerializer() {
@@ -370,11 +370,11 @@ public abstract class StateWidgetTk {
         }
 
         public static final class AlertSendingCompanion {
-            public AlertSendingCompanion(K8.DefaultConstructorMarker marker) {
+            public AlertSendingCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 this();
             }
 
-            public final h9.KSerializer serializer() {
+            public final kotlinx.serialization.KSerializer serializer() {
                 return AlertSendingSerializer.INSTANCE;
             }
 
@@ -383,36 +383,36 @@ public abstract class StateWidgetTk {
         }
     }
 
-    @h9.Serializable
+    @kotlinx.serialization.Serializable
     public static final class AppNotConfigure extends StateWidgetTk {
         public static final AppNotConfigure INSTANCE = new AppNotConfigure();
-        private static final Lazy serializerLazy6 = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, AppNotConfiguredDescriptor.INSTANCE);
+        private static final Lazy serializerLazy6 = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, AppNotConfiguredDescriptor.INSTANCE);
 
         private AppNotConfigure() {
             super(null);
         }
 
-        private final h9.KSerializer resolveSerializer() {
-            return (h9.KSerializer) serializerLazy6.getValue();
+        private final kotlinx.serialization.KSerializer resolveSerializer() {
+            return (kotlinx.serialization.KSerializer) serializerLazy6.getValue();
         }
 
-        public final h9.KSerializer serializer() {
+        public final kotlinx.serialization.KSerializer serializer() {
             return resolveSerializer();
         }
     }
 
     public static final class StateWidgetTkCompanion {
-        public StateWidgetTkCompanion(K8.DefaultConstructorMarker marker) {
+        public StateWidgetTkCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
-        private final h9.KSerializer resolveSerializer() {
+        private final kotlinx.serialization.KSerializer resolveSerializer() {
             // Returns the sealed-class serializer that dispatches by serial name to the subclass
             // serializers.
-            return (h9.KSerializer) getSerializerLazy().getValue();
+            return (kotlinx.serialization.KSerializer) getSerializerLazy().getValue();
         }
 
-        public final h9.KSerializer serializer() {
+        public final kotlinx.serialization.KSerializer serializer() {
             return resolveSerializer();
         }
 
@@ -420,7 +420,7 @@ public abstract class StateWidgetTk {
         }
     }
 
-    @h9.Serializable
+    @kotlinx.serialization.Serializable
     public static final class Ready extends StateWidgetTk {
 
         public static final ReadyCompanion Companion = new ReadyCompanion(null);
@@ -430,14 +430,14 @@ public abstract class StateWidgetTk {
             super(seen, serializationConstructorMarker);
             // "connect" is required: fail when its bit is missing from the seen mask
             if (1 != (seen & 1)) {
-                PluginExceptionsKt.a(seen, 1, ReadySerializer.INSTANCE.a());
+                PluginExceptionsKt.throwMissingFieldException(seen, 1, ReadySerializer.INSTANCE.getDescriptor());
             }
             this.connect = connect;
         }
 
-        public static final void writeSelf(Ready self, k9.CompositeEncoder output, j9.SerialDescriptor serialDesc) {
+        public static final void writeSelf(Ready self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
             StateWidgetTk.writeSelf(self, output, serialDesc);
-            output.h(serialDesc, 0, self.connect);
+            output.encodeBooleanElement(serialDesc, 0, self.connect);
         }
 
         public final boolean getConnect() {
@@ -480,41 +480,41 @@ public abstract class StateWidgetTk {
                 // The serial name is used as the polymorphic type discriminator, so it must be
                 // unique among the subclasses.
                 PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.quanovik.tk.usecase.widget.tk.entity.StateWidgetTk.Ready", INSTANCE, 1);
-                desc.n("connect", false);
+                desc.addElement("connect", false);
                 descriptor = desc;
             }
 
             @Override
-            public j9.SerialDescriptor a() {
+            public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public h9.KSerializer[] b() {
-                return new h9.KSerializer[]{l9.BooleanSerializer.a};
+            public kotlinx.serialization.KSerializer[] childSerializers() {
+                return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.internal.BooleanSerializer.INSTANCE};
             }
 
             @Override
-            public h9.KSerializer[] d() {
-                return GeneratedSerializer.DefaultImpls.a(this);
+            public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+                return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
             }
 
             @Override
-            public void e(k9.Encoder encoder, Object value) {
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
                 encodeValue(encoder, (Ready) value);
             }
 
             @Override
-            public Ready c(Decoder decoder) {
+            public Ready deserialize(Decoder decoder) {
                 boolean connect;
-                Intrinsics.f(decoder, "decoder");
-                j9.SerialDescriptor desc = a();
-                k9.CompositeDecoder input = decoder.d(desc);
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                kotlinx.serialization.descriptors.SerialDescriptor desc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
                 // Sequential mode skips the index loop and reads field 0 directly.
-                boolean p = input.p();
+                boolean p = input.decodeSequentially();
                 int seen = 1;
                 if (p) {
-                    connect = input.F(desc, 0);
+                    connect = input.decodeBooleanElement(desc, 0);
                 } else {
                     // Placeholder until "connect" is read; if it is absent, seen stays 0.
                     connect = false;
@@ -522,30 +522,30 @@ public abstract class StateWidgetTk {
                     seen = 0;
                     // read elements until the decoder reports the end (-1)
                     while (decodeDone != 0) {
-                        int index = input.v(desc);
+                        int index = input.decodeElementIndex(desc);
                         if (index != -1) {
                             // Any index other than 0 is not a declared field.
                             if (index != 0) {
                                 throw new UnknownFieldException(index);
                             }
-                            connect = input.F(desc, 0);
+                            connect = input.decodeBooleanElement(desc, 0);
                             seen = 1;
                         } else {
                             decodeDone = 0;
                         }
                     }
                 }
-                input.b(desc);
+                input.endStructure(desc);
                 return new Ready(seen, connect, null);
             }
 
-            public void encodeValue(k9.Encoder encoder, Ready value) {
-                Intrinsics.f(encoder, "encoder");
-                Intrinsics.f(value, "value");
-                j9.SerialDescriptor desc = a();
-                k9.CompositeEncoder output = encoder.d(desc);
+            public void encodeValue(kotlinx.serialization.encoding.Encoder encoder, Ready value) {
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(value, "value");
+                kotlinx.serialization.descriptors.SerialDescriptor desc = getDescriptor();
+                kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
                 Ready.writeSelf(value, output, desc);
-                output.b(desc);
+                output.endStructure(desc);
             }
 
             private ReadySerializer() {
@@ -553,11 +553,11 @@ public abstract class StateWidgetTk {
         }
 
         public static final class ReadyCompanion {
-            public ReadyCompanion(K8.DefaultConstructorMarker marker) {
+            public ReadyCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 this();
             }
 
-            public final h9.KSerializer serializer() {
+            public final kotlinx.serialization.KSerializer serializer() {
                 return ReadySerializer.INSTANCE;
             }
 
@@ -566,20 +566,20 @@ public abstract class StateWidgetTk {
         }
     }
 
-    @h9.Serializable
+    @kotlinx.serialization.Serializable
     public static final class ServerDisconnect extends StateWidgetTk {
         public static final ServerDisconnect INSTANCE = new ServerDisconnect();
-        private static final Lazy serializerLazy7 = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, ServerDisconnectDescriptor.INSTANCE);
+        private static final Lazy serializerLazy7 = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, ServerDisconnectDescriptor.INSTANCE);
 
         private ServerDisconnect() {
             super(null);
         }
 
-        private final h9.KSerializer resolveSerializer() {
-            return (h9.KSerializer) serializerLazy7.getValue();
+        private final kotlinx.serialization.KSerializer resolveSerializer() {
+            return (kotlinx.serialization.KSerializer) serializerLazy7.getValue();
         }
 
-        public final h9.KSerializer serializer() {
+        public final kotlinx.serialization.KSerializer serializer() {
             return resolveSerializer();
         }
     }

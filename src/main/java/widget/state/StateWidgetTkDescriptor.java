@@ -1,16 +1,16 @@
 package widget.state;
 
-import J8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import K8.Lambda;
-import K8.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import h9.KSerializer;
-import h9.SealedClassSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SealedClassSerializer;
 
 import java.lang.annotation.Annotation;
 
-import l9.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Builds the polymorphic serializer for the whole sealed StateWidgetTk hierarchy when the lazy
@@ -25,11 +25,11 @@ final class StateWidgetTkDescriptor extends Lambda implements Function0 {
     }
 
     @Override
-    public final KSerializer s() {
-        R8.KClass rootClass = Reflection.b(StateWidgetTk.class);
+    public final KSerializer invoke() {
+        kotlin.reflect.KClass rootClass = Reflection.getOrCreateKotlinClass(StateWidgetTk.class);
         // Position i in this array must pair with position i in the serializers array below; for
         // example, index 1 AlertDelivered goes with alertDeliveredDescriptor.
-        R8.KClass[] subclasses = {Reflection.b(StateWidgetTk.AlertCountdown.class), Reflection.b(StateWidgetTk.AlertDelivered.class), Reflection.b(StateWidgetTk.AlertSending.class), Reflection.b(StateWidgetTk.AppNotConfigure.class), Reflection.b(StateWidgetTk.Ready.class), Reflection.b(StateWidgetTk.ServerDisconnect.class)};
+        kotlin.reflect.KClass[] subclasses = {Reflection.getOrCreateKotlinClass(StateWidgetTk.AlertCountdown.class), Reflection.getOrCreateKotlinClass(StateWidgetTk.AlertDelivered.class), Reflection.getOrCreateKotlinClass(StateWidgetTk.AlertSending.class), Reflection.getOrCreateKotlinClass(StateWidgetTk.AppNotConfigure.class), Reflection.getOrCreateKotlinClass(StateWidgetTk.Ready.class), Reflection.getOrCreateKotlinClass(StateWidgetTk.ServerDisconnect.class)};
         Annotation[] deliveredAnnotations = new Annotation[0];
         // Object states get fresh ObjectSerializer instances here, separate from the ones each
         // subclass caches for itself.

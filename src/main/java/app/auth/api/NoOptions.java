@@ -1,12 +1,12 @@
 package app.auth.api;
 
-import G2.p_2;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Options type with no settings. Every instance holds the same default field values, so any two
  * instances are interchangeable.
  */
-public final class NoOptions implements com.google.android.gms.common.api.a_2.d_2 {
+public final class NoOptions implements com.google.android.gms.common.api.Api.ApiOptions.Optional {
    /**
     * Shared default instance. The arguments passed here have no effect on the result.
     */
@@ -56,7 +56,7 @@ public final class NoOptions implements com.google.android.gms.common.api.a_2.d_
          return false;
       }
       boolean otherForceRefresh = ((NoOptions) o).forceRefresh;
-      return p_2.a(null, null) && p_2.a(null, null) && p_2.a(null, null) && p_2.a(null, null) && p_2.a(null, null);
+      return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
    }
 
    @Override
@@ -74,6 +74,6 @@ public final class NoOptions implements com.google.android.gms.common.api.a_2.d_
       values[6] = null;
       values[7] = null;
       values[8] = null;
-      return p_2.b(values);
+      return Objects.hashCode(values);
    }
 }

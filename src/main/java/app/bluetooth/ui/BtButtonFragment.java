@@ -56,9 +56,9 @@ import device.DeviceEntry;
 
 import dialog.DialogHelper;
 
-import f.e_2;
-import f.f_2;
-import f.g_2;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -80,25 +80,25 @@ public class BtButtonFragment extends Fragment {
     private DeviceListAdapter deviceAdapter;
     private AlertDialog deviceDialog;
     private String selectedAddress;
-    private final h8.a_2 disposables = new h8.a_2();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     private boolean scanInProgress = false;
 
     // === ActivityResult callbacks ===
 
-    private final e.c_2 requestBluetoothLauncher =
-            W1(new f_2(), result -> onBluetoothEnableResult((Boolean) result));
-    private final e.c_2 scanPermissionsLauncher =
-            W1(new e_2(), result -> onScanPermissionsGranted((Map) result));
-    private final e.c_2 connectPermissionsLauncher =
-            W1(new e_2(), result -> onScanPermissionsDenied((Map) result));
-    private final e.c_2 cameraPermissionLauncher =
-            W1(new f_2(), result -> onCameraPermissionResult((Boolean) result));
-    private final e.c_2 locationSettingsLauncher =
-            W1(new g_2(), result -> onLocationSettingsResult((e.a_2) result));
-    private final e.c_2 locationRequestLauncher =
-            W1(new g_2(), result -> ignoreActivityResult((e.a_2) result));
-    private final e.c_2 intentLauncher =
-            W1(new g_2(), result -> onSettingsResultDone((e.a_2) result));
+    private final androidx.activity.result.ActivityResultLauncher requestBluetoothLauncher =
+            registerForActivityResult(new RequestPermission(), result -> onBluetoothEnableResult((Boolean) result));
+    private final androidx.activity.result.ActivityResultLauncher scanPermissionsLauncher =
+            registerForActivityResult(new RequestMultiplePermissions(), result -> onScanPermissionsGranted((Map) result));
+    private final androidx.activity.result.ActivityResultLauncher connectPermissionsLauncher =
+            registerForActivityResult(new RequestMultiplePermissions(), result -> onScanPermissionsDenied((Map) result));
+    private final androidx.activity.result.ActivityResultLauncher cameraPermissionLauncher =
+            registerForActivityResult(new RequestPermission(), result -> onCameraPermissionResult((Boolean) result));
+    private final androidx.activity.result.ActivityResultLauncher locationSettingsLauncher =
+            registerForActivityResult(new StartActivityForResult(), result -> onLocationSettingsResult((androidx.activity.result.ActivityResult) result));
+    private final androidx.activity.result.ActivityResultLauncher locationRequestLauncher =
+            registerForActivityResult(new StartActivityForResult(), result -> ignoreActivityResult((androidx.activity.result.ActivityResult) result));
+    private final androidx.activity.result.ActivityResultLauncher intentLauncher =
+            registerForActivityResult(new StartActivityForResult(), result -> onSettingsResultDone((androidx.activity.result.ActivityResult) result));
 
     // === UI event handlers ===
 
@@ -107,7 +107,7 @@ public class BtButtonFragment extends Fragment {
     }
 
     private void onStubInflated(ViewStub stub, View inflated) {
-        ViewDataBinding stubBinding = DataBindingUtil.a(inflated);
+        ViewDataBinding stubBinding = DataBindingUtil.bind(inflated);
         if (stubBinding != null) {
             boolean hasCamera = context.getPackageManager()
                     .hasSystemFeature("android.hardware.camera.any");
@@ -116,7 +116,7 @@ public class BtButtonFragment extends Fragment {
             stubBinding.setVariable(BindingIds.switchOff, this);
         }
         viewModel.registerStateReceiver();
-        flipper = (ViewAnimator) binding.s().findViewById(ViewIds.view_flipper);
+        flipper = (ViewAnimator) binding.getRoot().findViewById(ViewIds.view_flipper);
     }
 
     private void onRationaleOk(DialogInterface dialog, int which) {
@@ -124,7 +124,7 @@ public class BtButtonFragment extends Fragment {
             throw new RuntimeException(
                     "Читай документацию! Добавление имени приложения :)");
         }
-        boolean launched = AutoStartHelper.Companion.openSettings(Y1(), appSettings.getAppName(),
+        boolean launched = AutoStartHelper.Companion.openSettings(requireActivity(), appSettings.getAppName(),
                 intent -> launchIntent(intent));
         if (!launched) {
             presenter.enableAutoStart();
@@ -133,11 +133,11 @@ public class BtButtonFragment extends Fragment {
 
     private void onRationaleCancel(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Y1().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     private void onBluetoothRationaleOk(DialogInterface dialog, int which) {
-        requestBluetoothLauncher.a(getScanPermission());
+        requestBluetoothLauncher.launch(getScanPermission());
     }
 
     private void onScanPermissionsGranted(Map<String, Boolean> permissions) {
@@ -154,14 +154,14 @@ public class BtButtonFragment extends Fragment {
             boolean enabled = isBluetoothEnabled() && hasScanPermission() && isLocationEnabled();
             stateView.setCheckable(enabled).setClickable(enabled);
         } else {
-            new AlertDialog.Builder(a2())
-                    .t(a2().getResources().getString(StringRes.permission_title))
-                    .h(a2().getResources().getString(StringRes.scan_permission_message))
-                    .p(a2().getResources().getString(StringRes.grant_button),
+            new AlertDialog.Builder(requireContext())
+                    .setTitle(requireContext().getResources().getString(StringRes.permission_title))
+                    .setMessage(requireContext().getResources().getString(StringRes.scan_permission_message))
+                    .setPositiveButton(requireContext().getResources().getString(StringRes.grant_button),
                             (d, w) -> onBluetoothRationaleOk(d, w))
-                    .j(android.R.string.cancel, null)
-                    .d(false)
-                    .w();
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .setCancelable(false)
+                    .show();
         }
     }
 
@@ -173,14 +173,14 @@ public class BtButtonFragment extends Fragment {
                 "android.permission.BLUETOOTH_CONNECT"
         };
         if (requestLocation) {
-            scanPermissionsLauncher.a(perms);
+            scanPermissionsLauncher.launch(perms);
         } else {
-            connectPermissionsLauncher.a(perms);
+            connectPermissionsLauncher.launch(perms);
         }
     }
 
     private void requestCameraPermission(DialogInterface dialog, int which) {
-        cameraPermissionLauncher.a("android.permission.CAMERA");
+        cameraPermissionLauncher.launch("android.permission.CAMERA");
     }
 
     private void handleBluetoothPermissions(boolean requestLocation,
@@ -196,14 +196,14 @@ public class BtButtonFragment extends Fragment {
             boolean enabled = isBluetoothEnabled() && hasScanPermission() && locationOk;
             stateView.setCheckable(enabled).setClickable(enabled);
         } else {
-            new AlertDialog.Builder(a2())
-                    .t(a2().getResources().getString(StringRes.permission_title))
-                    .h(a2().getResources().getString(StringRes.bluetooth_permission_message))
-                    .p(a2().getResources().getString(StringRes.grant_button),
+            new AlertDialog.Builder(requireContext())
+                    .setTitle(requireContext().getResources().getString(StringRes.permission_title))
+                    .setMessage(requireContext().getResources().getString(StringRes.bluetooth_permission_message))
+                    .setPositiveButton(requireContext().getResources().getString(StringRes.grant_button),
                             (d, w) -> requestScanPermissions(requestLocation, d, w))
-                    .j(android.R.string.cancel, null)
-                    .d(false)
-                    .w();
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .setCancelable(false)
+                    .show();
         }
     }
 
@@ -211,28 +211,28 @@ public class BtButtonFragment extends Fragment {
         if (granted) {
             showQrSheet();
         } else {
-            new AlertDialog.Builder(a2())
-                    .t(a2().getResources().getString(StringRes.permission_title))
-                    .h(a2().getResources().getString(StringRes.camera_permission_message))
-                    .p(a2().getResources().getString(StringRes.grant_button),
+            new AlertDialog.Builder(requireContext())
+                    .setTitle(requireContext().getResources().getString(StringRes.permission_title))
+                    .setMessage(requireContext().getResources().getString(StringRes.camera_permission_message))
+                    .setPositiveButton(requireContext().getResources().getString(StringRes.grant_button),
                             (d, w) -> requestCameraPermission(d, w))
-                    .j(android.R.string.cancel, null)
-                    .d(false)
-                    .w();
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .setCancelable(false)
+                    .show();
         }
     }
 
-    private void onLocationSettingsResult(e.a_2 result) {
+    private void onLocationSettingsResult(androidx.activity.result.ActivityResult result) {
         refreshLocationServiceCheck();
         boolean enabled = isBluetoothEnabled() && hasScanPermission() && isLocationEnabled();
         stateView.setCheckable(enabled).setClickable(enabled);
     }
 
-    private static void ignoreActivityResult(e.a_2 result) {
+    private static void ignoreActivityResult(androidx.activity.result.ActivityResult result) {
         // the result is not used
     }
 
-    private void onSettingsResultDone(e.a_2 result) {
+    private void onSettingsResultDone(androidx.activity.result.ActivityResult result) {
         if (presenter != null) presenter.enableAutoStart();
     }
 
@@ -242,7 +242,7 @@ public class BtButtonFragment extends Fragment {
         // an entry without an address ends the scan: close the progress and show the result
         if (entry.getAddress().isEmpty()) {
             scanInProgress = false;
-            DialogHelper.dismiss(Y1().h0());
+            DialogHelper.dismissIfShowing(requireActivity().getSupportFragmentManager());
             if (deviceAdapter != null) {
                 // The list holds at least one device, so the picker is shown; an empty list means
                 // nothing was found and the not-found dialog is shown instead.
@@ -354,13 +354,13 @@ public class BtButtonFragment extends Fragment {
         String msg = context.getResources().getString(StringRes.qr_device_found, nameAndAddress);
         stateView.setQrInfoVisibility(View.VISIBLE).setQrInfoText(msg);
         if (qrSheet != null) {
-            qrSheet.v2();
+            qrSheet.dismiss();
         }
         qrSheet = null;
     }
 
     public void scanQrCode() {
-        cameraPermissionLauncher.a("android.permission.CAMERA");
+        cameraPermissionLauncher.launch("android.permission.CAMERA");
     }
 
     // === Helper methods ===
@@ -373,7 +373,7 @@ public class BtButtonFragment extends Fragment {
     }
 
     private boolean hasScanPermission() {
-        return LocationPermissions.hasPermission(Y1(), getScanPermission());
+        return LocationPermissions.hasPermission(requireActivity(), getScanPermission());
     }
 
     private boolean isLocationEnabled() {
@@ -385,24 +385,24 @@ public class BtButtonFragment extends Fragment {
     }
 
     private boolean isBluetoothEnabled() {
-        return ((BluetoothManager) Y1()
+        return ((BluetoothManager) requireActivity()
                 .getSystemService("bluetooth")).getAdapter().isEnabled();
     }
 
     public boolean enableBluetooth() {
-        return ((BluetoothManager) Y1()
+        return ((BluetoothManager) requireActivity()
                 .getSystemService("bluetooth")).getAdapter().enable();
     }
 
     private void showBluetoothRationale() {
-        new AlertDialog.Builder(a2())
-                .t(a2().getResources().getString(StringRes.autostart_title))
-                .h(a2().getResources().getString(StringRes.autostart_message))
-                .p(a2().getResources().getString(StringRes.autostart_button),
+        new AlertDialog.Builder(requireContext())
+                .setTitle(requireContext().getResources().getString(StringRes.autostart_title))
+                .setMessage(requireContext().getResources().getString(StringRes.autostart_message))
+                .setPositiveButton(requireContext().getResources().getString(StringRes.autostart_button),
                         (d, w) -> onRationaleOk(d, w))
-                .j(android.R.string.cancel,
+                .setNegativeButton(android.R.string.cancel,
                         (d, w) -> onRationaleCancel(d, w))
-                .w();
+                .show();
     }
 
     private void startScan() {
@@ -410,9 +410,9 @@ public class BtButtonFragment extends Fragment {
         // ends or cancels a scan clears this flag.
         if (scanInProgress) return;
         scanInProgress = true;
-        new DialogHelper.DialogBuilder(Y1(), Y1().h0(), null)
+        new DialogHelper.DialogBuilder(requireActivity(), requireActivity().getSupportFragmentManager(), null)
                 .setCancelable(false)
-                .setMessage(a2().getResources().getString(StringRes.scanning_message))
+                .setMessage(requireContext().getResources().getString(StringRes.scanning_message))
                 .setIndeterminate(true)
                 .addCancelButton()
                 .setOnCancelClick((d, w) -> onScanCancelled(d, w))
@@ -444,7 +444,7 @@ public class BtButtonFragment extends Fragment {
 
     private void requestLocationIfNeeded() {
         if (!presenter.isAutoStart()) {
-            AutoStartHelper.Companion.requestIfNeeded(Y1(), locationRequestLauncher::a);
+            AutoStartHelper.Companion.requestIfNeeded(requireActivity(), locationRequestLauncher::launch);
             showBluetoothRationale();
         }
     }
@@ -453,12 +453,12 @@ public class BtButtonFragment extends Fragment {
         // From API 31 the runtime Bluetooth permissions are requested as a pair. Older levels ask
         // for the single permission from getScanPermission.
         if (Build.VERSION.SDK_INT >= 31) {
-            connectPermissionsLauncher.a(new String[]{
+            connectPermissionsLauncher.launch(new String[]{
                     "android.permission.BLUETOOTH_SCAN",
                     "android.permission.BLUETOOTH_CONNECT"
             });
         } else {
-            requestBluetoothLauncher.a(getScanPermission());
+            requestBluetoothLauncher.launch(getScanPermission());
         }
     }
 
@@ -470,12 +470,12 @@ public class BtButtonFragment extends Fragment {
     }
 
     public void openLocationSettings() {
-        locationSettingsLauncher.a(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+        locationSettingsLauncher.launch(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
     }
 
     public void requestBluetoothEnable() {
         if (Build.VERSION.SDK_INT >= 31) {
-            scanPermissionsLauncher.a(new String[]{
+            scanPermissionsLauncher.launch(new String[]{
                     "android.permission.BLUETOOTH_SCAN",
                     "android.permission.BLUETOOTH_CONNECT"
             });
@@ -485,34 +485,34 @@ public class BtButtonFragment extends Fragment {
     }
 
     private AlertDialog createDeviceDialog() {
-        return new AlertDialog.Builder(a2())
-                .t(a2().getResources().getString(StringRes.device_list_title))
-                .c(deviceAdapter, (d, p) -> onDeviceChosen(d, p))
-                .j(android.R.string.cancel, (d, w) -> onDeviceDialogCancel(d, w))
-                .m(a2().getResources().getString(StringRes.search_again),
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(requireContext().getResources().getString(StringRes.device_list_title))
+                .setAdapter(deviceAdapter, (d, p) -> onDeviceChosen(d, p))
+                .setNegativeButton(android.R.string.cancel, (d, w) -> onDeviceDialogCancel(d, w))
+                .setNeutralButton(requireContext().getResources().getString(StringRes.search_again),
                         (d, w) -> onDeviceDialogRetry(d, w))
-                .d(false)
-                .a();
+                .setCancelable(false)
+                .create();
     }
 
-    private h8.c_2 createBondObservable() {
+    private io.reactivex.rxjava3.disposables.Disposable createBondObservable() {
         // Errors are observed on the scheduler given to m(), and the disposable is kept in
         // disposables so that b1 can drop it.
         return viewModel.getErrorStream()
-                .m(s8.a_2.a())
-                .j(result -> onBondError((Exception) result),
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(result -> onBondError((Exception) result),
                         result -> logBondError((Throwable) result));
     }
 
     private void showPermissionDeniedDialog() {
-        new AlertDialog.Builder(a2())
-                .t(a2().getResources().getString(StringRes.not_found_title))
-                .h(a2().getResources().getString(StringRes.not_found_message))
-                .o(android.R.string.ok,
+        new AlertDialog.Builder(requireContext())
+                .setTitle(requireContext().getResources().getString(StringRes.not_found_title))
+                .setMessage(requireContext().getResources().getString(StringRes.not_found_message))
+                .setPositiveButton(android.R.string.ok,
                         (d, w) -> onPermissionDeniedDismiss(d, w))
-                .m(a2().getResources().getString(StringRes.search_again),
+                .setNeutralButton(requireContext().getResources().getString(StringRes.search_again),
                         (d, w) -> onRetryDismissed(d, w))
-                .w();
+                .show();
     }
 
     /**
@@ -529,7 +529,7 @@ public class BtButtonFragment extends Fragment {
         if (qrSheet == null) {
             createQrSheet();
         }
-        qrSheet.show(j0(), "ScanQrBottomSheet");
+        qrSheet.show(getParentFragmentManager(), "ScanQrBottomSheet");
     }
 
     private void createQrSheet() {
@@ -610,8 +610,8 @@ public class BtButtonFragment extends Fragment {
                 }
                 case 1: {
                     flipper.setDisplayedChild(flipper.getDisplayedChild() - 1);
-                    flipper.setInAnimation(Y1(), AnimationIds.slide_in_right);
-                    flipper.setOutAnimation(Y1(), AnimationIds.slide_out_left);
+                    flipper.setInAnimation(requireActivity(), AnimationIds.slide_in_right);
+                    flipper.setOutAnimation(requireActivity(), AnimationIds.slide_out_left);
                     stateView.setNextButtonText(context.getResources().getString(StringRes.start_button))
                             .setClickable(true)
                             .setNextButtonVisibility(View.VISIBLE);
@@ -694,8 +694,8 @@ public class BtButtonFragment extends Fragment {
 
     private void resetAnimations() {
         try {
-            flipper.setInAnimation(Y1(), AnimationIds.slide_in_right);
-            flipper.setOutAnimation(Y1(), AnimationIds.slide_out_left);
+            flipper.setInAnimation(requireActivity(), AnimationIds.slide_in_right);
+            flipper.setOutAnimation(requireActivity(), AnimationIds.slide_out_left);
         } catch (Exception ignored) {
         }
     }
@@ -715,17 +715,17 @@ public class BtButtonFragment extends Fragment {
         } catch (Exception ignored) {
         }
         backCallback.setEnabled(false);
-        Y1().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     private void launchIntent(Intent intent) {
         try {
             // When the settings intent cannot be launched, autostart is recorded as enabled
             // anyway, so the rationale is not shown again.
-            intentLauncher.a(intent);
+            intentLauncher.launch(intent);
         } catch (Exception e) {
             presenter.enableAutoStart();
-            if (e.getMessage() != null) LogHub.companion.log(e.getMessage());
+            if (e.getMessage() != null) LogHub.Companion.debug(e.getMessage());
         }
     }
 
@@ -740,16 +740,16 @@ public class BtButtonFragment extends Fragment {
         binding = ScreenBinding.inflate(inflater, container, false);
         binding.toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
         stateView = viewModel.getButtonModel();
-        binding.stubProxy.k((stub, view) -> onStubInflated(stub, view));
+        binding.stubProxy.setOnInflateListener((stub, view) -> onStubInflated(stub, view));
         selectedAddress = stateView.getSavedAddress();
         binding.setVariable(BindingIds.switchOn, stateView);
         binding.setVariable(BindingIds.switchOff, this);
-        return binding.s();
+        return binding.getRoot();
     }
 
     @Override
-    public void r1() {
-        super.r1();
+    public void onResume() {
+        super.onResume();
         String lastButton = presenter.getLastButton();
         // A saved button selects mode 0, the mode without the step flow.
         if (lastButton != null && !lastButton.isEmpty()) {
@@ -760,23 +760,23 @@ public class BtButtonFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Window window = Y1().getWindow();
+        Window window = requireActivity().getWindow();
         if (window != null) {
-            window.setStatusBarColor(ContextCompat.getColor(a2(), ColorResources.background));
-            window.setNavigationBarColor(ContextCompat.getColor(a2(), ColorResources.background));
+            window.setStatusBarColor(ContextCompat.getColor(requireContext(), ColorResources.background));
+            window.setNavigationBarColor(ContextCompat.getColor(requireContext(), ColorResources.background));
         }
         String lastButton = presenter.getLastButton();
         if (lastButton == null || lastButton.isEmpty()) {
             // The stub is inflated only when no button is saved and it has not been inflated yet.
             // onStubInflated then binds it and sets flipper.
-            if (binding.stubProxy.h() != null) {
+            if (binding.stubProxy.getViewStub() != null) {
                 boolean hasCamera = context.getPackageManager()
                         .hasSystemFeature("android.hardware.camera.any");
                 stateView.setCameraButtonVisibility(hasCamera ? View.VISIBLE : View.INVISIBLE);
-                ((ViewStub) binding.s().findViewById(ViewIds.stub)).inflate();
+                ((ViewStub) binding.getRoot().findViewById(ViewIds.stub)).inflate();
                 Animation anim = AnimationUtils.loadAnimation(
-                        Y1().getApplicationContext(), AnimationIds.pulse);
-                ImageView imageView = binding.s().findViewById(ViewIds.iv_perm_icon);
+                        requireActivity().getApplicationContext(), AnimationIds.pulse);
+                ImageView imageView = binding.getRoot().findViewById(ViewIds.iv_perm_icon);
                 imageView.startAnimation(anim);
             }
         }
@@ -794,16 +794,16 @@ public class BtButtonFragment extends Fragment {
         }
         // When embedded, the host title is saved here and restored in b1.
         if (appSettings.isEmbedded()) {
-            CharSequence title = Y1().getTitle();
+            CharSequence title = requireActivity().getTitle();
             savedTitle = title.toString();
             binding.toolbar.setVisibility(View.GONE);
-            Y1().setTitle(a2().getResources()
+            requireActivity().setTitle(requireContext().getResources()
                     .getString(StringRes.screen_title));
         }
         refreshBluetoothCheck();
         refreshPermissionCheck();
         refreshLocationServiceCheck();
-        deviceAdapter = new DeviceListAdapter(Y1(), new ArrayList<>());
+        deviceAdapter = new DeviceListAdapter(requireActivity(), new ArrayList<>());
         deviceDialog = createDeviceDialog();
         if (viewModel.isConnectedNow()) {
             viewModel.getClient().reconnect();
@@ -814,38 +814,38 @@ public class BtButtonFragment extends Fragment {
                 onBackStep();
             }
         };
-        Y1().c()
-                .h(B0(), backCallback);
+        requireActivity().getOnBackPressedDispatcher()
+                .addCallback(getViewLifecycleOwner(), backCallback);
         updateProgressIndicator();
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroy() {
+        super.onDestroy();
         if (appSettings != null && appSettings.isEmbedded()) {
-            Y1().setTitle(savedTitle);
+            requireActivity().setTitle(savedTitle);
         }
         // The bond error subscription is disposed here, together with the callback of the model
         // and the sheet reference.
-        disposables.f();
+        disposables.clear();
         if (stateView != null) stateView.unregisterCallback();
         qrSheet = null;
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onDetach() {
+        super.onDetach();
         if (backCallback != null) backCallback.setEnabled(false);
         if (viewModel != null) viewModel.unregisterReceiver();
     }
 
     private void subscribeBond() {
-        disposables.e(createBondObservable());
+        disposables.addAll(createBondObservable());
     }
 }

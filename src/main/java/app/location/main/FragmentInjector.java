@@ -4,7 +4,7 @@ import app.btbutton.BtButtonController;
 import app.core.AppComponent;
 import app.res2.FileLogger;
 import feedback.FeedbackManager;
-import navigation.Router;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * Static setters that fill MainFragment's package-visible fields from outside; the method names do

@@ -55,7 +55,7 @@ import app.res2.LayoutIds
 import app.res2.MenuIds
 import app.res2.StringIds
 import app.resources2.Strings
-import app.router.Router
+import com.github.terrakok.cicerone.Router
 import app.text.MainFragmentStatus
 import app.tracker.TrackerCheckDialog
 import app.ui.binding.MainFragmentBaseBinding
@@ -403,7 +403,7 @@ class MainFragment :
     }
 
     override fun onDismiss() {
-        router.navigate(ScreenRoutes.create())
+        router.navigateTo(ScreenRoutes.create())
     }
 
     /**

@@ -1,38 +1,38 @@
 package app.model.auth;
 
-import D8.EnumEntries;
-import D8.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import K8.DefaultConstructorMarker;
-import K8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import h9.KSerializer;
-import h9.Serializable;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-import i9.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import j9.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import java.util.List;
 
-import k9.CompositeDecoder;
-import k9.CompositeEncoder;
-import k9.Decoder;
-import k9.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import l9.ArrayListSerializer;
-import l9.GeneratedSerializer;
-import l9.IntSerializer;
-import l9.LongSerializer;
-import l9.PluginExceptionsKt;
-import l9.PluginGeneratedSerialDescriptor;
-import l9.SerializationConstructorMarker;
-import l9.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
-import v8.Lazy;
-import v8.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Server authorization reply. Only code is required. token and payload may be absent and then
@@ -98,8 +98,8 @@ public final class ResponseAuthorization {
         }
 
         public void serialize(Encoder encoder, ResponseAuthorization value) {
-            Intrinsics.f(encoder, "encoder");
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
 
             CompositeEncoder output = encoder.beginStructure(serialDesc);
@@ -121,7 +121,7 @@ public final class ResponseAuthorization {
 
         @Override
         public ResponseAuthorization deserialize(Decoder decoder) {
-            Intrinsics.f(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = getDescriptor();
 
             CompositeDecoder input = decoder.beginStructure(serialDesc);
@@ -139,9 +139,9 @@ public final class ResponseAuthorization {
             {
                 code = input.decodeIntElement(serialDesc, 0);
 
-                token = (String) input.j(serialDesc, 1, StringSerializer.INSTANCE, null);
+                token = (String) input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, null);
 
-                payload = (Payload) input.j(serialDesc, 2, Payload.PayloadSerializer.instance, null);
+                payload = (Payload) input.decodeNullableSerializableElement(serialDesc, 2, Payload.PayloadSerializer.instance, null);
 
                 seenMask = 7;
             }
@@ -161,7 +161,7 @@ public final class ResponseAuthorization {
                 {
                     // Fields can arrive in any order. The loop ends on -1, and each read sets that
                     // field's bit in the mask.
-                    int index = input.v(serialDesc);
+                    int index = input.decodeElementIndex(serialDesc);
                     switch (index) {
                         case -1:
                             reading = false;
@@ -174,13 +174,13 @@ public final class ResponseAuthorization {
                         break;
 
                         case 1:
-                            tokenValue = (String) input.j(serialDesc, 1, StringSerializer.INSTANCE, tokenValue);
+                            tokenValue = (String) input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, tokenValue);
 
                             mask |= 2;
                         break;
 
                         case 2:
-                            payloadValue = (Payload) input.j(serialDesc, 2, Payload.PayloadSerializer.instance, payloadValue);
+                            payloadValue = (Payload) input.decodeNullableSerializableElement(serialDesc, 2, Payload.PayloadSerializer.instance, payloadValue);
 
                             mask |= 4;
                         break;
@@ -211,7 +211,7 @@ public final class ResponseAuthorization {
         @Override
         public KSerializer[] childSerializers() {
             // Order must match the element indices. token and payload are wrapped as nullable.
-            return new KSerializer[] { IntSerializer.INSTANCE, BuiltinSerializersKt.p(StringSerializer.INSTANCE), BuiltinSerializersKt.p(Payload.PayloadSerializer.instance) };
+            return new KSerializer[] { IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(Payload.PayloadSerializer.instance) };
         }
 
         @Override
@@ -300,8 +300,8 @@ public final class ResponseAuthorization {
             private PayloadSerializer() {}
 
             public void serialize(Encoder encoder, ResponseAuthorization.Payload value) {
-                Intrinsics.f(encoder, "encoder");
-                Intrinsics.f(value, "value");
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(value, "value");
                 SerialDescriptor serialDesc = getDescriptor();
 
                 CompositeEncoder output = encoder.beginStructure(serialDesc);
@@ -318,7 +318,7 @@ public final class ResponseAuthorization {
 
             @Override
             public ResponseAuthorization.Payload deserialize(Decoder decoder) {
-                Intrinsics.f(decoder, "decoder");
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
                 SerialDescriptor serialDesc = getDescriptor();
 
                 CompositeDecoder input = decoder.beginStructure(serialDesc);
@@ -339,14 +339,14 @@ public final class ResponseAuthorization {
                 {
                     timeout = input.decodeLongElement(serialDesc, 0);
 
-                    serverVer = (String) input.j(serialDesc, 1, StringSerializer.INSTANCE, null);
+                    serverVer = (String) input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, null);
 
                     uid = input.decodeIntElement(serialDesc, 2);
 
                     encryptionKey = input.decodeStringElement(serialDesc, 3);
 
                     // channels is read as non-null, unlike serverVer.
-                    channels = (List) input.m(serialDesc, 4, serializers[4], null);
+                    channels = (List) input.decodeSerializableElement(serialDesc, 4, serializers[4], null);
 
                     // All five bits are set: 1+2+4+8+16 = 31.
                     seenMask = 31;
@@ -369,7 +369,7 @@ public final class ResponseAuthorization {
 
                     while (reading)
                     {
-                        int index = input.v(serialDesc);
+                        int index = input.decodeElementIndex(serialDesc);
                         switch (index) {
                             case -1:
                                 reading = false;
@@ -382,7 +382,7 @@ public final class ResponseAuthorization {
                             break;
 
                             case 1:
-                                serverVerValue = (String) input.j(serialDesc, 1, StringSerializer.INSTANCE, serverVerValue);
+                                serverVerValue = (String) input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, serverVerValue);
 
                                 mask |= 2;
                             break;
@@ -402,7 +402,7 @@ public final class ResponseAuthorization {
                             case 4:
                                 // The previous value is passed in so a repeated key can merge or
                                 // replace it, as the serializer decides.
-                                channelsValue = (List) input.m(serialDesc, 4, serializers[4], channelsValue);
+                                channelsValue = (List) input.decodeSerializableElement(serialDesc, 4, serializers[4], channelsValue);
 
                                 mask |= 16;
                             break;
@@ -437,7 +437,7 @@ public final class ResponseAuthorization {
 
                 return new KSerializer[]{
                         LongSerializer.INSTANCE,
-                        BuiltinSerializersKt.p(StringSerializer.INSTANCE),
+                        BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
                         IntSerializer.INSTANCE,
                         StringSerializer.INSTANCE,
                         serializers[4]
@@ -468,7 +468,7 @@ public final class ResponseAuthorization {
 
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.serverVer != null)
             {
-                output.o(serialDesc, 1, StringSerializer.INSTANCE, self.serverVer);
+                output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.serverVer);
             }
 
             // Required fields are always written, with no default check.
@@ -476,7 +476,7 @@ public final class ResponseAuthorization {
 
             output.encodeStringElement(serialDesc, 3, self.encryptionKey);
 
-            output.e(serialDesc, 4, serializers[4], self.channels);
+            output.encodeSerializableElement(serialDesc, 4, serializers[4], self.channels);
         }
 
         public static final KSerializer[] getChildSerializers() {
@@ -567,8 +567,8 @@ public final class ResponseAuthorization {
             }
 
             public void serialize(Encoder encoder, ResponseAuthorization.PayloadChannel value) {
-                Intrinsics.f(encoder, "encoder");
-                Intrinsics.f(value, "value");
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(value, "value");
                 SerialDescriptor serialDesc = getDescriptor();
 
                 CompositeEncoder output = encoder.beginStructure(serialDesc);
@@ -580,7 +580,7 @@ public final class ResponseAuthorization {
 
             @Override
             public ResponseAuthorization.PayloadChannel deserialize(Decoder decoder) {
-                Intrinsics.f(decoder, "decoder");
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
                 SerialDescriptor serialDesc = getDescriptor();
 
                 CompositeDecoder input = decoder.beginStructure(serialDesc);
@@ -593,9 +593,9 @@ public final class ResponseAuthorization {
 
                 if (input.decodeSequentially())
                 {
-                    host = (String) input.j(serialDesc, 0, StringSerializer.INSTANCE, null);
+                    host = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, null);
 
-                    port = (Integer) input.j(serialDesc, 1, IntSerializer.INSTANCE, null);
+                    port = (Integer) input.decodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, null);
 
                     // Both bits are set: 1|2 = 3.
                     seenMask = 3;
@@ -612,20 +612,20 @@ public final class ResponseAuthorization {
 
                     while (reading)
                     {
-                        int index = input.v(serialDesc);
+                        int index = input.decodeElementIndex(serialDesc);
                         switch (index) {
                             case -1:
                                 reading = false;
                             break;
 
                             case 0:
-                                hostValue = (String) input.j(serialDesc, 0, StringSerializer.INSTANCE, hostValue);
+                                hostValue = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, hostValue);
 
                                 mask |= 1;
                             break;
 
                             case 1:
-                                portValue = (Integer) input.j(serialDesc, 1, IntSerializer.INSTANCE, portValue);
+                                portValue = (Integer) input.decodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, portValue);
 
                                 mask |= 2;
                             break;
@@ -655,8 +655,8 @@ public final class ResponseAuthorization {
             @Override
             public KSerializer[] childSerializers() {
                 return new KSerializer[]{
-                        BuiltinSerializersKt.p(StringSerializer.INSTANCE),
-                        BuiltinSerializersKt.p(IntSerializer.INSTANCE)
+                        BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+                        BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)
                 };
             }
 
@@ -697,12 +697,12 @@ public final class ResponseAuthorization {
             // A null host or port is left out unless the encoder asks for defaults.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.host != null)
             {
-                output.o(serialDesc, 0, StringSerializer.INSTANCE, self.host);
+                output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, self.host);
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.port != null)
             {
-                output.o(serialDesc, 1, IntSerializer.INSTANCE, self.port);
+                output.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, self.port);
             }
         }
 
@@ -733,12 +733,12 @@ public final class ResponseAuthorization {
 
         if (output.shouldEncodeElementDefault(serialDesc, 1) || self.token != null)
         {
-            output.o(serialDesc, 1, StringSerializer.INSTANCE, self.token);
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.token);
         }
 
         if (output.shouldEncodeElementDefault(serialDesc, 2) || self.payload != null)
         {
-            output.o(serialDesc, 2, Payload.PayloadSerializer.instance, self.payload);
+            output.encodeNullableSerializableElement(serialDesc, 2, Payload.PayloadSerializer.instance, self.payload);
         }
     }
 
@@ -763,7 +763,7 @@ public final class ResponseAuthorization {
         }
         // The lookup keeps a reference to this object and runs at most once, on the first
         // getStatus call.
-        this.statusLazy = LazyKt.a(new StatusLookup(this));
+        this.statusLazy = LazyKt.lazy(new StatusLookup(this));
     }
 
     /**

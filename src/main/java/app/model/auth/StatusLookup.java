@@ -1,8 +1,8 @@
 package app.model.auth;
 
-import J8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import K8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer for ResponseAuthorization status. It scans all Status entries and returns the

@@ -5,14 +5,14 @@ import datetime.Timestamp;
 
 import app.driver.NumberFormats;
 
-import functions.StringConsumer;
+import kotlin.jvm.functions.Function1;
 
 import location.LocationFix;
 
 import packet.PacketBuffer;
 import packet.StringBytesEncoder;
 
-import app.text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Sends the location as a GPRMC sentence, type 1.
@@ -45,13 +45,13 @@ public final class LocationNmeaMessage implements Message {
         String body = "GPRMC," + NumberFormats.padInt(TimeOfDay.getHours(time), 2) +
                 NumberFormats.padInt(TimeOfDay.getMinutes(time), 2) +
                 NumberFormats.padInt(TimeOfDay.getSeconds(time), 2) +
-                "." + Strings.takeLast(String.valueOf(location.getTime()), 3) +
+                "." + StringsKt.takeLast(String.valueOf(location.getTime()), 3) +
                 ",A," + latitude + "," + longitude + "," +
                 NumberFormats.roundDecimal(1.94384F * location.getSpeed(), 1) +
                 "," + NumberFormats.roundDecimal(location.getBearing(), 1) +
                 "," + NumberFormats.padInt(Timestamp.getDayOfMonth(dateTime), 2) +
                 NumberFormats.padInt(Timestamp.getMonth(dateTime), 2) +
-                Strings.takeLast(String.valueOf(Timestamp.getYear(dateTime)), 2) +
+                StringsKt.takeLast(String.valueOf(Timestamp.getYear(dateTime)), 2) +
                 ",,,";
 
         int bodyLength = body.length();
@@ -70,7 +70,7 @@ public final class LocationNmeaMessage implements Message {
         return "$" + body + '*' + (checksumHex.length() == 1 ? ("0" + checksumHex) : checksumHex);
     }
 
-    private static String formatCoordinate(final double coord, final int displayPad, StringConsumer<Boolean, String> lettersFunction) {
+    private static String formatCoordinate(final double coord, final int displayPad, Function1<Boolean, String> lettersFunction) {
         StringBuilder buf = new StringBuilder();
         // Zero writes no hemisphere letter and no comma, so a 0 coordinate leaves one fewer field
         // in the sentence.

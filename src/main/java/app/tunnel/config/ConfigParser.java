@@ -71,10 +71,10 @@ final class ConfigParser implements ConfigProvider {
 
     private static final Function0<Json> lazyJson$lambda$0() {
         // The settings lambda flips one option on the Json builder before the instance is created.
-        return () -> JsonKt.Json$default(null, settings -> {
-            settings.c(true);
+        return () -> JsonKt.Json(Json.Default, settings -> {
+            settings.setLenient(true);
             return Unit.INSTANCE;
-        }, 1, null);
+        });
     }
 
     public static final Lazy<Json> getLazyJson() {

@@ -106,24 +106,24 @@ public class ItemCardsBindingImpl extends ItemCardsBinding {
         }
         // The static icons and titles are only applied on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
-            this.itemOne.setIcon(compat.Drawables.get(getRoot().getContext(), app.res2.DrawableIds.ic_item_one));
+            this.itemOne.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res2.DrawableIds.ic_item_one));
             this.itemOne.setTitle(getRoot().getResources().getString(app.res2.StringIds.item_one_title));
             this.itemOne.setShowArrow(true);
-            this.itemTwo.setIcon(compat.Drawables.get(getRoot().getContext(), app.res2.DrawableIds.ic_item_two));
+            this.itemTwo.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res2.DrawableIds.ic_item_two));
             this.itemTwo.setTitle(getRoot().getResources().getString(app.res2.StringIds.item_two_title));
             this.itemTwo.setShowArrow(true);
-            this.itemThree.setIcon(compat.Drawables.get(getRoot().getContext(), app.res2.DrawableIds.ic_item_three));
+            this.itemThree.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res2.DrawableIds.ic_item_three));
             this.itemThree.setTitle(getRoot().getResources().getString(app.res2.StringIds.item_three_title));
             // Only itemThree and itemSix show a divider.
             this.itemThree.setShowDivider(true);
             this.itemThree.setShowArrow(true);
-            this.itemFour.setIcon(compat.Drawables.get(getRoot().getContext(), app.res2.DrawableIds.ic_item_four));
+            this.itemFour.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res2.DrawableIds.ic_item_four));
             this.itemFour.setTitle(getRoot().getResources().getString(app.res2.StringIds.item_four_title));
             this.itemFour.setShowArrow(true);
-            this.itemFive.setIcon(compat.Drawables.get(getRoot().getContext(), app.res2.DrawableIds.ic_item_five));
+            this.itemFive.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res2.DrawableIds.ic_item_five));
             this.itemFive.setTitle(getRoot().getResources().getString(app.res2.StringIds.item_five_title));
             this.itemFive.setShowArrow(true);
-            this.itemSix.setIcon(compat.Drawables.get(getRoot().getContext(), app.res2.DrawableIds.ic_item_six));
+            this.itemSix.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res2.DrawableIds.ic_item_six));
             this.itemSix.setTitle(getRoot().getResources().getString(app.res2.StringIds.item_six_title));
             this.itemSix.setShowDivider(true);
             this.itemSix.setShowArrow(true);

@@ -259,20 +259,20 @@ public class SettingsScreenBinding extends ScrollSettingsBinding  {
         if ((dirtyFlags & 0x20L) != 0) {
             this.itemOne.setLabel(itemOneItemText);
             this.itemOne.setIconVisible(true);
-            this.itemOne.setIcon(compat.DrawableLoader.load(getRoot().getContext(), DrawableIds.ic_settings_custom));
+            this.itemOne.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.ic_settings_custom));
             this.itemTwo.setLabel(itemTwoItemText);
             this.itemTwo.setIconVisible(true);
-            this.itemTwo.setIcon(compat.DrawableLoader.load(getRoot().getContext(), DrawableIds.ic_settings_speed));
+            this.itemTwo.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.ic_settings_speed));
             this.itemThree.setLabel(itemThreeItemText);
             this.itemThree.setIconVisible(true);
-            this.itemThree.setIcon(compat.DrawableLoader.load(getRoot().getContext(), DrawableIds.ic_settings_globe));
+            this.itemThree.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.ic_settings_globe));
             this.itemFour.setLabel(itemFourItemText);
             this.itemFour.setIconVisible(true);
             // Rows four and five share the same drawable.
-            this.itemFour.setIcon(compat.DrawableLoader.load(getRoot().getContext(), DrawableIds.ic_settings_diamond));
+            this.itemFour.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.ic_settings_diamond));
             this.itemFive.setLabel(itemFiveItemText);
             this.itemFive.setIconVisible(true);
-            this.itemFive.setIcon(compat.DrawableLoader.load(getRoot().getContext(), DrawableIds.ic_settings_diamond));
+            this.itemFive.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.ic_settings_diamond));
         }
         // Each row then runs its own pending bindings at once, so the screen never shows
         // half-updated rows.

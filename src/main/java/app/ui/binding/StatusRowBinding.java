@@ -35,7 +35,7 @@ public abstract class StatusRowBinding extends ViewDataBinding
     }
     public static StatusRowBinding inflate(LayoutInflater inflater)
     {
-        androidx.databinding.f_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflateInternal(inflater, null);
     }
 

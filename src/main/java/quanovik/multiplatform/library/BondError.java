@@ -1,6 +1,6 @@
 package quanovik.multiplatform.library;
 
-import K8.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Checked exception for a failed pairing; isRetryable tells callers whether another attempt makes
@@ -17,7 +17,7 @@ public final class BondError extends Exception {
     }
 
     // Falls back to the default message when bit 0 of defaults is set.
-    public BondError(String msg, boolean retryable, int defaults, k_2 marker) {
+    public BondError(String msg, boolean retryable, int defaults, DefaultConstructorMarker marker) {
         this((defaults & 1) != 0 ? "Сопряжение не удалось" : msg, retryable);
     }
 

@@ -1,6 +1,6 @@
 package quanovik.multiplatform.library;
 
-import K8.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import data.ConnectCommand;
 import bluetooth.BleSession;
@@ -27,7 +27,7 @@ public class BtButtonController {
         private Companion() {
         }
 
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

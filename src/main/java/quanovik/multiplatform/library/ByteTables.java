@@ -1,6 +1,6 @@
 package quanovik.multiplatform.library;
 
-import K8.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fixed byte sequences shared through static getters.
@@ -14,7 +14,7 @@ public abstract class ByteTables {
         private Companion() {
         }
 
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

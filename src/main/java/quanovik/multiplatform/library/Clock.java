@@ -1,6 +1,6 @@
 package quanovik.multiplatform.library;
 
-import K8.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wall-clock time source in milliseconds since the epoch.
@@ -12,7 +12,7 @@ public abstract class Clock {
         private Companion() {
         }
 
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

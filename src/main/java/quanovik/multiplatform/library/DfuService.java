@@ -25,7 +25,7 @@ public final class DfuService extends DfuBaseService {
      * Empties the builder's action list in place so that later addAction calls start from none.
      */
     private static final NotificationCompat.Builder clearActions(NotificationCompat.Builder builder) {
-        builder.b.clear();
+        builder.mActions.clear();
         return builder;
     }
 
@@ -33,8 +33,8 @@ public final class DfuService extends DfuBaseService {
     protected void updateForegroundNotification(NotificationCompat.Builder builder) {
         StringResolver stringResolver = this.strings;
         BtStringResources btStringResources = BtStringResources.INSTANCE;
-        builder.l(stringResolver.getString(btStringResources.getDfuForegroundTitle()));
-        builder.k(this.strings.getString(btStringResources.getDfuForegroundText()));
+        builder.setContentTitle(stringResolver.getString(btStringResources.getDfuForegroundTitle()));
+        builder.setContentText(this.strings.getString(btStringResources.getDfuForegroundText()));
     }
 
     @Override
@@ -45,57 +45,57 @@ public final class DfuService extends DfuBaseService {
             case -7: {
                 StringResolver stringResolver = this.strings;
                 BtStringResources btStringResources = BtStringResources.INSTANCE;
-                builder.l(stringResolver.getString(btStringResources.getDfuAbortedTitle()));
-                builder.k(this.strings.getString(btStringResources.getDfuAbortedText()));
+                builder.setContentTitle(stringResolver.getString(btStringResources.getDfuAbortedTitle()));
+                builder.setContentText(this.strings.getString(btStringResources.getDfuAbortedText()));
                 break;
             }
             case -6: {
                 StringResolver stringResolver = this.strings;
                 BtStringResources btStringResources = BtStringResources.INSTANCE;
-                builder.l(stringResolver.getString(btStringResources.getDfuCompletedTitle()));
-                builder.k(this.strings.getString(btStringResources.getDfuCompletedText()));
+                builder.setContentTitle(stringResolver.getString(btStringResources.getDfuCompletedTitle()));
+                builder.setContentText(this.strings.getString(btStringResources.getDfuCompletedText()));
                 break;
             }
             case -5: {
                 StringResolver stringResolver = this.strings;
                 BtStringResources btStringResources = BtStringResources.INSTANCE;
-                builder.l(stringResolver.getString(btStringResources.getDfuDisconnectingTitle()));
-                builder.k(this.strings.getString(btStringResources.getDfuDisconnectingText()));
+                builder.setContentTitle(stringResolver.getString(btStringResources.getDfuDisconnectingTitle()));
+                builder.setContentText(this.strings.getString(btStringResources.getDfuDisconnectingText()));
                 break;
             }
             case -4: {
                 StringResolver stringResolver = this.strings;
                 BtStringResources btStringResources = BtStringResources.INSTANCE;
-                builder.l(stringResolver.getString(btStringResources.getDfuValidatingTitle()));
-                builder.k(this.strings.getString(btStringResources.getDfuValidatingText()));
+                builder.setContentTitle(stringResolver.getString(btStringResources.getDfuValidatingTitle()));
+                builder.setContentText(this.strings.getString(btStringResources.getDfuValidatingText()));
                 break;
             }
             case -3: {
                 StringResolver stringResolver = this.strings;
                 BtStringResources btStringResources = BtStringResources.INSTANCE;
-                builder.l(stringResolver.getString(btStringResources.getDfuEnablingModeTitle()));
-                builder.k(this.strings.getString(btStringResources.getDfuEnablingModeText()));
+                builder.setContentTitle(stringResolver.getString(btStringResources.getDfuEnablingModeTitle()));
+                builder.setContentText(this.strings.getString(btStringResources.getDfuEnablingModeText()));
                 break;
             }
             case -2: {
                 StringResolver stringResolver = this.strings;
                 BtStringResources btStringResources = BtStringResources.INSTANCE;
-                builder.l(stringResolver.getString(btStringResources.getDfuStartingTitle()));
-                builder.k(this.strings.getString(btStringResources.getDfuStartingText()));
+                builder.setContentTitle(stringResolver.getString(btStringResources.getDfuStartingTitle()));
+                builder.setContentText(this.strings.getString(btStringResources.getDfuStartingText()));
                 break;
             }
             case -1: {
                 StringResolver stringResolver = this.strings;
                 BtStringResources btStringResources = BtStringResources.INSTANCE;
-                builder.l(stringResolver.getString(btStringResources.getDfuConnectingTitle()));
-                builder.k(this.strings.getString(btStringResources.getDfuConnectingText()));
+                builder.setContentTitle(stringResolver.getString(btStringResources.getDfuConnectingTitle()));
+                builder.setContentText(this.strings.getString(btStringResources.getDfuConnectingText()));
                 break;
             }
             default: {
                 StringResolver stringResolver = this.strings;
                 BtStringResources btStringResources = BtStringResources.INSTANCE;
-                builder.l(stringResolver.getString(btStringResources.getDfuUploadingTitle()));
-                builder.k(this.strings.getString(btStringResources.getDfuUploadingText()));
+                builder.setContentTitle(stringResolver.getString(btStringResources.getDfuUploadingTitle()));
+                builder.setContentText(this.strings.getString(btStringResources.getDfuUploadingText()));
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package quanovik.multiplatform.library;
 
-import K8.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Global logging: every message goes to the console sink and then to the secondary sink.
@@ -22,7 +22,7 @@ public abstract class LogHub {
         private Companion() {
         }
 
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

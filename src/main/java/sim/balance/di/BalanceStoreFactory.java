@@ -2,14 +2,14 @@ package sim.balance.di;
 
 import android.content.Context;
 
-public final class BalanceStoreFactory implements f7.b_2 {
-    private final u8.a_2 contextProvider;
+public final class BalanceStoreFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
 
-    public BalanceStoreFactory(u8.a_2 provider) {
+    public BalanceStoreFactory(javax.inject.Provider provider) {
         this.contextProvider = provider;
     }
 
-    public static BalanceStoreFactory create(u8.a_2 provider) {
+    public static BalanceStoreFactory create(javax.inject.Provider provider) {
         return new BalanceStoreFactory(provider);
     }
 

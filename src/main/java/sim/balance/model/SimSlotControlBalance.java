@@ -1,25 +1,25 @@
 package sim.balance.model;
 
-import K8.DefaultConstructorMarker;
-import K8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import h9.h_2;
+import kotlinx.serialization.Serializable;
 
-import j9.f_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import k9.c_2;
-import k9.d_2;
-import k9.e_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import l9.B_2;
-import l9.b0_2;
-import l9.c0_2;
-import l9.l0_2;
-import l9.p0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
-@h_2
+@Serializable
 public final class SimSlotControlBalance {
     public static final SimSlotControlBalanceCompanion Companion = new SimSlotControlBalanceCompanion(null);
 
@@ -27,69 +27,69 @@ public final class SimSlotControlBalance {
     private final String ussdRequestText;
     private final String limit;
 
-    public static final class SimSlotControlBalanceSerializer implements B_2 {
+    public static final class SimSlotControlBalanceSerializer implements GeneratedSerializer {
         public static final SimSlotControlBalanceSerializer INSTANCE;
-        private static final c0_2 descriptor;
+        private static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             INSTANCE = new SimSlotControlBalanceSerializer();
-            c0_2 serialDescriptor = new c0_2("com.quanovik.multiplatform.tk.data.preference.entity.SimSlotControlBalance", INSTANCE, 3);
-            serialDescriptor.n("index", false);
-            serialDescriptor.n("ussd_request_text", false);
-            serialDescriptor.n("limit", false);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.quanovik.multiplatform.tk.data.preference.entity.SimSlotControlBalance", INSTANCE, 3);
+            serialDescriptor.addElement("index", false);
+            serialDescriptor.addElement("ussd_request_text", false);
+            serialDescriptor.addElement("limit", false);
 
             descriptor = serialDescriptor;
         }
 
         @Override
-        public f_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public h9.b_2[] b() {
-            h9.b_2[] hh = new h9.b_2[3];
-            hh[0] = p0_2.a;
-            hh[1] = p0_2.a;
-            hh[2] = p0_2.a;
+        public kotlinx.serialization.KSerializer[] childSerializers() {
+            kotlinx.serialization.KSerializer[] hh = new kotlinx.serialization.KSerializer[3];
+            hh[0] = StringSerializer.INSTANCE;
+            hh[1] = StringSerializer.INSTANCE;
+            hh[2] = StringSerializer.INSTANCE;
             return hh;
         }
 
         @Override
-        public h9.b_2[] d() {
-            return B_2.a_2.a(this);
+        public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
-        public void serialize(k9.f_2 encoder, SimSlotControlBalance balance) {
+        public void serialize(kotlinx.serialization.encoding.Encoder encoder, SimSlotControlBalance balance) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(balance, "value");
 
-            f_2 desc = SimSlotControlBalance.SimSlotControlBalanceSerializer.INSTANCE.a();
-            d_2 output = encoder.d(desc);
+            SerialDescriptor desc = SimSlotControlBalance.SimSlotControlBalanceSerializer.INSTANCE.getDescriptor();
+            CompositeEncoder output = encoder.beginStructure(desc);
             SimSlotControlBalance.writeSelf(balance, output, desc);
-            output.b(desc);
+            output.endStructure(desc);
         }
 
         @Override
-        public void e(k9.f_2 encoder, Object obj) {
+        public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
             this.serialize(encoder, (SimSlotControlBalance) obj);
         }
 
         @Override
-        public SimSlotControlBalance c(e_2 decoder) {
+        public SimSlotControlBalance deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
 
-            f_2 desc = a();
-            c_2 input = decoder.d(desc);
+            SerialDescriptor desc = getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(desc);
             String index;
             String requestText;
             String limit;
             // Bit mask of the elements that were read
             int seen;
-            if (input.p()) {
-                index = input.r(desc, 0);
-                requestText = input.r(desc, 1);
-                limit = input.r(desc, 2);
+            if (input.decodeSequentially()) {
+                index = input.decodeStringElement(desc, 0);
+                requestText = input.decodeStringElement(desc, 1);
+                limit = input.decodeStringElement(desc, 2);
                 seen = 7;
             } else {
                 index = null;
@@ -98,21 +98,21 @@ public final class SimSlotControlBalance {
                 seen = 0;
                 boolean reading = true;
                 while (reading) {
-                    int elementIndex = input.v(desc);
+                    int elementIndex = input.decodeElementIndex(desc);
                     switch (elementIndex) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            index = input.r(desc, 0);
+                            index = input.decodeStringElement(desc, 0);
                             seen |= 1;
                             break;
                         case 1:
-                            requestText = input.r(desc, 1);
+                            requestText = input.decodeStringElement(desc, 1);
                             seen |= 2;
                             break;
                         case 2:
-                            limit = input.r(desc, 2);
+                            limit = input.decodeStringElement(desc, 2);
                             seen |= 4;
                             break;
                         default:
@@ -121,7 +121,7 @@ public final class SimSlotControlBalance {
                 }
             }
 
-            input.b(desc);
+            input.endStructure(desc);
             return new SimSlotControlBalance(seen, index, requestText, limit, null);
         }
 
@@ -134,7 +134,7 @@ public final class SimSlotControlBalance {
             this();
         }
 
-        public final h9.b_2 serializer() {
+        public final kotlinx.serialization.KSerializer serializer() {
             return SimSlotControlBalanceSerializer.INSTANCE;
         }
 
@@ -142,19 +142,19 @@ public final class SimSlotControlBalance {
         }
     }
 
-    public SimSlotControlBalance(int i, String str, String str2, String str3, l0_2 marker) {
+    public SimSlotControlBalance(int i, String str, String str2, String str3, SerializationConstructorMarker marker) {
         if ((i & 7) != 7) {
-            b0_2.a(i, 7, SimSlotControlBalance.SimSlotControlBalanceSerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(i, 7, SimSlotControlBalance.SimSlotControlBalanceSerializer.INSTANCE.getDescriptor());
         }
         this.index = str;
         this.ussdRequestText = str2;
         this.limit = str3;
     }
 
-    public static final void writeSelf(SimSlotControlBalance simSlotControlBalance, d_2 output, f_2 desc) {
-        output.w(desc, 0, simSlotControlBalance.index);
-        output.w(desc, 1, simSlotControlBalance.ussdRequestText);
-        output.w(desc, 2, simSlotControlBalance.limit);
+    public static final void writeSelf(SimSlotControlBalance simSlotControlBalance, CompositeEncoder output, SerialDescriptor desc) {
+        output.encodeStringElement(desc, 0, simSlotControlBalance.index);
+        output.encodeStringElement(desc, 1, simSlotControlBalance.ussdRequestText);
+        output.encodeStringElement(desc, 2, simSlotControlBalance.limit);
     }
 
     public final String getLimit() {

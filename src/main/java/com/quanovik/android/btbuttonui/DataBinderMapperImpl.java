@@ -24,8 +24,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.List;
  * Maps layout resource ids and view tags to their generated binding classes, and delegates unknown
  * layouts to the mappers returned by a().
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray layoutCodes;
 
     private abstract static class LayoutTags {
@@ -86,7 +86,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public List a() {
+    public List collectDependencies() {
         // Dependency mappers are consulted for layouts this mapper returns null for.
         ArrayList arrayList = new ArrayList(2);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -95,7 +95,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public ViewDataBinding b(e_2 component, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
         int layoutCode = layoutCodes.get(i);
         // A code of 0 means the layout is unknown here, so null lets another mapper try.
         if (layoutCode > 0) {
@@ -185,7 +185,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public ViewDataBinding c(e_2 component, View[] views, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int i) {
         // For multi-root layouts only the first view's tag is checked; none of this mapper's
         // layouts are bound this way, so a tagged view still yields null.
         if (views != null && views.length != 0 && layoutCodes.get(i) > 0) {
@@ -198,7 +198,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public int d(String str) {
+    public int getLayoutId(String str) {
         Integer num;
         // A null or unknown tag maps to 0, the same "not found" value used by layoutCodes.
         if (str == null || (num = (Integer) LayoutTags.tagToLayoutId.get(str)) == null) {

@@ -5,7 +5,7 @@ import app.resources.PreferenceLayouts;
 import app.resources.ThemeAttrs;
 import resources.ViewIds;
 
-import drawable.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -40,7 +40,7 @@ public class AccessPreference extends DialogPreference {
 
     private void updateSummary() {
         // Reset the summary
-        this.L0(hasPassword() ? summaryWithPassword : summaryWithoutPassword);
+        this.setSummary(hasPassword() ? summaryWithPassword : summaryWithoutPassword);
     }
 
     public static boolean checkHash(String aHash, String aPassword, String aSalt) {
@@ -109,13 +109,13 @@ public class AccessPreference extends DialogPreference {
         iconResId = TypedArrayUtils.getResourceId(a, ThemeAttrs.icon, ThemeAttrs.iconFallback, 0);
         keepIconSpace = TypedArrayUtils.getBoolean(a, ThemeAttrs.iconSpaceReserved, ThemeAttrs.iconSpaceReservedFallback, false);
         a.recycle();
-        G0(PreferenceLayouts.accessLayout);
+        setLayoutResource(PreferenceLayouts.accessLayout);
 
-        if (W0() == 0) {
-            b1(PreferenceLayouts.accessWidgetLayout);
+        if (getDialogLayoutResource() == 0) {
+            setDialogLayoutResource(PreferenceLayouts.accessWidgetLayout);
         }
 
-        c1(pw);
+        setDialogMessage(pw);
 
         // Update summary
         updateSummary();
@@ -165,7 +165,7 @@ public class AccessPreference extends DialogPreference {
         holder.findViewById(ViewIds.forgotView).setVisibility(View.GONE);
         Drawable icon = null;
         if (iconResId != 0) {
-            icon = DrawableLoader.getDrawable(getContext(), iconResId);
+            icon = AppCompatResources.getDrawable(getContext(), iconResId);
         }
         final ImageView imageView = (ImageView) holder.findViewById(android.R.id.icon);
         if (imageView != null) {
@@ -234,7 +234,7 @@ public class AccessPreference extends DialogPreference {
     @Override
     protected Parcelable onSaveInstanceState() {
         final Parcelable superState = super.onSaveInstanceState();
-        if (U()) {
+        if (isPersistent()) {
             return superState;
         }
         // Create instance of custom BaseSavedState.
@@ -250,7 +250,7 @@ public class AccessPreference extends DialogPreference {
 
     @Override
     protected void onSetInitialValue(Object aDefaultValue) {
-        restorePassword(I((String) aDefaultValue));
+        restorePassword(getPersistedString((String) aDefaultValue));
     }
 
     int getInputType() {
@@ -288,10 +288,10 @@ public class AccessPreference extends DialogPreference {
         final boolean wasBlocking = shouldDisableDependents();
         // Password is set and stored
         this.password = pw;
-        s0(this.password);
+        persistString(this.password);
         final boolean isBlocking = shouldDisableDependents();
         if (isBlocking != wasBlocking) {
-            Y(isBlocking);
+            notifyDependencyChange(isBlocking);
         }
         updateSummary();
     }

@@ -10,15 +10,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
-import androidx.preference.g_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 import com.quanovik.android.view.ExtTextInputLayout;
 
 /**
  * Диалог для установки задания пароля 
  */
-public class AccessPreferenceDialog extends g_2 {
+public class AccessPreferenceDialog extends PreferenceDialogFragmentCompat {
 
     /**
      * Argument keys are prefixed with the class name so they cannot clash with keys from the
@@ -99,12 +99,12 @@ public class AccessPreferenceDialog extends g_2 {
         return true;
     }
 
-    private AccessPreference getPreference() {
-        return (AccessPreference) I2();
+    public AccessPreference getPreference() {
+        return (AccessPreference) super.getPreference();
     }
 
     private String getSecret() {
-        return S().getString(SECRET_ARG);
+        return getArguments().getString(SECRET_ARG);
     }
 
     /**
@@ -112,7 +112,7 @@ public class AccessPreferenceDialog extends g_2 {
      * runs.
      */
     private void clickPositiveButton() {
-        ((b_2) y2()).n(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private void onOldFocusChanged(View view, boolean hasFocus) {
@@ -149,8 +149,8 @@ public class AccessPreferenceDialog extends g_2 {
         }
     }
 
-    private void onDialogShow(b_2 alertDialog, DialogInterface dialog) {
-        Button btn = alertDialog.n(DialogInterface.BUTTON_POSITIVE);
+    private void onDialogShow(AlertDialog alertDialog, DialogInterface dialog) {
+        Button btn = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         btn.setText(getPreference().getSummary());
         // The listener is replaced on show, after the dialog has created its buttons; doing it
         // earlier would find no button.
@@ -170,13 +170,13 @@ public class AccessPreferenceDialog extends g_2 {
         Bundle args = new Bundle(2);
         args.putString("key", key);
         args.putString(SECRET_ARG, secret);
-        fragment.h2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public Dialog A2(Bundle savedInstanceState) {
-        b_2 alertDialog=(b_2) super.A2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog alertDialog=(AlertDialog) super.onCreateDialog(savedInstanceState);
 
         alertDialog.setOnShowListener((dialog) -> {
             onDialogShow(alertDialog, dialog);
@@ -186,13 +186,13 @@ public class AccessPreferenceDialog extends g_2 {
     }
 
     @Override
-    protected boolean J2() {
+    protected boolean needInputMethod() {
         return true;
     }
 
     @Override
-    protected void K2(View view) {
-        super.K2(view);
+    protected void onBindDialogView(View view) {
+        super.onBindDialogView(view);
 
         AccessPreference preference = getPreference();
 
@@ -228,12 +228,12 @@ public class AccessPreferenceDialog extends g_2 {
     }
 
     @Override
-    public void M2(boolean positiveResult) {
+    public void onDialogClosed(boolean positiveResult) {
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // On first creation the stored value is loaded; after recreation the saved copy is kept so
         // a change is not lost.
@@ -245,8 +245,8 @@ public class AccessPreferenceDialog extends g_2 {
     }
 
     @Override
-    public void s1(Bundle outState) {
-        super.s1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putCharSequence(TEXT_ARG, pendingText);
     }
 }

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
-import androidx.preference.g_2;
-import androidx.preference.h_2;
+import androidx.preference.PreferenceDialogFragmentCompat;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.resources.AppToolbar;
 import app.resources.DeviceManager;
@@ -20,7 +20,7 @@ import app.resources.DeviceManager;
  * Предок для фрагментов-контейнеров настроечных элементов (PreferenceFragmentCompat)
  */
 
-public abstract class BasePreferenceFragment extends h_2 implements h_2.d_2 {
+public abstract class BasePreferenceFragment extends PreferenceFragmentCompat implements PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback {
 
     private static final String DIALOG_TAG = BasePreferenceFragment.class.getName() + ".DIALOG";
 
@@ -30,22 +30,22 @@ public abstract class BasePreferenceFragment extends h_2 implements h_2.d_2 {
     protected AppToolbar toolbar;
 
     private void onNavigateUp(View v) {
-        Y1().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     /**
      * Метод для настройки элементов с диалогами
      */
     @Override
-    public boolean E(h_2 preferenceFragment, Preference preference) {
+    public boolean onPreferenceDisplayDialog(PreferenceFragmentCompat preferenceFragment, Preference preference) {
         boolean handled = false;
 
-        FragmentManager manager = c0();
-        if (manager.m0(DIALOG_TAG) != null) {
+        FragmentManager manager = getParentFragmentManager();
+        if (manager.findFragmentByTag(DIALOG_TAG) != null) {
             return true;
         }
 
-        final g_2 f;
+        final PreferenceDialogFragmentCompat f;
 
         if (preference instanceof PortPreference) {
             f=PortPreferenceDialog.newInstance(preference.getKey());
@@ -63,15 +63,15 @@ public abstract class BasePreferenceFragment extends h_2 implements h_2.d_2 {
 
         if (f != null) {
             // The target fragment lets the dialog reach its preference through this fragment.
-            f.n2(this, 0);
-            f.H2(c0(), DIALOG_TAG);
+            f.setTargetFragment(this, 0);
+            f.show(getParentFragmentManager(), DIALOG_TAG);
             handled = true;
         }
 
         return handled;
     }
 
-    protected g_2 createCustomDialog(Preference preference) {
+    protected PreferenceDialogFragmentCompat createCustomDialog(Preference preference) {
         return null;
     }
 
@@ -86,21 +86,21 @@ public abstract class BasePreferenceFragment extends h_2 implements h_2.d_2 {
     }
 
     @Override
-    public void Q0(Bundle savedInstanceState) {
-        super.Q0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         if (savedInstanceState != null) {
             String restored_key = savedInstanceState.getString("keyOpenActivity");
             if (restored_key != null) {
                 // The pending preference is saved by key and looked up again after recreation,
                 // since the object itself is not kept.
-                pendingPreference = (DeviceManager) j(restored_key);
+                pendingPreference = (DeviceManager) findPreference(restored_key);
             }
         }
     }
 
     @Override
-    public void R0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results with no data leave pendingPreference set and are not passed on to the parent.
         if (requestCode == 978 && data != null) {
             if (pendingPreference != null) {
@@ -108,12 +108,12 @@ public abstract class BasePreferenceFragment extends h_2 implements h_2.d_2 {
                 pendingPreference = null;
             }
         } else
-            super.R0(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public View a1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a1(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         if (view != null && showToolbar) {
             // Assumes the parent view is a LinearLayout whose first child is the list; the toolbar
@@ -122,7 +122,7 @@ public abstract class BasePreferenceFragment extends h_2 implements h_2.d_2 {
             View root = layout.getChildAt(0);
             layout.removeAllViews();
 
-            toolbar = new AppToolbar(Y1());
+            toolbar = new AppToolbar(requireActivity());
             toolbar.setNavigationOnClickListener(this::onNavigateUp);
 
             layout.addView(toolbar);
@@ -133,8 +133,8 @@ public abstract class BasePreferenceFragment extends h_2 implements h_2.d_2 {
     }
 
     @Override
-    public void s1(Bundle outState) {
-        super.s1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         if (pendingPreference != null) {
             outState.putString("keyOpenActivity", pendingPreference.getKey());
@@ -142,19 +142,19 @@ public abstract class BasePreferenceFragment extends h_2 implements h_2.d_2 {
     }
 
     @Override
-    public Fragment t2() {
+    public Fragment getCallbackFragment() {
         return this;
     }
 
     @Override
-    public boolean y(Preference preference) {
+    public boolean onPreferenceTreeClick(Preference preference) {
         boolean handled=false;
 
         if (preference instanceof RingtonePreference) {
             launchPreferenceActivity((RingtonePreference) preference);
             handled=true;
         } else
-            handled=super.y(preference);
+            handled=super.onPreferenceTreeClick(preference);
 
         return handled;
     }

@@ -5,7 +5,7 @@ import app.resources.PreferenceLayouts;
 import app.resources.ThemeAttrs;
 import resources.ViewIds;
 
-import drawable.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -46,7 +46,7 @@ public class CategoryPreference extends PreferenceCategory {
         iconResId = TypedArrayUtils.getResourceId(a, ThemeAttrs.icon, ThemeAttrs.iconFallback, 0);
         keepIconSpace = TypedArrayUtils.getBoolean(a, ThemeAttrs.iconSpaceReserved, ThemeAttrs.iconSpaceReservedFallback, false);
         a.recycle();
-        G0(PreferenceLayouts.categoryLayout);
+        setLayoutResource(PreferenceLayouts.categoryLayout);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CategoryPreference extends PreferenceCategory {
         if (imageView != null) {
             if (iconResId != 0 || icon != null) {
                 if (icon == null) {
-                    icon = DrawableLoader.getDrawable(context, iconResId);
+                    icon = AppCompatResources.getDrawable(context, iconResId);
                 }
                 if (icon != null) {
                     imageView.setImageDrawable(icon);
@@ -139,15 +139,15 @@ public class CategoryPreference extends PreferenceCategory {
         public CategoryPreference build() {
             CategoryPreference pCategory = new CategoryPreference(context);
 
-            if (title != null) pCategory.F0(title);
-            if (summary != null) pCategory.O0(summary);
+            if (title != null) pCategory.setKey(title);
+            if (summary != null) pCategory.setTitle(summary);
             if (highlighted != null) pCategory.setHighlighted(highlighted);
             if (hideHeader != null) pCategory.setHideHeader(hideHeader);
             if (showAbove != null) pCategory.setShowAbove(showAbove);
             if (showBelow != null) pCategory.setShowBelow(showBelow);
             // Add to the PreferenceScreen
             if (screen != null) {
-                screen.W0(pCategory);
+                screen.addPreference(pCategory);
             }
             return pCategory;
         }

@@ -4,7 +4,7 @@ import app.resources.PreferenceLayouts;
 import app.resources.ThemeAttrs;
 import app.resources.ViewIds;
 
-import compat.CompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -71,13 +71,13 @@ public class CheckboxPreference extends CheckBoxPreference {
 
         // This array is not recycled before the method returns.
         a = context.obtainStyledAttributes(attrs, ThemeAttrs.Preference, defStyleAttr, defStyleRes);
-        iconResId = TypedArrayUtils.n(a, ThemeAttrs.Preference_icon, ThemeAttrs.Preference_iconFallback, 0);
+        iconResId = TypedArrayUtils.getResourceId(a, ThemeAttrs.Preference_icon, ThemeAttrs.Preference_iconFallback, 0);
         iconInvisible = TypedArrayUtils.getBoolean(a, ThemeAttrs.Preference_iconSpaceReserved, ThemeAttrs.Preference_iconSpaceReservedFallback, false);
 
         // Replaces the layout chosen by the superclass; the view IDs looked up in onBindViewHolder
         // must exist in this layout or findViewById returns null and the setVisibility calls
         // throw.
-        G0(PreferenceLayouts.pref_checkbox);
+        setLayoutResource(PreferenceLayouts.pref_checkbox);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class CheckboxPreference extends CheckBoxPreference {
             // The drawable is resolved once from iconResId and cached, so later binds reuse it and
             // a changed resource ID is not picked up.
             if (iconResId != 0 || iconDrawable != null) {
-                if (iconDrawable == null) iconDrawable = CompatResources.getDrawable(context, iconResId);
+                if (iconDrawable == null) iconDrawable = AppCompatResources.getDrawable(context, iconResId);
                 if (iconDrawable != null) icon.setImageDrawable(iconDrawable);
             }
             // With no drawable, iconSpaceReserved keeps the icon's space as INVISIBLE instead of
@@ -162,7 +162,7 @@ public class CheckboxPreference extends CheckBoxPreference {
         private Boolean leftBoxVisible;
         private Boolean rightBoxVisible;
         private Boolean summaryVisible;
-        private Preference.d_2 changeListener;
+        private Preference.OnPreferenceClickListener changeListener;
 
         public Builder(Context context, PreferenceScreen screen) {
             this.context = context;
@@ -171,18 +171,18 @@ public class CheckboxPreference extends CheckBoxPreference {
 
         public CheckboxPreference build() {
             CheckboxPreference pref = new CheckboxPreference(context);
-            if (title != null) pref.F0(title);
-            if (summary != null) pref.O0(summary);
-            if (key != null) pref.L0(key);
-            if (checked != null) pref.W0(checked);
+            if (title != null) pref.setKey(title);
+            if (summary != null) pref.setTitle(summary);
+            if (key != null) pref.setSummary(key);
+            if (checked != null) pref.setChecked(checked);
             if (leftBoxVisible != null) pref.setLeftBoxVisible(leftBoxVisible);
             if (rightBoxVisible != null) pref.setRightBoxVisible(rightBoxVisible);
             if (summaryVisible != null) pref.setSummaryVisible(summaryVisible);
-            if (changeListener != null) pref.I0(changeListener);
+            if (changeListener != null) pref.setOnPreferenceClickListener(changeListener);
 
             // With both screen and category set, the same preference is added to two parents.
-            if (screen != null) screen.W0(pref);
-            if (category != null) category.W0(pref);
+            if (screen != null) screen.addPreference(pref);
+            if (category != null) category.addPreference(pref);
 
             return pref;
         }
@@ -202,7 +202,7 @@ public class CheckboxPreference extends CheckBoxPreference {
             return this;
         }
 
-        public Builder setOnChangeListener(Preference.d_2 changeListener) {
+        public Builder setOnChangeListener(Preference.OnPreferenceClickListener changeListener) {
             this.changeListener = changeListener;
             return this;
         }

@@ -5,7 +5,7 @@ import app.resources.PreferenceLayouts;
 import app.resources.ThemeAttrs;
 import app.resources.ViewIds;
 
-import compat.CompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -58,32 +58,32 @@ public class ColorPicker extends ColorPreferenceCompat {
         a.recycle();
 
         a = context.obtainStyledAttributes(attrs, ThemeAttrs.Preference, defStyleAttr, defStyleRes);
-        iconResId = TypedArrayUtils.n(a, ThemeAttrs.Preference_icon, ThemeAttrs.Preference_iconFallback, 0);
+        iconResId = TypedArrayUtils.getResourceId(a, ThemeAttrs.Preference_icon, ThemeAttrs.Preference_iconFallback, 0);
         iconInvisible = TypedArrayUtils.getBoolean(a, ThemeAttrs.Preference_iconSpaceReserved, ThemeAttrs.Preference_iconSpaceReservedFallback, false);
         a.recycle();
 
         // Read through x() with no default style, so the dialog type and shape come only from XML;
         // missing values give mode 1 and shape 0.
-        a = x().obtainStyledAttributes(attrs, ThemeAttrs.ColorPreference);
+        a = getContext().obtainStyledAttributes(attrs, ThemeAttrs.ColorPreference);
         colorMode = a.getInt(ThemeAttrs.ColorPreference_dialogType, 1);
         colorShape = a.getInt(ThemeAttrs.ColorPreference_colorShape, 0);
         // Widget layout depends on the dialog type and the color shape
         if (colorMode == 1) {
             if (colorShape == 1) {
-                P0(PreferenceLayouts.color_widget_circle);
+                setWidgetLayoutResource(PreferenceLayouts.color_widget_circle);
             } else {
-                P0(PreferenceLayouts.color_widget_square);
+                setWidgetLayoutResource(PreferenceLayouts.color_widget_square);
             }
         } else {
             if (colorShape == 1) {
-                P0(PreferenceLayouts.color_widget_alt_circle);
+                setWidgetLayoutResource(PreferenceLayouts.color_widget_alt_circle);
             } else {
-                P0(PreferenceLayouts.color_widget_alt_square);
+                setWidgetLayoutResource(PreferenceLayouts.color_widget_alt_square);
             }
         }
         // The view IDs used in onBindViewHolder must exist in pref_ext, since they are
         // dereferenced without null checks.
-        G0(PreferenceLayouts.pref_ext);
+        setLayoutResource(PreferenceLayouts.pref_ext);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ColorPicker extends ColorPreferenceCompat {
         if (icon != null) {
             // The drawable is cached after first load and reused on later binds.
             if (iconResId != 0 || iconDrawable != null) {
-                if (iconDrawable == null) iconDrawable = CompatResources.getDrawable(context, iconResId);
+                if (iconDrawable == null) iconDrawable = AppCompatResources.getDrawable(context, iconResId);
                 if (iconDrawable != null) icon.setImageDrawable(iconDrawable);
             }
             // With no drawable, iconSpaceReserved keeps the icon's space as INVISIBLE instead of

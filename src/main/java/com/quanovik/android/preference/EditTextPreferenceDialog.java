@@ -10,16 +10,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
-import androidx.preference.g_2;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 import com.quanovik.android.view.ExtTextInputLayout;
 
 /**
  * Диалог для редактирования текстовой настройки
  */
-public class EditTextPreferenceDialog extends g_2 {
+public class EditTextPreferenceDialog extends PreferenceDialogFragmentCompat {
 
     private final static String TEXT_ARG = EditTextPreferenceDialog.class.getName() + ".text";
 
@@ -28,8 +28,8 @@ public class EditTextPreferenceDialog extends g_2 {
 
     private CharSequence pendingText;
 
-    private ExtEditTextPreference getPreference() {
-        return (ExtEditTextPreference) I2();
+    public ExtEditTextPreference getPreference() {
+        return (ExtEditTextPreference) super.getPreference();
     }
 
     /**
@@ -47,8 +47,8 @@ public class EditTextPreferenceDialog extends g_2 {
         }
     }
 
-    private void onDialogShow(b_2 alertDialog, DialogInterface dialog) {
-        Button positiveButton = alertDialog.n(DialogInterface.BUTTON_POSITIVE);
+    private void onDialogShow(AlertDialog alertDialog, DialogInterface dialog) {
+        Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setOnClickListener(view -> { onPositiveClick(dialog, view); });
     }
 
@@ -57,25 +57,25 @@ public class EditTextPreferenceDialog extends g_2 {
         Bundle args = new Bundle(1);
         args.putString("key", preference.getKey());
         // Uses the title shown on the preference so the dialog header matches the row.
-        args.putString("title", preference.P().toString());
+        args.putString("title", preference.getTitle().toString());
 
         String extraText = ((ExtEditTextPreference) preference).getExtraText();
         if (extraText != null) {
             // Strips extraText from the displayed summary to get the editable starting text; e.g.
             // "8080 ms" with extra " ms" gives "8080".
-            args.putString("text", preference.N().toString().replace(extraText, ""));
+            args.putString("text", preference.getSummary().toString().replace(extraText, ""));
         }
 
-        fragment.h2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public Dialog A2(Bundle savedInstanceState) {
-        b_2 alertDialog = (b_2) super.A2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog alertDialog = (AlertDialog) super.onCreateDialog(savedInstanceState);
 
-        if (S() != null)
-            alertDialog.setTitle(S().getString("title"));
+        if (getArguments() != null)
+            alertDialog.setTitle(getArguments().getString("title"));
 
         alertDialog.setOnShowListener(dialog -> { onDialogShow(alertDialog, dialog); });
 
@@ -83,13 +83,13 @@ public class EditTextPreferenceDialog extends g_2 {
     }
 
     @Override
-    protected boolean J2() {
+    protected boolean needInputMethod() {
         return true;
     }
 
     @Override
-    protected void K2(View view) {
-        super.K2(view);
+    protected void onBindDialogView(View view) {
+        super.onBindDialogView(view);
 
         layout = view.findViewById(ViewIds.editTextLayout);
         layout.clearErrorOnTextChange();
@@ -97,8 +97,8 @@ public class EditTextPreferenceDialog extends g_2 {
         editText.requestFocus();
 
         String start_text = null;
-        if (S() != null)
-            start_text = S().getString("text");
+        if (getArguments() != null)
+            start_text = getArguments().getString("text");
 
         // A restored or stored value takes priority over the text from arguments.
         if (pendingText == null && start_text != null)
@@ -120,30 +120,30 @@ public class EditTextPreferenceDialog extends g_2 {
     }
 
     @Override
-    public void M2(boolean positiveResult) {
+    public void onDialogClosed(boolean positiveResult) {
         if (positiveResult) {
             String enteredText=pendingText.toString();
             // The value is written only if the preference change listener accepts it.
-            if (getPreference().p(enteredText)) {
-                getPreference().f1(enteredText);
+            if (getPreference().callChangeListener(enteredText)) {
+                getPreference().setText(enteredText);
             }
         }
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState == null)
-            pendingText = getPreference().e1();
+            pendingText = getPreference().getText();
         else {
             pendingText = savedInstanceState.getCharSequence(TEXT_ARG);
         }
     }
 
     @Override
-    public void s1(Bundle outState) {
-        super.s1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putCharSequence(TEXT_ARG, pendingText);
     }
 }

@@ -4,7 +4,7 @@ import app.resources.PreferenceLayouts;
 import app.resources.ThemeAttrs;
 import app.resources.ViewIds;
 
-import compat.CompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -74,13 +74,13 @@ public class ExtEditTextPreference extends EditTextPreference {
         // Defaults to 1 when absent; exposed to the package through getInputType.
         inputType = a.getInt(ThemeAttrs.ExtEditTextPreference_inputType, 1);
         maxLength = a.getInt(ThemeAttrs.ExtEditTextPreference_maxLength, -1);
-        iconResId = TypedArrayUtils.n(a, ThemeAttrs.Preference_icon, ThemeAttrs.Preference_iconFallback, 0);
+        iconResId = TypedArrayUtils.getResourceId(a, ThemeAttrs.Preference_icon, ThemeAttrs.Preference_iconFallback, 0);
         iconInvisible = TypedArrayUtils.getBoolean(a, ThemeAttrs.Preference_iconSpaceReserved, ThemeAttrs.Preference_iconSpaceReservedFallback, false);
         a.recycle();
 
-        G0(PreferenceLayouts.pref_ext);
+        setLayoutResource(PreferenceLayouts.pref_ext);
         // Sets the dialog layout the edit dialog inflates.
-        b1(PreferenceLayouts.pref_edit_dialog);
+        setDialogLayoutResource(PreferenceLayouts.pref_edit_dialog);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ExtEditTextPreference extends EditTextPreference {
         ImageView icon = (ImageView)holder.findViewById(android.R.id.icon);
         if (icon != null) {
             if (iconResId != 0 || iconDrawable != null) {
-                if (iconDrawable == null) iconDrawable = CompatResources.getDrawable(context, iconResId);
+                if (iconDrawable == null) iconDrawable = AppCompatResources.getDrawable(context, iconResId);
                 if (iconDrawable != null) icon.setImageDrawable(iconDrawable);
             }
             if (iconDrawable != null) icon.setVisibility(View.VISIBLE);

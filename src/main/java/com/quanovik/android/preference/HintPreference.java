@@ -30,12 +30,12 @@ public class HintPreference extends Preference {
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // The layout is set before the title check, so a failing check throws after the layout
         // change.
-        G0(PreferenceLayouts.pref_hint);
+        setLayoutResource(PreferenceLayouts.pref_hint);
         TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrs.Preference, defStyleAttr, defStyleRes);
         // Throws at inflation if XML gives a title, including through the fallback attribute; the
         // message says the preference may have only a summary, not a title. The TypedArray is not
         // recycled.
-        if (TypedArrayUtils.p(a, ThemeAttrs.Preference_title, ThemeAttrs.Preference_titleFallback) != null)
+        if (TypedArrayUtils.getText(a, ThemeAttrs.Preference_title, ThemeAttrs.Preference_titleFallback) != null)
             throw new RuntimeException("У HintPreference не может быть title, только summary!");
     }
 
@@ -65,13 +65,13 @@ public class HintPreference extends Preference {
         public HintPreference build() {
             HintPreference pref = new HintPreference(context);
 
-            if (title != null) pref.F0(title);
+            if (title != null) pref.setKey(title);
             // The summary is passed to L0, which the checkbox builder uses for the key.
-            if (summary != null) pref.L0(summary);
+            if (summary != null) pref.setSummary(summary);
 
             // With both screen and category set, the preference is added to two parents.
-            if (screen != null) screen.W0(pref);
-            if (category != null) category.W0(pref);
+            if (screen != null) screen.addPreference(pref);
+            if (category != null) category.addPreference(pref);
 
             return pref;
         }

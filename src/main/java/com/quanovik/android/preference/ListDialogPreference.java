@@ -4,7 +4,7 @@ import app.resources.PreferenceLayouts;
 import app.resources.ThemeAttrs;
 import app.resources.ViewIds;
 
-import compat.CompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -55,12 +55,12 @@ public class ListDialogPreference extends ListPreference {
 
         // This array is not recycled before the method returns.
         a = context.obtainStyledAttributes(attrs, ThemeAttrs.Preference, defStyleAttr, defStyleRes);
-        iconResId = TypedArrayUtils.n(a, ThemeAttrs.Preference_icon, ThemeAttrs.Preference_iconFallback, 0);
+        iconResId = TypedArrayUtils.getResourceId(a, ThemeAttrs.Preference_icon, ThemeAttrs.Preference_iconFallback, 0);
         iconInvisible = TypedArrayUtils.getBoolean(a, ThemeAttrs.Preference_iconSpaceReserved, ThemeAttrs.Preference_iconSpaceReservedFallback, false);
 
         // The view IDs looked up in onBindViewHolder must exist in pref_ext; they are dereferenced
         // without null checks.
-        G0(PreferenceLayouts.pref_ext);
+        setLayoutResource(PreferenceLayouts.pref_ext);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ListDialogPreference extends ListPreference {
         if (icon != null) {
             // The drawable is loaded once and cached, so later binds reuse it.
             if (iconResId != 0 || iconDrawable != null) {
-                if (iconDrawable == null) iconDrawable = CompatResources.getDrawable(context, iconResId);
+                if (iconDrawable == null) iconDrawable = AppCompatResources.getDrawable(context, iconResId);
                 if (iconDrawable != null) icon.setImageDrawable(iconDrawable);
             }
             // With no drawable, iconSpaceReserved keeps the space as INVISIBLE instead of GONE.

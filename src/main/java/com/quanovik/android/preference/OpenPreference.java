@@ -68,20 +68,20 @@ public class OpenPreference extends Preference {
         showIconFrame = TypedArrayUtils.getBoolean(values, ThemeAttrs.preferenceOptionsShowIconFrame, ThemeAttrs.preferenceAttrsOptionFallback, false);
         // A value of -1 means no custom colour, and the title falls back to the default text
         // colour.
-        colorRes = TypedArrayUtils.d(values, ThemeAttrs.preferenceOptionsColor, ThemeAttrs.preferenceOptionsColor, -1);
+        colorRes = TypedArrayUtils.getInt(values, ThemeAttrs.preferenceOptionsColor, ThemeAttrs.preferenceOptionsColor, -1);
         showWidget =  TypedArrayUtils.getBoolean(values, ThemeAttrs.preferenceOptionsShowWidget, ThemeAttrs.preferenceAttrsOptionFallback, false);
         values.recycle();
         values = context.obtainStyledAttributes(attrs, ThemeAttrs.preferenceAttrs, defStyleAttr, defStyleRes);
-        labelRes = TypedArrayUtils.n(values, ThemeAttrs.preferenceAttrsLabel, ThemeAttrs.preferenceAttrsLabelFallback, 0);
-        iconRes = TypedArrayUtils.n(values, ThemeAttrs.preferenceAttrsIcon, ThemeAttrs.preferenceAttrsIconFallback, 0);
+        labelRes = TypedArrayUtils.getResourceId(values, ThemeAttrs.preferenceAttrsLabel, ThemeAttrs.preferenceAttrsLabelFallback, 0);
+        iconRes = TypedArrayUtils.getResourceId(values, ThemeAttrs.preferenceAttrsIcon, ThemeAttrs.preferenceAttrsIconFallback, 0);
         keepIconSpace = TypedArrayUtils.getBoolean(values, ThemeAttrs.preferenceAttrsIconSpace, ThemeAttrs.preferenceAttrsIconSpaceFallback, false);
-        subtitle = TypedArrayUtils.o(values, ThemeAttrs.preferenceAttrsSubtitle, ThemeAttrs.preferenceAttrsSubtitleFallback);
+        subtitle = TypedArrayUtils.getString(values, ThemeAttrs.preferenceAttrsSubtitle, ThemeAttrs.preferenceAttrsSubtitleFallback);
         // Checkable rows get their own layout, so widgetView visibility is left to that layout in
         // d0.
         if (checkable)
-            this.G0(PreferenceLayouts.checkableLayout);
+            this.setLayoutResource(PreferenceLayouts.checkableLayout);
         else
-            this.G0(PreferenceLayouts.defaultLayout);
+            this.setLayoutResource(PreferenceLayouts.defaultLayout);
     }
 
     public OpenPreference setCheckable(boolean checkable) {
@@ -123,12 +123,12 @@ public class OpenPreference extends Preference {
     }
 
     @Override
-    public void d0(@NonNull PreferenceViewHolder holder) {
-        super.d0(holder);
+    public void onBindViewHolder(@NonNull PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         if (!showIconFrame)
-            holder.M(app.resources.ViewIds.widgetContainer).setVisibility(View.GONE);
+            holder.findViewById(app.resources.ViewIds.widgetContainer).setVisibility(View.GONE);
         else
-            holder.M(app.resources.ViewIds.widgetContainer).setVisibility(View.VISIBLE);
+            holder.findViewById(app.resources.ViewIds.widgetContainer).setVisibility(View.VISIBLE);
         // Получаем TextView для заголовка
         int[][] stateSets = new int[][]{
                 new int[]{android.R.attr.state_enabled},
@@ -138,33 +138,33 @@ public class OpenPreference extends Preference {
         int[] colors;
         if (colorRes != -1) {  // Если цвет задан, включаем его
             colors = new int[]{
-                    androidx.core.content.ContextCompat.c(context, colorRes),  // Цвет для enabled состояния
-                    androidx.core.content.ContextCompat.c(context, app.resources.ColorRes.disabledText) // Цвет для disabled состояния
+                    androidx.core.content.ContextCompat.getColor(context, colorRes),  // Цвет для enabled состояния
+                    androidx.core.content.ContextCompat.getColor(context, app.resources.ColorRes.disabledText) // Цвет для disabled состояния
             };
         } else {  // Если цвет не задан, берём стандартный
             colors = new int[]{
-                    androidx.core.content.ContextCompat.c(context, app.resources.ColorRes.defaultText),  // Цвет для enabled состояния
-                    androidx.core.content.ContextCompat.c(context, app.resources.ColorRes.disabledText) // Цвет для disabled состояния
+                    androidx.core.content.ContextCompat.getColor(context, app.resources.ColorRes.defaultText),  // Цвет для enabled состояния
+                    androidx.core.content.ContextCompat.getColor(context, app.resources.ColorRes.disabledText) // Цвет для disabled состояния
             };
         }
 
         ColorStateList colorStateList = new ColorStateList(stateSets, colors);
-        ((TextView) holder.M(android.R.id.title)).setTextColor(colorStateList);
+        ((TextView) holder.findViewById(android.R.id.title)).setTextColor(colorStateList);
 
-        holder.M(app.resources.ViewIds.badgeView).setVisibility(showBadge?View.VISIBLE:View.GONE);
-        holder.M(app.resources.ViewIds.arrowView).setVisibility(showArrow?View.VISIBLE:View.GONE);
-        holder.M(app.resources.ViewIds.summaryView).setVisibility(showSummary?View.VISIBLE:View.GONE);
+        holder.findViewById(app.resources.ViewIds.badgeView).setVisibility(showBadge?View.VISIBLE:View.GONE);
+        holder.findViewById(app.resources.ViewIds.arrowView).setVisibility(showArrow?View.VISIBLE:View.GONE);
+        holder.findViewById(app.resources.ViewIds.summaryView).setVisibility(showSummary?View.VISIBLE:View.GONE);
         // For checkable rows the widget is left alone so the checkbox stays as the layout defines
         // it.
         if (!checkable)
-            holder.M(app.resources.ViewIds.widgetView).setVisibility(showWidget?View.VISIBLE:View.GONE);
-        ImageView holderIconView = (ImageView) holder.M(android.R.id.icon);
+            holder.findViewById(app.resources.ViewIds.widgetView).setVisibility(showWidget?View.VISIBLE:View.GONE);
+        ImageView holderIconView = (ImageView) holder.findViewById(android.R.id.icon);
         if (holderIconView != null) {
             // The drawable is resolved once from iconRes and cached in icon, so later binds reuse
             // it.
             if (iconRes != 0 || icon != null) {
                 if (icon == null) {
-                    icon = h.a_2.b(context, iconRes);
+                    icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconRes);
                 }
                 if (icon != null) {
                     holderIconView.setImageDrawable(icon);
@@ -180,9 +180,9 @@ public class OpenPreference extends Preference {
         }
         // Prefers the app's own frame id and falls back to the platform icon_frame for layouts
         // without it.
-        View holderIconFrame = (View) holder.M(app.resources.ViewIds.iconFrame);
+        View holderIconFrame = (View) holder.findViewById(app.resources.ViewIds.iconFrame);
         if (holderIconFrame == null)
-            holderIconFrame = holder.M(android.R.id.icon_frame);
+            holderIconFrame = holder.findViewById(android.R.id.icon_frame);
         if (holderIconFrame != null) {
             if (icon != null) {
                 holderIconFrame.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class OpenPreference extends Preference {
         private String summary;
         private String dependencyKey;  // Ключ зависимости
         private Bundle extras;
-        private Preference.d_2 listener;
+        private Preference.OnPreferenceClickListener listener;
 
         /**
          * The built preference is added to screen when it is not null.
@@ -240,7 +240,7 @@ public class OpenPreference extends Preference {
             return this;
         }
 
-        public OpenPreferenceBuilder setListener(Preference.d_2 listener) {
+        public OpenPreferenceBuilder setListener(Preference.OnPreferenceClickListener listener) {
             this.listener = listener;
             return this;
         }
@@ -279,11 +279,11 @@ public class OpenPreference extends Preference {
         public OpenPreference build() {
             OpenPreference openPreference = new OpenPreference(context);
             if (this.title != null)
-                openPreference.F0(title);
+                openPreference.setKey(title);
             if (this.summary != null)
-                openPreference.O0(summary);
+                openPreference.setTitle(summary);
             if (this.key != null)
-                openPreference.L0(key);
+                openPreference.setSummary(key);
             if (this.showBadge != null)
                 openPreference.setShowBadge(this.showBadge);
             if (this.showArrow != null)
@@ -301,22 +301,22 @@ public class OpenPreference extends Preference {
             if (this.colorRes != null)
                 openPreference.setColorRes(colorRes);
             if (this.dependencyKey != null)
-                openPreference.B0(dependencyKey);
+                openPreference.setDependency(dependencyKey);
             if (this.extras != null)
-                openPreference.y().putAll(extras);
+                openPreference.getExtras().putAll(extras);
             if (this.listener != null)
-                openPreference.I0(listener);
+                openPreference.setOnPreferenceClickListener(listener);
             if (this.screen != null)
-                this.screen.W0(openPreference);
+                this.screen.addPreference(openPreference);
             if (this.category != null)
-                this.category.W0(openPreference);
+                this.category.addPreference(openPreference);
             return openPreference;
         }
     }
 
     @Override
-    protected void p0(View view) {
-        super.p0(view);
+    protected void performClick(View view) {
+        super.performClick(view);
     }
 
 }

@@ -15,7 +15,7 @@ public class PortPreferenceDialog extends EditTextPreferenceDialog {
         final PortPreferenceDialog fragment = new PortPreferenceDialog();
         final Bundle b = new Bundle(1);
         b.putString("key", key);
-        fragment.h2(b);
+        fragment.setArguments(b);
 
         return fragment;
     }

@@ -54,37 +54,37 @@ public class RadioButtonPreference extends CheckBoxPreference {
         showWidget =  TypedArrayUtils.getBoolean(values, ThemeAttrs.preferenceOptionsShowWidget, ThemeAttrs.preferenceAttrsOptionFallback, false);
         values.recycle();
         values = context.obtainStyledAttributes(attrs, ThemeAttrs.preferenceAttrs, defStyleAttr, defStyleRes);
-        iconRes = TypedArrayUtils.n(values, ThemeAttrs.preferenceAttrsIcon, ThemeAttrs.preferenceAttrsIconFallback, 0);
+        iconRes = TypedArrayUtils.getResourceId(values, ThemeAttrs.preferenceAttrsIcon, ThemeAttrs.preferenceAttrsIconFallback, 0);
         keepIconSpace = TypedArrayUtils.getBoolean(values, ThemeAttrs.preferenceAttrsIconSpace, ThemeAttrs.preferenceAttrsIconSpaceFallback, false);
         // Fixed radio layouts are used regardless of the checkable attribute.
-        this.G0(PreferenceLayouts.radioLayout);
-        this.P0(PreferenceLayouts.radioWidgetLayout);
+        this.setLayoutResource(PreferenceLayouts.radioLayout);
+        this.setWidgetLayoutResource(PreferenceLayouts.radioWidgetLayout);
     }
 
     @Override
-    public void d0(@NonNull PreferenceViewHolder holder) {
-        super.d0(holder);
+    public void onBindViewHolder(@NonNull PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         if (!visible)
-            holder.M(app.resources.ViewIds.widgetContainer).setVisibility(View.GONE);
+            holder.findViewById(app.resources.ViewIds.widgetContainer).setVisibility(View.GONE);
         else
-            holder.M(app.resources.ViewIds.widgetContainer).setVisibility(View.VISIBLE);
+            holder.findViewById(app.resources.ViewIds.widgetContainer).setVisibility(View.VISIBLE);
         // The summary visibility set here is overwritten a few lines below by showSummary, which
         // is the value that wins.
         if (checkable)
-            holder.M(app.resources.ViewIds.summaryView).setVisibility(View.GONE);
+            holder.findViewById(app.resources.ViewIds.summaryView).setVisibility(View.GONE);
         else
-            holder.M(app.resources.ViewIds.summaryView).setVisibility(View.VISIBLE);
-        holder.M(app.resources.ViewIds.badgeView).setVisibility(showBadge?View.VISIBLE:View.GONE);
-        holder.M(app.resources.ViewIds.arrowView).setVisibility(showArrow?View.VISIBLE:View.GONE);
-        holder.M(app.resources.ViewIds.summaryView).setVisibility(showSummary?View.VISIBLE:View.GONE);
+            holder.findViewById(app.resources.ViewIds.summaryView).setVisibility(View.VISIBLE);
+        holder.findViewById(app.resources.ViewIds.badgeView).setVisibility(showBadge?View.VISIBLE:View.GONE);
+        holder.findViewById(app.resources.ViewIds.arrowView).setVisibility(showArrow?View.VISIBLE:View.GONE);
+        holder.findViewById(app.resources.ViewIds.summaryView).setVisibility(showSummary?View.VISIBLE:View.GONE);
         if (!checkable)
-            holder.M(app.resources.ViewIds.widgetView).setVisibility(showWidget?View.VISIBLE:View.GONE);
-        ImageView holderIconView = (ImageView) holder.M(android.R.id.icon);
+            holder.findViewById(app.resources.ViewIds.widgetView).setVisibility(showWidget?View.VISIBLE:View.GONE);
+        ImageView holderIconView = (ImageView) holder.findViewById(android.R.id.icon);
         if (holderIconView != null) {
             // Loaded once and cached in icon, then reused on later binds.
             if (iconRes != 0 || icon != null) {
                 if (icon == null) {
-                    icon = h.a_2.b(context, iconRes);
+                    icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconRes);
                 }
                 if (icon != null) {
                     holderIconView.setImageDrawable(icon);
@@ -97,9 +97,9 @@ public class RadioButtonPreference extends CheckBoxPreference {
                 holderIconView.setVisibility(keepIconSpace?View.INVISIBLE:View.GONE);
             }
         }
-        View holderIconFrame = (View) holder.M(app.resources.ViewIds.iconFrame);
+        View holderIconFrame = (View) holder.findViewById(app.resources.ViewIds.iconFrame);
         if (holderIconFrame == null)
-            holderIconFrame = holder.M(android.R.id.icon_frame);
+            holderIconFrame = holder.findViewById(android.R.id.icon_frame);
         if (holderIconFrame != null) {
             if (icon != null) {
                 holderIconFrame.setVisibility(View.VISIBLE);
@@ -115,10 +115,10 @@ public class RadioButtonPreference extends CheckBoxPreference {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // When the change is rejected, the button is reset to its previous state instead of
             // committing.
-            if (!RadioButtonPreference.this.p(isChecked)) {
+            if (!RadioButtonPreference.this.callChangeListener(isChecked)) {
                 buttonView.setChecked(!isChecked);
             } else {
-                RadioButtonPreference.this.W0(isChecked);
+                RadioButtonPreference.this.setChecked(isChecked);
             }
         }
     }

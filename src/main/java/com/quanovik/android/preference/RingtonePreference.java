@@ -29,7 +29,7 @@ public class RingtonePreference extends Preference implements RingtoneCallback {
     this.ringtoneType = RingtoneManager.TYPE_ALL;
     // The key's saved URI is turned into a title at construction; an empty or missing value shows
     // the silent label.
-    this.L0(this.getRingtoneTitle(this.loadSavedUri(this.getKey())));
+    this.setSummary(this.getRingtoneTitle(this.loadSavedUri(this.getKey())));
   }
 
   public RingtonePreference(final Context context, final AttributeSet attrs, final int defStyleAttr) {
@@ -41,19 +41,19 @@ public class RingtonePreference extends Preference implements RingtoneCallback {
   }
 
   private String loadSavedUri(final String key) {
-    return PreferenceManager.b(this.x()).getString(key, "");
+    return PreferenceManager.getDefaultSharedPreferences(this.getContext()).getString(key, "");
   }
 
   private String getRingtoneTitle(String uri) {
     // Null is treated like an empty string, which means silent.
     uri = uri != null ? uri : "";
     if (uri.isEmpty()) {
-      return this.x().getString(StringRes.silentRingtone);
+      return this.getContext().getString(StringRes.silentRingtone);
     } else {
-      final Ringtone ringtone = RingtoneManager.getRingtone(this.x(), Uri.parse(uri));
+      final Ringtone ringtone = RingtoneManager.getRingtone(this.getContext(), Uri.parse(uri));
       // A URI that no longer resolves shows the unknown-ringtone label.
-      return ringtone != null ? ringtone.getTitle(this.x())
-          : this.x().getString(StringRes.unknownRingtone);
+      return ringtone != null ? ringtone.getTitle(this.getContext())
+          : this.getContext().getString(StringRes.unknownRingtone);
     }
   }
 
@@ -65,21 +65,21 @@ public class RingtonePreference extends Preference implements RingtoneCallback {
    * An empty stored string returns null, so the picker preselects nothing.
    */
   protected Uri getExistingUri() {
-    final String uriString = this.I(null);
+    final String uriString = this.getPersistedString(null);
     return !TextUtils.isEmpty(uriString) ? Uri.parse(uriString) : null;
   }
 
   protected void persistUri(final String uriString) {
-    this.L0(this.getRingtoneTitle(uriString));
+    this.setSummary(this.getRingtoneTitle(uriString));
     // Silent is persisted as an empty string, never as null.
-    this.s0(uriString != null ? uriString : "");
+    this.persistString(uriString != null ? uriString : "");
   }
 
   @Override
   public void onPickerResult(final Intent intent) {
     final Uri uri = intent.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
     // The change listener sees "" for silent and can veto before anything is saved.
-    if (this.p(uri != null ? uri.toString() : "")) {
+    if (this.callChangeListener(uri != null ? uri.toString() : "")) {
       this.persistUri(uri != null ? uri.toString() : null);
     }
   }
@@ -98,6 +98,6 @@ public class RingtonePreference extends Preference implements RingtoneCallback {
   }
 
   @Override
-  protected void e0() {
+  protected void onClick() {
   }
 }

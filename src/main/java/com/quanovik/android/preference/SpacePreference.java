@@ -20,6 +20,6 @@ public class SpacePreference extends Preference {
     }
 
     private void initLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        this.G0(PreferenceLayouts.spaceLayout);
+        this.setLayoutResource(PreferenceLayouts.spaceLayout);
     }
 }

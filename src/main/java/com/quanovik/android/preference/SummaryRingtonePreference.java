@@ -49,8 +49,8 @@ public class SummaryRingtonePreference extends Preference implements RingtoneCal
         if (uri.isEmpty()) {
             return "Звук не выбран";
         } else {
-            Ringtone ringtone = RingtoneManager.getRingtone(this.x(), Uri.parse(uri));
-            return ringtone != null ? ringtone.getTitle(this.x()) : "Неизвестный сигнал вызова";
+            Ringtone ringtone = RingtoneManager.getRingtone(this.getContext(), Uri.parse(uri));
+            return ringtone != null ? ringtone.getTitle(this.getContext()) : "Неизвестный сигнал вызова";
         }
     }
 
@@ -65,9 +65,9 @@ public class SummaryRingtonePreference extends Preference implements RingtoneCal
         showArrow = TypedArrayUtils.getBoolean(values, ThemeAttrs.preferenceOptionsShowArrow, ThemeAttrs.preferenceAttrsOptionFallback, false);
         values.recycle();
         values = context.obtainStyledAttributes(attrs, ThemeAttrs.preferenceAttrs, defStyleAttr, defStyleRes);
-        iconRes = TypedArrayUtils.n(values, ThemeAttrs.preferenceAttrsIcon, ThemeAttrs.preferenceAttrsIconFallback, 0);
+        iconRes = TypedArrayUtils.getResourceId(values, ThemeAttrs.preferenceAttrsIcon, ThemeAttrs.preferenceAttrsIconFallback, 0);
         keepIconSpace = TypedArrayUtils.getBoolean(values, ThemeAttrs.preferenceAttrsIconSpace, ThemeAttrs.preferenceAttrsIconSpaceFallback, false);
-        this.G0(PreferenceLayouts.defaultLayout);
+        this.setLayoutResource(PreferenceLayouts.defaultLayout);
     }
 
     public int getRingtoneType() {
@@ -75,7 +75,7 @@ public class SummaryRingtonePreference extends Preference implements RingtoneCal
     }
 
     protected Uri getExistingUri() {
-        String uriString = this.I(null);
+        String uriString = this.getPersistedString(null);
         return !TextUtils.isEmpty(uriString) ? Uri.parse(uriString) : null;
     }
 
@@ -83,14 +83,14 @@ public class SummaryRingtonePreference extends Preference implements RingtoneCal
      * A null URI is stored as "", the same marker used for silent.
      */
     protected void persistUri(Uri uri) {
-        this.s0(uri != null ? uri.toString() : "");
+        this.persistString(uri != null ? uri.toString() : "");
     }
 
     @Override
     public void onPickerResult(Intent intent) {
         Uri uri = intent.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
         // "" stands for silent here, so the same value goes to p and to getRingtoneTitle.
-        if (this.p(uri != null ? uri.toString() : "")) {
+        if (this.callChangeListener(uri != null ? uri.toString() : "")) {
             this.persistUri(uri);
         }
     }
@@ -108,19 +108,19 @@ public class SummaryRingtonePreference extends Preference implements RingtoneCal
     }
 
     @Override
-    public void d0(@NonNull PreferenceViewHolder holder) {
-        super.d0(holder);
-        holder.M(app.resources.ViewIds.badgeView).setVisibility(this.showBadge ? View.VISIBLE : View.GONE);
-        holder.M(app.resources.ViewIds.arrowView).setVisibility(this.showArrow ? View.VISIBLE : View.GONE);
-        holder.M(app.resources.ViewIds.summaryView).setVisibility(this.showSummary?View.VISIBLE:View.GONE);
+    public void onBindViewHolder(@NonNull PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        holder.findViewById(app.resources.ViewIds.badgeView).setVisibility(this.showBadge ? View.VISIBLE : View.GONE);
+        holder.findViewById(app.resources.ViewIds.arrowView).setVisibility(this.showArrow ? View.VISIBLE : View.GONE);
+        holder.findViewById(app.resources.ViewIds.summaryView).setVisibility(this.showSummary?View.VISIBLE:View.GONE);
         // This row never shows the widget.
-        holder.M(app.resources.ViewIds.widgetView).setVisibility(View.GONE);
-        ImageView holderIconView = (ImageView) holder.M(android.R.id.icon);
+        holder.findViewById(app.resources.ViewIds.widgetView).setVisibility(View.GONE);
+        ImageView holderIconView = (ImageView) holder.findViewById(android.R.id.icon);
         if (holderIconView != null) {
             // The drawable is resolved once and cached for later binds.
             if (iconRes != 0 || icon != null) {
                 if (icon == null) {
-                    icon = h.a_2.b(context, iconRes);
+                    icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconRes);
                 }
                 if (icon != null) {
                     holderIconView.setImageDrawable(icon);
@@ -132,9 +132,9 @@ public class SummaryRingtonePreference extends Preference implements RingtoneCal
                 holderIconView.setVisibility(keepIconSpace?View.INVISIBLE:View.GONE);
             }
         }
-        View holderIconFrame = (View) holder.M(app.resources.ViewIds.iconFrame);
+        View holderIconFrame = (View) holder.findViewById(app.resources.ViewIds.iconFrame);
         if (holderIconFrame == null)
-            holderIconFrame = holder.M(android.R.id.icon_frame);
+            holderIconFrame = holder.findViewById(android.R.id.icon_frame);
         if (holderIconFrame != null) {
             if (icon != null) {
                 holderIconFrame.setVisibility(View.VISIBLE);
@@ -145,12 +145,12 @@ public class SummaryRingtonePreference extends Preference implements RingtoneCal
     }
 
     @Override
-    protected Object h0(TypedArray a, int index) {
+    protected Object onGetDefaultValue(TypedArray a, int index) {
         return a.getString(index);
     }
 
     @Override
-    protected void m0(Object defaultValue) {
+    protected void onSetInitialValue(Object defaultValue) {
         String uri = (String) defaultValue;
         if (!TextUtils.isEmpty(uri)) {
             this.persistUri(Uri.parse(uri));
@@ -158,9 +158,9 @@ public class SummaryRingtonePreference extends Preference implements RingtoneCal
     }
 
     @Override
-    public boolean p(Object newValue) {
-        boolean result = super.p(newValue);
-        this.L0(this.getRingtoneTitle((String) newValue));
+    public boolean callChangeListener(Object newValue) {
+        boolean result = super.callChangeListener(newValue);
+        this.setSummary(this.getRingtoneTitle((String) newValue));
         return result;
     }
 }

@@ -17,10 +17,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.core.content.res.k_2;
+import androidx.core.content.res.TypedArrayUtils;
 import androidx.preference.Preference;
 import androidx.preference.TwoStatePreference;
-import androidx.preference.m_2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Two-state preference whose layout is picked from four variants by the leading-switch and
@@ -43,7 +43,7 @@ public class SwitchPreference extends TwoStatePreference {
     private boolean showSecondary = false;
     private boolean showFourth = false;
 
-    private Preference.d_2 clickListener;
+    private Preference.OnPreferenceClickListener clickListener;
     private String attrText;
 
     private Drawable icon=null;
@@ -85,15 +85,15 @@ public class SwitchPreference extends TwoStatePreference {
 
         // Every flag defaults to false when neither attribute is set, so showFirst starts false
         // here even though the field initialiser says true.
-        leadingSwitch = k_2.b(aa1, ThemeAttrs.switchLeadingSwitch, ThemeAttrs.switchFlagFallback, false);
-        useExtendedLayout = k_2.b(aa1, ThemeAttrs.switchExtendedLayout, ThemeAttrs.switchFlagFallback, false);
-        showWidget = k_2.b(aa1, ThemeAttrs.switchShowWidget, ThemeAttrs.switchFlagFallback, false);
+        leadingSwitch = TypedArrayUtils.getBoolean(aa1, ThemeAttrs.switchLeadingSwitch, ThemeAttrs.switchFlagFallback, false);
+        useExtendedLayout = TypedArrayUtils.getBoolean(aa1, ThemeAttrs.switchExtendedLayout, ThemeAttrs.switchFlagFallback, false);
+        showWidget = TypedArrayUtils.getBoolean(aa1, ThemeAttrs.switchShowWidget, ThemeAttrs.switchFlagFallback, false);
 
-        showFirst = k_2.b(aa1, ThemeAttrs.switchShowFirst, ThemeAttrs.switchFlagFallback, false);
-        showIcon = k_2.b(aa1, ThemeAttrs.switchShowIcon, ThemeAttrs.switchFlagFallback, false);
-        showThird = k_2.b(aa1, ThemeAttrs.switchShowThird, ThemeAttrs.switchFlagFallback, false);
-        showSecondary = k_2.b(aa1, ThemeAttrs.switchShowSecondary, ThemeAttrs.switchFlagFallback, false);
-        showFourth = k_2.b(aa1, ThemeAttrs.switchShowFourth, ThemeAttrs.switchFlagFallback, false);
+        showFirst = TypedArrayUtils.getBoolean(aa1, ThemeAttrs.switchShowFirst, ThemeAttrs.switchFlagFallback, false);
+        showIcon = TypedArrayUtils.getBoolean(aa1, ThemeAttrs.switchShowIcon, ThemeAttrs.switchFlagFallback, false);
+        showThird = TypedArrayUtils.getBoolean(aa1, ThemeAttrs.switchShowThird, ThemeAttrs.switchFlagFallback, false);
+        showSecondary = TypedArrayUtils.getBoolean(aa1, ThemeAttrs.switchShowSecondary, ThemeAttrs.switchFlagFallback, false);
+        showFourth = TypedArrayUtils.getBoolean(aa1, ThemeAttrs.switchShowFourth, ThemeAttrs.switchFlagFallback, false);
 
         // The first TypedArray is recycled before the second is obtained; reading from it after
         // this point is not allowed.
@@ -101,31 +101,31 @@ public class SwitchPreference extends TwoStatePreference {
 
         TypedArray array = context.obtainStyledAttributes(attrs, ThemeAttrs.switchTextAttrs, defStyleAttr, defStyleRes);
 
-        attrText = k_2.o(array, ThemeAttrs.textAttr, ThemeAttrs.textFallback);
-        Z0(k_2.o(array, ThemeAttrs.summaryOnAttr, ThemeAttrs.summaryOnFallback));
-        Y0(k_2.o(array, ThemeAttrs.summaryOffAttr, ThemeAttrs.summaryOffFallback));
-        setTextOn(k_2.o(array, ThemeAttrs.textOnAttr, ThemeAttrs.textOnFallback));
-        setTextOff(k_2.o(array, ThemeAttrs.textOffAttr, ThemeAttrs.textOffFallback));
-        X0(k_2.b(array, ThemeAttrs.disableDependentsAttr, ThemeAttrs.disableDependentsFallback, false));
+        attrText = TypedArrayUtils.getString(array, ThemeAttrs.textAttr, ThemeAttrs.textFallback);
+        setSummaryOn(TypedArrayUtils.getString(array, ThemeAttrs.summaryOnAttr, ThemeAttrs.summaryOnFallback));
+        setSummaryOff(TypedArrayUtils.getString(array, ThemeAttrs.summaryOffAttr, ThemeAttrs.summaryOffFallback));
+        setTextOn(TypedArrayUtils.getString(array, ThemeAttrs.textOnAttr, ThemeAttrs.textOnFallback));
+        setTextOff(TypedArrayUtils.getString(array, ThemeAttrs.textOffAttr, ThemeAttrs.textOffFallback));
+        setDisableDependentsState(TypedArrayUtils.getBoolean(array, ThemeAttrs.disableDependentsAttr, ThemeAttrs.disableDependentsFallback, false));
 
-        styleFlags = k_2.n(array, ThemeAttrs.styleFlagsAttr, ThemeAttrs.styleFlagsFallback, 0);
+        styleFlags = TypedArrayUtils.getResourceId(array, ThemeAttrs.styleFlagsAttr, ThemeAttrs.styleFlagsFallback, 0);
 
         // Zero means no icon resource; the bind step treats 0 as unset.
-        iconResId=k_2.n(array, ThemeAttrs.iconAttr, ThemeAttrs.iconFallback, 0);
-        keepIconSpace = k_2.b(array, ThemeAttrs.keepIconSpaceAttr, ThemeAttrs.keepIconSpaceFallback, false);
+        iconResId=TypedArrayUtils.getResourceId(array, ThemeAttrs.iconAttr, ThemeAttrs.iconFallback, 0);
+        keepIconSpace = TypedArrayUtils.getBoolean(array, ThemeAttrs.keepIconSpaceAttr, ThemeAttrs.keepIconSpaceFallback, false);
 
         // Layout choice must happen before the view is inflated, since the bind step looks up ids
         // that exist only in the chosen layout.
         if (useExtendedLayout) {
             if (leadingSwitch)
-                G0(PreferenceLayouts.extendedLeadingLayout);
+                setLayoutResource(PreferenceLayouts.extendedLeadingLayout);
             else
-                G0(PreferenceLayouts.extendedLayout);
+                setLayoutResource(PreferenceLayouts.extendedLayout);
         } else {
             if (leadingSwitch)
-                G0(PreferenceLayouts.leadingLayout);
+                setLayoutResource(PreferenceLayouts.leadingLayout);
             else
-                G0(PreferenceLayouts.defaultLayout);
+                setLayoutResource(PreferenceLayouts.defaultLayout);
         }
 
         array.recycle();
@@ -146,7 +146,7 @@ public class SwitchPreference extends TwoStatePreference {
         }
 
         if (v instanceof Checkable) {
-            ((Checkable) v).setChecked(j0);
+            ((Checkable) v).setChecked(mChecked);
         }
 
         if (isSwitchView) {
@@ -163,7 +163,7 @@ public class SwitchPreference extends TwoStatePreference {
      * state after a click.
      */
     private void bindAccessibilityViews(View v) {
-        AccessibilityManager am = (AccessibilityManager) x().getSystemService(
+        AccessibilityManager am = (AccessibilityManager) getContext().getSystemService(
                 Context.ACCESSIBILITY_SERVICE);
         if (!am.isEnabled()) {
             return;
@@ -175,24 +175,24 @@ public class SwitchPreference extends TwoStatePreference {
         // Bind the summary.
         View summaryView = v.findViewById(android.R.id.summary);
 
-        a1(summaryView);
+        syncSummaryView(summaryView);
     }
 
     @Override
-    public void d0(m_2 holder) {
-        super.d0(holder);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
         // Switch state is bound before the visibility changes; the groups looked up below must
         // exist in every layout, or the casts will fail.
-        bindSwitchState(holder.M(ViewIds.switchWidget));
-        b1(holder);
+        bindSwitchState(holder.findViewById(ViewIds.switchWidget));
+        syncSummaryView(holder);
 
-        ((View) holder.M(ViewIds.iconGroup)).setVisibility(showIcon ? View.VISIBLE : View.GONE);
-        ((View) holder.M(ViewIds.secondaryGroup)).setVisibility(showSecondary ? View.VISIBLE : View.GONE);
+        ((View) holder.findViewById(ViewIds.iconGroup)).setVisibility(showIcon ? View.VISIBLE : View.GONE);
+        ((View) holder.findViewById(ViewIds.secondaryGroup)).setVisibility(showSecondary ? View.VISIBLE : View.GONE);
 
         // Only the extended layouts route taps on the switch area to onSwitchClick.
         if (useExtendedLayout) {
-            ((View) holder.M(ViewIds.switchArea)).setOnClickListener(new View.OnClickListener() {
+            ((View) holder.findViewById(ViewIds.switchArea)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onSwitchClick(view);
@@ -202,25 +202,25 @@ public class SwitchPreference extends TwoStatePreference {
             // The leading layouts bind only the icon and secondary groups; the others are left as
             // inflated.
             if (!leadingSwitch) {
-                ((View) holder.M(ViewIds.firstGroup)).setVisibility(showFirst ? View.VISIBLE : View.GONE);
-                ((View) holder.M(ViewIds.thirdGroup)).setVisibility(showThird ? View.VISIBLE : View.GONE);
-                ((View) holder.M(ViewIds.fourthGroup)).setVisibility(showFourth ? View.VISIBLE : View.GONE);
-                ((View) holder.M(ViewIds.widgetGroup)).setVisibility(showWidget ? View.VISIBLE : View.GONE);
+                ((View) holder.findViewById(ViewIds.firstGroup)).setVisibility(showFirst ? View.VISIBLE : View.GONE);
+                ((View) holder.findViewById(ViewIds.thirdGroup)).setVisibility(showThird ? View.VISIBLE : View.GONE);
+                ((View) holder.findViewById(ViewIds.fourthGroup)).setVisibility(showFourth ? View.VISIBLE : View.GONE);
+                ((View) holder.findViewById(ViewIds.widgetGroup)).setVisibility(showWidget ? View.VISIBLE : View.GONE);
             }
         } else {
             if (!leadingSwitch) {
-                ((View) holder.M(ViewIds.widgetGroup)).setVisibility(showWidget ? View.VISIBLE : View.GONE);
+                ((View) holder.findViewById(ViewIds.widgetGroup)).setVisibility(showWidget ? View.VISIBLE : View.GONE);
             }
         }
 
-        ImageView imageView = (ImageView) holder.M(android.R.id.icon);
+        ImageView imageView = (ImageView) holder.findViewById(android.R.id.icon);
 
         if (imageView != null) {
             // The drawable is loaded once and cached in icon, so later changes to iconResId have
             // no effect after the first bind.
             if (iconResId != 0 || icon != null) {
                 if (icon == null) {
-                    icon = h.a_2.b(context, iconResId);
+                    icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconResId);
                 }
                 if (icon != null) {
                     imageView.setImageDrawable(icon);
@@ -239,9 +239,9 @@ public class SwitchPreference extends TwoStatePreference {
         }
 
         // The custom frame id is tried first, then the platform icon frame.
-        View iconFrame = holder.M(ViewIds.iconFrame);
+        View iconFrame = holder.findViewById(ViewIds.iconFrame);
         if (iconFrame == null) {
-            iconFrame=holder.M(android.R.id.icon_frame);
+            iconFrame=holder.findViewById(android.R.id.icon_frame);
         }
         if (iconFrame != null) {
             if (icon != null) {
@@ -250,10 +250,10 @@ public class SwitchPreference extends TwoStatePreference {
                 iconFrame.setVisibility(View.GONE);
             }
         }
-        View summary = holder.M(android.R.id.summary);
+        View summary = holder.findViewById(android.R.id.summary);
 
         // The summary shows the on or off text, replacing any summary bound by the parent class.
-        if (V0())
+        if (isChecked())
             ((TextView)summary).setText(getTextOn());
         else
             ((TextView)summary).setText(getTextOff());
@@ -270,13 +270,13 @@ public class SwitchPreference extends TwoStatePreference {
     public SwitchPreference setTextOff(CharSequence textOff) {
         this.textOff = textOff;
         // Requests a rebind so the new text shows up on the switch.
-        X();
+        notifyChanged();
         return this;
     }
 
     public SwitchPreference setTextOn(CharSequence textOn) {
         this.textOn = textOn;
-        X();
+        notifyChanged();
         return this;
     }
 
@@ -286,23 +286,23 @@ public class SwitchPreference extends TwoStatePreference {
      * @param view The View that was clicked to trigger this click.
      */
     @Override
-    protected void p0(View view) {
+    protected void performClick(View view) {
         // With the extended layout the parent click handling is skipped, so a row tap does not
         // toggle the value; the click listener can consume the event first.
         if (useExtendedLayout) {
-            if (!T()) {
+            if (!isEnabled()) {
                 return;
             }
 
-            e0();
+            onClick();
 
-            if (clickListener != null && clickListener.a(this)) {
+            if (clickListener != null && clickListener.onPreferenceClick(this)) {
                 return;
             }
 
             bindAccessibilityViews(view);
         } else {
-            super.p0(view);
+            super.performClick(view);
             bindAccessibilityViews(view);
         }
     }
@@ -316,13 +316,13 @@ public class SwitchPreference extends TwoStatePreference {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // When the change listener rejects the value, the switch is flipped back so the view
             // matches the stored state.
-            if (!p(isChecked)) {
+            if (!callChangeListener(isChecked)) {
                 // Revert the switch to original state because listener denied the actual change.
                 buttonView.setChecked(!isChecked);
             } else {
                 boolean checked = isChecked;
 
-                W0(checked);
+                setChecked(checked);
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.quanovik.android.qrcodescanner;
 
-import J8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import K8.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
  * Supplies the lazily created camera executor; each call to s() returns a new single-thread
  * executor.
  */
-final class CameraExecutorSupplier extends t_2 implements a_2 {
+final class CameraExecutorSupplier extends Lambda implements Function0 {
    public static final CameraExecutorSupplier INSTANCE = new CameraExecutorSupplier();
 
    CameraExecutorSupplier() {
@@ -19,7 +19,7 @@ final class CameraExecutorSupplier extends t_2 implements a_2 {
    }
 
    @Override
-   public final ExecutorService s() {
+   public final ExecutorService invoke() {
       return Executors.newSingleThreadExecutor();
    }
 }

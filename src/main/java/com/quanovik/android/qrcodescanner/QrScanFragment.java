@@ -1,8 +1,8 @@
 package com.quanovik.android.qrcodescanner;
 
-import J8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import K8.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -29,48 +29,48 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 
 import scanner.OnQrCodeScannedListener;
-import scanner.QrCodeAnalyzer;
+import app.qrscan.QrCodeAnalyzer;
 import scanner.R;
-import scanner.ScanLogger;
+import app.qrscan.ScanLogger;
 
-import v8.E_2;
+import kotlin.Unit;
 
-import x.X_2;
-import x.m_2;
+import androidx.camera.core.Preview;
+import androidx.camera.core.CameraSelector;
 
 public final class QrScanFragment extends Fragment {
-   public static final QrScanFragment.Companion Companion = new QrScanFragment.Companion((K8.k_2) null);
+   public static final QrScanFragment.Companion Companion = new QrScanFragment.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
    private static ScanLogger logger;
    /**
     * The analyzer is built before any camera exists, so gallery images can be scanned even when no
     * camera could be bound.
     */
    private final QrCodeAnalyzer analyzer = new QrCodeAnalyzer(new QrScanFragment.ScanResultListener(this));
-   private final v8.j_2 cameraExecutor$delegate;
-   private final e.c_2 galleryLauncher;
+   private final kotlin.Lazy cameraExecutor$delegate;
+   private final androidx.activity.result.ActivityResultLauncher galleryLauncher;
    private ListenableFuture cameraProviderFuture;
 
    public QrScanFragment() {
       // The executor is created lazily on first access, so no thread is started unless the camera
       // preview is actually bound.
-      this.cameraExecutor$delegate = v8.k_2.a(CameraExecutorSupplier.INSTANCE);
+      this.cameraExecutor$delegate = kotlin.LazyKt.lazy(CameraExecutorSupplier.INSTANCE);
       // The launcher is registered in the constructor because activity-result launchers must be
       // registered before the fragment is created.
-      e.c_2 launcher = this.W1(new f.d_2(), result -> handleGalleryResult(this, (Uri) result));
+      androidx.activity.result.ActivityResultLauncher launcher = this.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), result -> handleGalleryResult(this, (Uri) result));
       this.galleryLauncher = launcher;
    }
 
-   private static final void toggleTorch(x.i_2 $camera, View it) {
-      CameraControl cameraControl = $camera.a();
+   private static final void toggleTorch(androidx.camera.core.Camera $camera, View it) {
+      CameraControl cameraControl = $camera.getCameraControl();
       boolean isTorchOn = true;
       // torch state 0 (off) switches the torch on, any other state switches it off
-      Integer torchState = (Integer) $camera.b().d().e();
+      Integer torchState = (Integer) $camera.getCameraInfo().getTorchState().getValue();
       // A null torch state counts as "on", so the click then tries to switch the torch off.
       if (torchState == null || torchState != 0) {
          isTorchOn = false;
       }
 
-      cameraControl.a(isTorchOn);
+      cameraControl.enableTorch(isTorchOn);
    }
 
    private final ExecutorService getCameraExecutor() {
@@ -91,14 +91,14 @@ public final class QrScanFragment extends Fragment {
    }
 
    private static final void onPickImageClick(QrScanFragment this$0, View it) {
-      this$0.galleryLauncher.a(e.i_2.a(f.d_2.c_2.a));
+      this$0.galleryLauncher.launch(androidx.activity.result.PickVisualMediaRequestKt.PickVisualMediaRequest(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE));
    }
 
    private static final void onImagePicked(QrScanFragment this$0, Uri uri) {
       // A null uri means the picker was cancelled, so nothing is loaded.
       if (uri != null) {
          // The bitmap is decoded on a new background thread, so decoding never blocks the UI.
-         z8.a_2.b(false, false, null, null, 0, new QrScanFragment.LoadBitmapTask(this$0, uri), 31, null);
+         kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new QrScanFragment.LoadBitmapTask(this$0, uri));
       }
 
    }
@@ -120,15 +120,15 @@ public final class QrScanFragment extends Fragment {
    }
 
    private final void bindPreview(ProcessCameraProvider cameraProvider, PreviewView previewView, ImageView flashLightView) {
-      X_2 preview = (new X_2.a_2()).e();
+      Preview preview = (new Preview.Builder()).build();
       // Lens facing 1 selects the back camera.
-      m_2 cameraSelector = (new m_2.a_2()).d(1).b();
-      preview.S(previewView.c(null));
+      CameraSelector cameraSelector = (new CameraSelector.Builder()).requireLensFacing(1).build();
+      preview.setSurfaceProvider(previewView.getSurfaceProvider());
       // The analyzer asks for 1280x720 frames; strategy 0 keeps only the latest frame, so slow
       // decoding drops frames instead of queueing them.
-      x.E_2 imageAnalyzer = (new x.E_2.c_2()).b(new Size(1280, 720)).h(0).e();
-      imageAnalyzer.O(this.getCameraExecutor(), this.analyzer);
-      x.i_2 camera = null;
+      androidx.camera.core.ImageAnalysis imageAnalyzer = (new androidx.camera.core.ImageAnalysis.Builder()).setTargetResolution(new Size(1280, 720)).setBackpressureStrategy(0).build();
+      imageAnalyzer.setAnalyzer(this.getCameraExecutor(), this.analyzer);
+      androidx.camera.core.Camera camera = null;
 
       try {
          // Binding to this fragment's lifecycle stops the camera automatically when the fragment
@@ -142,8 +142,8 @@ public final class QrScanFragment extends Fragment {
       }
 
       // The torch button is shown only when binding succeeded and the camera reports a flash unit.
-      if (camera != null && camera.b().f()) {
-         x.i_2 boundCamera = camera;
+      if (camera != null && camera.getCameraInfo().hasFlashUnit()) {
+         androidx.camera.core.Camera boundCamera = camera;
          flashLightView.setOnClickListener(v -> toggleTorch(boundCamera, v));
       } else {
          // Visibility 8 is GONE, so the button takes no layout space.
@@ -158,21 +158,21 @@ public final class QrScanFragment extends Fragment {
    }
 
    @Override
-   public void m1() {
+   public void onPause() {
       // The view can already be gone here, hence the null check.
-      View rootView = this.A0();
+      View rootView = this.getView();
       if (rootView != null) {
          rootView.setKeepScreenOn(false);
       }
 
-      super.m1();
+      super.onPause();
    }
 
    @Override
-   public void r1() {
+   public void onResume() {
       // The screen stays on only while the fragment is resumed.
-      super.r1();
-      View rootView = this.A0();
+      super.onResume();
+      View rootView = this.getView();
       if (rootView != null) {
          rootView.setKeepScreenOn(true);
       }
@@ -184,10 +184,10 @@ public final class QrScanFragment extends Fragment {
       super.onViewCreated(view, savedInstanceState);
       PreviewView previewView = (PreviewView) view.findViewById(R.id.preview_view);
       ImageView flashLightView = (ImageView) view.findViewById(R.id.flash_light);
-      ListenableFuture cameraProviderFuture = ProcessCameraProvider.getInstance(this.Y1());
+      ListenableFuture cameraProviderFuture = ProcessCameraProvider.getInstance(this.requireActivity());
       // The listener runs on the main executor because binding the camera must happen on the main
       // thread.
-      cameraProviderFuture.addListener(() -> onCameraProviderReady(this, cameraProviderFuture, previewView, flashLightView), ContextCompat.h(this.Y1()));
+      cameraProviderFuture.addListener(() -> onCameraProviderReady(this, cameraProviderFuture, previewView, flashLightView), ContextCompat.getMainExecutor(this.requireActivity()));
       this.cameraProviderFuture = cameraProviderFuture;
       ((Button) view.findViewById(R.id.pick_image)).setOnClickListener(v -> onPickImageClick(this, v));
    }
@@ -199,7 +199,7 @@ public final class QrScanFragment extends Fragment {
    }
 
    public static final class Companion {
-      public Companion(K8.k_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
 
@@ -215,7 +215,7 @@ public final class QrScanFragment extends Fragment {
       }
    }
 
-   static final class ScanResultListener extends t_2 implements p_2 {
+   static final class ScanResultListener extends Lambda implements Function2 {
       final QrScanFragment this$0;
 
       ScanResultListener(QrScanFragment this$0) {
@@ -225,9 +225,9 @@ public final class QrScanFragment extends Fragment {
       }
 
       @Override
-      public Object F(Object text, Object showError) {
+      public Object invoke(Object text, Object showError) {
          this.onResult((String) text, (Boolean) showError);
-         return E_2.a;
+         return Unit.INSTANCE;
       }
 
       public final void onResult(String text, boolean showError) {
@@ -239,7 +239,7 @@ public final class QrScanFragment extends Fragment {
             }
 
             // the parent fragment gets the result first, the activity only if the parent did not take it
-            Fragment parent = this.this$0.i0();
+            Fragment parent = this.this$0.getParentFragment();
             OnQrCodeScannedListener parentListener = null;
             if (parent instanceof OnQrCodeScannedListener) {
                parentListener = (OnQrCodeScannedListener) parent;
@@ -248,7 +248,7 @@ public final class QrScanFragment extends Fragment {
             // The activity is asked only if there is no parent listener or the parent returned
             // false.
             if (parentListener == null || !parentListener.onQrCodeScanned(text)) {
-               FragmentActivity activity = this.this$0.O();
+               FragmentActivity activity = this.this$0.getActivity();
                OnQrCodeScannedListener activityListener = null;
                if (activity instanceof OnQrCodeScannedListener) {
                   activityListener = (OnQrCodeScannedListener) activity;
@@ -260,13 +260,13 @@ public final class QrScanFragment extends Fragment {
             }
          } else if (showError) {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.this$0.a2(), this.this$0.v0(R.string.qr_code_not_found), 1).show();
+            Toast.makeText(this.this$0.requireContext(), this.this$0.getString(R.string.qr_code_not_found), 1).show();
          }
 
       }
    }
 
-   static final class LoadBitmapTask extends t_2 implements J8.a_2 {
+   static final class LoadBitmapTask extends Lambda implements kotlin.jvm.functions.Function0 {
       final Uri $uri;
       final QrScanFragment this$0;
 
@@ -278,9 +278,9 @@ public final class QrScanFragment extends Fragment {
 
       public final void load() {
          try {
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.this$0.a2().getContentResolver(), this.$uri);
+            Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.this$0.requireContext().getContentResolver(), this.$uri);
             QrCodeAnalyzer qrCodeAnalyzer = QrScanFragment.access$getAnalyzer$p(this.this$0);
-            qrCodeAnalyzer.scanBitmap(bitmap);
+            qrCodeAnalyzer.analyzeBitmap(bitmap);
          } catch (IOException ex) {
             ex.printStackTrace();
          }
@@ -288,9 +288,9 @@ public final class QrScanFragment extends Fragment {
       }
 
       @Override
-      public Object s() {
+      public Object invoke() {
          this.load();
-         return E_2.a;
+         return Unit.INSTANCE;
       }
    }
 }

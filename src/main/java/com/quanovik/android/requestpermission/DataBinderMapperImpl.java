@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    }
 
    @Override
-   public List a() {
+   public List collectDependencies() {
       ArrayList result = new ArrayList(1);
       result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
       return result;

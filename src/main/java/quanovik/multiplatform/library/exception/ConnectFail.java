@@ -1,6 +1,6 @@
 package quanovik.multiplatform.library.exception;
 
-import K8.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed set of connection failure kinds; the private constructor allows only the nested
@@ -17,7 +17,7 @@ public abstract class ConnectFail extends Exception {
     private ConnectFail() {
     }
 
-    public ConnectFail(k_2 marker) {
+    public ConnectFail(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -4,18 +4,18 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
-import y3.h_2;
+import com.google.common.base.Preconditions;
 
 /**
  * Helpers for attaching a success/failure callback to a listenable future; the callback runs on
  * the given executor only after the future completes.
  */
-public abstract class b_2 extends c_2 {
+public abstract class b_2 extends GwtFuturesCatchingSpecialization {
     private static final class a_2 implements Runnable {
         final Future u;
-        final com.google.common.util.concurrent.a_2 v;
+        final FutureCallback v;
 
-        a_2(Future future, com.google.common.util.concurrent.a_2 callback) {
+        a_2(Future future, FutureCallback callback) {
             this.u = future;
             this.v = callback;
         }
@@ -28,33 +28,33 @@ public abstract class b_2 extends c_2 {
                 // ExecutionException is unwrapped so the callback sees the task's own failure.
                 done = b_2.b(this.u);
             } catch (ExecutionException e) {
-                this.v.c(e.getCause());
+                this.v.onFailure(e.getCause());
                 return;
             } catch (RuntimeException | Error e) {
-                this.v.c(e);
+                this.v.onFailure(e);
                 return;
             }
             // Kept outside the try so an exception thrown by the success callback is not reported
             // back to the failure path.
-            this.v.b(done);
+            this.v.onSuccess(done);
         }
 
         @Override
         public String toString() {
-            return y3.d_2.a(this).c(this.v).toString();
+            return com.google.common.base.MoreObjects.toStringHelper(this).addValue(this.v).toString();
         }
     }
 
-    public static void a(d_2 listenableFuture, com.google.common.util.concurrent.a_2 callback, Executor executor) {
+    public static void a(ListenableFuture listenableFuture, FutureCallback callback, Executor executor) {
         // Rejects a null callback before registering, so nothing is queued that would fail later
         // on the executor.
-        h_2.i(callback);
-        listenableFuture.a(new a_2(listenableFuture, callback), executor);
+        Preconditions.checkNotNull(callback);
+        listenableFuture.addListener(new a_2(listenableFuture, callback), executor);
     }
 
     public static Object b(Future future) throws ExecutionException {
         // Fails fast with the future in the message instead of blocking on an unfinished future.
-        h_2.p(future.isDone(), "Future was expected to be done: %s", future);
-        return e_2.a(future);
+        Preconditions.checkState(future.isDone(), "Future was expected to be done: %s", future);
+        return Uninterruptibles.getUninterruptibly(future);
     }
 }

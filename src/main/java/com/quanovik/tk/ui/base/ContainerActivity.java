@@ -11,12 +11,12 @@ import app.di.AppComponentHolder;
 
 import dialogs.DialogHelper;
 
-import k2.j_2;
-import k2.m_2;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l2.a_2;
+import com.github.terrakok.cicerone.androidx.AppNavigator;
 
 import app.res2.IdIds;
 import res.LayoutIds;
@@ -33,14 +33,14 @@ public final class ContainerActivity extends AppCompatActivity {
 
     public static final IntentFactory Companion = new IntentFactory();
 
-    public j_2 navigatorHolder;
+    public NavigatorHolder navigatorHolder;
 
-    public m_2 router;
+    public Router router;
 
     public SessionHolder rxBusBtButtonError;
 
-    private final a_2 navigator = new a_2(this, IdIds.containerId, null, null, 12, null);
-    private h8.c_2 errorSubscription;
+    private final AppNavigator navigator = new AppNavigator(this, IdIds.containerId);
+    private io.reactivex.rxjava3.disposables.Disposable errorSubscription;
 
     /**
      * A missing intent or extra falls back to "main", and any unrecognized value also ends up on
@@ -56,30 +56,30 @@ public final class ContainerActivity extends AppCompatActivity {
         }
         // Main is always made the root first, so settings opens on top of main and back returns to
         // main.
-        getRouter().f(ScreenRoutes.INSTANCE.main());
+        getRouter().newRootScreen(ScreenRoutes.INSTANCE.main());
         if (Intrinsics.areEqual(str, "main")) {
             return;
         }
         if (Intrinsics.areEqual(str, "settings")) {
-            getRouter().e(ScreenRoutes.INSTANCE.settings());
+            getRouter().navigateTo(ScreenRoutes.INSTANCE.settings());
         }
     }
 
-    public final j_2 getNavigatorHolder() {
-        j_2 navigatorHolder = this.navigatorHolder;
+    public final NavigatorHolder getNavigatorHolder() {
+        NavigatorHolder navigatorHolder = this.navigatorHolder;
         if (navigatorHolder != null) {
             return navigatorHolder;
         }
-        Intrinsics.q("navigatorHolder");
+        Intrinsics.throwUninitializedPropertyAccessException("navigatorHolder");
         return null;
     }
 
-    public final m_2 getRouter() {
-        m_2 router = this.router;
+    public final Router getRouter() {
+        Router router = this.router;
         if (router != null) {
             return router;
         }
-        Intrinsics.q("router");
+        Intrinsics.throwUninitializedPropertyAccessException("router");
         return null;
     }
 
@@ -88,7 +88,7 @@ public final class ContainerActivity extends AppCompatActivity {
         if (sessionHolder != null) {
             return sessionHolder;
         }
-        Intrinsics.q("rxBusBtButtonError");
+        Intrinsics.throwUninitializedPropertyAccessException("rxBusBtButtonError");
         return null;
     }
 
@@ -108,21 +108,21 @@ public final class ContainerActivity extends AppCompatActivity {
         // Errors are delivered on the scheduler passed to g before a dialog is shown; the
         // subscription is kept so onDestroy can dispose it.
         this.errorSubscription = getRxBusBtButtonError().getSession()
-                .g(f8.c_2.e())
-                .j(new j8.c_2() {
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.functions.Consumer() {
                     @Override
                     public void accept(Object obj) {
                         showError((String) obj);
                     }
 
                     public final void showError(String str) {
-                        Intrinsics.f(str, "message");
+                        Intrinsics.checkNotNullParameter(str, "message");
                         // If a dialog with the same message is already showing, a second copy is
                         // not stacked.
-                        if (DialogHelper.isDialogShowing(ContainerActivity.this.h0(), str)) {
+                        if (DialogHelper.isDialogShowing(ContainerActivity.this.getSupportFragmentManager(), str)) {
                             return;
                         }
-                        new DialogHelper.DialogBuilder(ContainerActivity.this, ContainerActivity.this.h0(), null)
+                        new DialogHelper.DialogBuilder(ContainerActivity.this, ContainerActivity.this.getSupportFragmentManager(), null)
                                 .setTitle(StringIds.dialogTitle)
                                 .setMessage(str)
                                 .withPositiveButton()
@@ -131,7 +131,7 @@ public final class ContainerActivity extends AppCompatActivity {
                     }
 
                     private void dismissDialog(DialogInterface dialogInterface, int i) {
-                        Intrinsics.f(dialogInterface, "dialog");
+                        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                         dialogInterface.dismiss();
                     }
                 }, ThrowableIgnorer.INSTANCE);
@@ -140,10 +140,10 @@ public final class ContainerActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        h8.c_2 subscription = this.errorSubscription;
+        io.reactivex.rxjava3.disposables.Disposable subscription = this.errorSubscription;
         if (subscription != null) {
             // Disposing here stops callbacks from reaching a destroyed activity.
-            subscription.a();
+            subscription.dispose();
         }
         super.onDestroy();
     }
@@ -151,7 +151,7 @@ public final class ContainerActivity extends AppCompatActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         // A reused instance (brought forward by the clear-top flag) re-routes using the new
         // intent.
@@ -163,34 +163,34 @@ public final class ContainerActivity extends AppCompatActivity {
     protected void onPause() {
         // The navigator is detached on pause so that routing commands are not applied while the
         // activity is in the background.
-        getNavigatorHolder().b();
+        getNavigatorHolder().removeNavigator();
         super.onPause();
     }
 
 
     @Override
-    protected void q0() {
-        super.q0();
+    protected void onResumeFragments() {
+        super.onResumeFragments();
         // The navigator is attached again after the superclass call.
-        getNavigatorHolder().a(this.navigator);
+        getNavigatorHolder().setNavigator(this.navigator);
     }
 
     public static final class IntentFactory {
         public final Intent intentForMain(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent addFlags = new Intent(context, ContainerActivity.class)
                     .putExtra("screen", "main")
                     .addFlags(67108864);
-            Intrinsics.e(addFlags, "addFlags(...)");
+            Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
             return addFlags;
         }
 
         public final Intent intentForSettings(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent addFlags = new Intent(context, ContainerActivity.class)
                     .putExtra("screen", "settings")
                     .addFlags(67108864);
-            Intrinsics.e(addFlags, "addFlags(...)");
+            Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
             return addFlags;
         }
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Error consumer that discards every Throwable it receives.
  */
-final class ThrowableIgnorer implements j8.c_2 {
+final class ThrowableIgnorer implements io.reactivex.rxjava3.functions.Consumer {
     public static final ThrowableIgnorer INSTANCE = new ThrowableIgnorer();
 
     private ThrowableIgnorer() {
@@ -17,6 +17,6 @@ final class ThrowableIgnorer implements j8.c_2 {
     }
 
     public final void ignoreError(Throwable th) {
-        Intrinsics.f(th, "it");
+        Intrinsics.checkNotNullParameter(th, "it");
     }
 }

@@ -11,7 +11,7 @@ import pinlock.BasePinActivity;
 import app.res2.DrawableIds;
 import app.res2.StringIds;
 
-import w8.r;
+import kotlin.collections.CollectionsKt;
 
 /**
  * PIN screen whose pressed, cleared and removed handlers do nothing.
@@ -20,7 +20,7 @@ public final class PinActivity extends BasePinActivity {
 
     @Override
     public Drawable getIcon() {
-        return ContextCompat.e(this, DrawableIds.icon);
+        return ContextCompat.getDrawable(this, DrawableIds.icon);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class PinActivity extends BasePinActivity {
     @Override
     public List getDigits() {
         // The keys appear in this fixed order; each value maps to a prompt in getDigitLabel.
-        return r.m(new Integer[]{3, 2, 1, 0, 4});
+        return CollectionsKt.listOf(new Integer[]{3, 2, 1, 0, 4});
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class ForegroundService extends Service {
         if (alertNotifier != null) {
             return alertNotifier;
         }
-        Intrinsics.q("notificationRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("notificationRepository");
         return null;
     }
 
@@ -70,7 +70,7 @@ public final class ForegroundService extends Service {
         // The wakelock is set in onCreate, so it is present here in normal operation.
         WakelockManager wakelockManager = this.wakelockManager;
         if (wakelockManager == null) {
-            Intrinsics.q("wakelockManager");
+            Intrinsics.throwUninitializedPropertyAccessException("wakelockManager");
             wakelockManager = null;
         }
         wakelockManager.release();
@@ -89,7 +89,7 @@ public final class ForegroundService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return null;
     }
 

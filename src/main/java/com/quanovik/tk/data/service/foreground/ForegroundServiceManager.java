@@ -20,7 +20,7 @@ public final class ForegroundServiceManager implements ForegroundManager {
     private boolean running;
 
     public ForegroundServiceManager(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

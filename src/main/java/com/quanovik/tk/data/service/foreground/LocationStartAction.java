@@ -25,7 +25,7 @@ final class LocationStartAction extends Lambda implements Function1 {
     }
 
     public final void putLocationStartExtra(Intent intent) {
-        Intrinsics.f(intent, "$this$startServiceUseIntent");
+        Intrinsics.checkNotNullParameter(intent, "$this$startServiceUseIntent");
         ForegroundService.ActionKeys actionKeys = ForegroundService.keys;
         // This value adds the location bit in ForegroundService.
         intent.putExtra(actionKeys.getTypeExtra(), actionKeys.getLocationStartValue());

@@ -25,7 +25,7 @@ final class LocationStopAction extends Lambda implements Function1 {
     }
 
     public final void putLocationStopExtra(Intent intent) {
-        Intrinsics.f(intent, "$this$startServiceUseIntent");
+        Intrinsics.checkNotNullParameter(intent, "$this$startServiceUseIntent");
         ForegroundService.ActionKeys actionKeys = ForegroundService.keys;
         // This value maps to the same type as the main value.
         intent.putExtra(actionKeys.getTypeExtra(), actionKeys.getLocationStopValue());

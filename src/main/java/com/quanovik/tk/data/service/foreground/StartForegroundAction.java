@@ -24,7 +24,7 @@ final class StartForegroundAction extends Lambda implements Function1 {
     }
 
     public final void putStartExtra(Intent intent) {
-        Intrinsics.f(intent, "$this$startServiceUseIntent");
+        Intrinsics.checkNotNullParameter(intent, "$this$startServiceUseIntent");
         ForegroundService.ActionKeys actionKeys = ForegroundService.keys;
         // This value selects the base foreground type in ForegroundService.
         intent.putExtra(actionKeys.getTypeExtra(), actionKeys.getMainValue());

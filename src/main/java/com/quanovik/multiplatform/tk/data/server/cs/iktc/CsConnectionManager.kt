@@ -1,6 +1,6 @@
 package com.quanovik.multiplatform.tk.data.server.cs.iktc
 
-import V8.b0_2
+import kotlinx.coroutines.Dispatchers
 import app.confirm.Confirmation
 import app.connection.ServerConnection
 import app.events.CallbackEmitter
@@ -49,7 +49,7 @@ class CsConnectionManager(
     /** Ожидающие ответа запросы по requestId */
     private val callbacks = mutableMapOf<Int, CancellableContinuation<Pair<Byte, ByteArray>>>()
 
-    private val scope = CoroutineScope(b0_2.c() + SupervisorJob())
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     private var driverSubscription: Job? = null
     private var searchJob: Job? = null
