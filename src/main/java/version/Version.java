@@ -3,7 +3,7 @@ package version;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class Version {
             Intrinsics.checkNotNullParameter(rawVersion, "rawVersion");
             try {
                 // Splits on '-' or '_'. For example "1.6.0-3" gives major "1.6.0" and minor 3.
-                List strList = StringsKt.split(rawVersion, new char[]{'-', '_'}, false, 0, 6, null);
+                List strList = StringsKt.split(rawVersion, new char[]{'-', '_'}, false, 0);
                 if (strList.size() == 2) {
                     String major = (String) strList.get(0);
                     String minor = (String) strList.get(1);

@@ -35,8 +35,8 @@ public abstract class TkPreferences
         public ErrorState(Message msg)
         {
             // An error state always carries a non-null message.
-            Intrinsics.checkNotNullParameter(msg, "msg");
             super((DefaultConstructorMarker)null);
+            Intrinsics.checkNotNullParameter(msg, "msg");
             this.error = msg;
         }
 
@@ -104,8 +104,8 @@ public abstract class TkPreferences
                            List listServer)
         {
             // Only the server list is checked; protocol, name and address may be null.
-            Intrinsics.checkNotNullParameter(listServer, "listServer");
             super((DefaultConstructorMarker)null);
+            Intrinsics.checkNotNullParameter(listServer, "listServer");
             this.protocol = protocol;
             this.enabled = enabled;
             this.name = name;

@@ -17,7 +17,7 @@ public final class ReceiptChannel {
     public ReceiptChannel(final int expectedRid) {
         this.expectedRid = expectedRid;
         // One channel per expected receipt number; receipts with another number are ignored.
-        this.receiptChannel = CompletableDeferredKt.CompletableDeferred$default(null, 1, null);
+        this.receiptChannel = CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
     }
 
     public Object awaitReceipt(Continuation continuation) {

@@ -414,8 +414,8 @@ public abstract class PrtGrdEvent {
       private final Integer aid2;
 
       public NamedEvent(String evtName, Integer aid2) {
-         Intrinsics.checkNotNullParameter(evtName, "evtName");
          super((Integer)null, (kotlin.jvm.internal.DefaultConstructorMarker)null);
+         Intrinsics.checkNotNullParameter(evtName, "evtName");
          this.evtName = evtName;
          this.aid2 = aid2;
       }
@@ -437,8 +437,8 @@ public abstract class PrtGrdEvent {
       private final Integer aid5;
 
       public AidNamedEvent(String evtName, Integer aid5) {
-         Intrinsics.checkNotNullParameter(evtName, "evtName");
          super(aid5, (kotlin.jvm.internal.DefaultConstructorMarker)null);
+         Intrinsics.checkNotNullParameter(evtName, "evtName");
          this.evtName = evtName;
          this.aid5 = aid5;
       }

@@ -4,9 +4,9 @@ import clock.Clock;
 
 import device.SystemInfo;
 
-import kotlin.time.Duration;
-import kotlin.time.DurationKt;
-import kotlin.time.DurationUnit;
+import duration.Duration;
+import duration.DurationKt;
+import duration.DurationUnit;
 
 import kotlin.jvm.functions.Function0;
 
