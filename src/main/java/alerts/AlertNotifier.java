@@ -125,7 +125,7 @@ public final class AlertNotifier implements AlertSink {
     }
 
     @Override // events.AlertSink
-    public void showRequestNotification(int id, String title, String msg, boolean showSilentOnly) {
+    public void show(int id, String title, String msg, boolean showSilentOnly) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(msg, "msg");
         // A silent request uses its own channel, which ChannelSetup gives no sound. It also passes
@@ -197,7 +197,7 @@ public final class AlertNotifier implements AlertSink {
     }
 
     @Override // events.AlertSink
-    public void showBatteryLevel(AlertSink.BatteryLevel level, int percent, boolean useFlashlight) {
+    public void showBatteryNotification(AlertSink.BatteryLevel level, int percent, boolean useFlashlight) {
         // The name reported by a null failure is "event", not "level".
         Intrinsics.checkNotNullParameter(level, "event");
         dispatchAlert(this.preferences.isBatteryNotification(), this.preferences.isBatteryNotificationSound(), this.preferences.isBatteryNotificationVibrate(), new BatteryAlert(level, percent, this));

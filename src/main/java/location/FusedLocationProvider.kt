@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import locationapi.LocationProvider
-import locationmodel.Accuracy
+import geo.Accuracy
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 

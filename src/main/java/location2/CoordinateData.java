@@ -1,5 +1,7 @@
 package location2;
 
+import logging.Logs;
+
 /**
  * One position fix. Most fields are final; only the coordinates, the fixed flag and the altitude
  * change, via setPosition and resetPosition.
@@ -61,6 +63,16 @@ public final class CoordinateData
     public final CoordinateSource getProvider()
     {
         return provider;
+    }
+
+    public final long getAge()
+    {
+        return Logs.now() - timestamp;
+    }
+
+    public final boolean isInvalid()
+    {
+        return sourceType == SourceType.NONE;
     }
 
     public CoordinateData(long dt, double lat, double lon,

@@ -8,6 +8,8 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public abstract class AppLogger {
     public static final Logger facade = new Logger();
+    public static final Logger logger = facade;
+    public static final Logger INSTANCE = facade;
     private static boolean enabled = true;
     private static final LogSink androidSink = new AndroidLogSink();
     /**
@@ -52,6 +54,20 @@ public abstract class AppLogger {
 
     }
 
+    /** The names under which callers pick a tag. */
+    public interface Category {
+        LogTag HTTP = LogTag.HTTP;
+        LogTag QR_CODE_SCANNER = LogTag.QR_CODE_SCANNER;
+    }
+
+    public interface Tag {
+        LogTag QR_CODE_SCANNER = LogTag.QR_CODE_SCANNER;
+    }
+
+    public interface LogCategory {
+        LogTag COMMON = LogTag.COMMON;
+    }
+
     public static final class Logger {
         public final boolean isEnabled() {
             return enabled;
@@ -59,6 +75,18 @@ public abstract class AppLogger {
 
         public final void logCommon(String msg) {
             log(LogTag.COMMON, msg);
+        }
+
+        public final void log(String msg) {
+            logCommon(msg);
+        }
+
+        public final void debug(String msg) {
+            logCommon(msg);
+        }
+
+        public final void error(LogTag tag, String msg) {
+            log(tag, msg);
         }
 
         public final void log(LogTag tag, String msg) {
@@ -91,6 +119,38 @@ public abstract class AppLogger {
 
     public interface LogSink {
         void log(LogTag tag, String message);
+    }
+
+    public static final void log(String msg) {
+        facade.logCommon(msg);
+    }
+
+    public static final void log(LogTag tag, String msg) {
+        facade.log(tag, msg);
+    }
+
+    public static final void logCommon(String msg) {
+        facade.logCommon(msg);
+    }
+
+    public static final void logWithCategory(LogTag category, String msg) {
+        facade.log(category, msg);
+    }
+
+    public static final void d(String msg) {
+        facade.debug(msg);
+    }
+
+    public static final void e(String msg) {
+        facade.error(LogTag.COMMON, msg);
+    }
+
+    public static final void setDebug(boolean debug) {
+        setEnabled(debug);
+    }
+
+    public static final void setLogger(LogSink logger) {
+        setActiveSink(logger);
     }
 
     public static final LogSink getAndroidSink() {

@@ -63,8 +63,8 @@ public final class NotificationHelper
                 final String id = notificationChannel.getId();
                 Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
                 // Channels are created with ids from makeUniqueTag, so a stored id is keyChannel
-                // followed by a suffix and is not equal to keyChannel itself.
-                if (StringsKt.equals(id, keyChannel, true)) {
+                // followed by "|" and a suffix.
+                if (StringsKt.startsWith(id, keyChannel + "|", true)) {
                     break;
                 }
             }
@@ -151,7 +151,7 @@ public final class NotificationHelper
         final Context context = this.context;
         // The flags value is 0x0C000000, which is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. Request
         // code 1 is shared by every notification, so they all reuse one PendingIntent.
-        return PendingIntent.getActivity(context, 1, ContainerActivity.factory.createIntent(context), 201326592);
+        return PendingIntent.getActivity(context, 1, ContainerActivity.Companion.intentForMain(context), 201326592);
     }
     
     private final void showNotification(final String channelId, final CharSequence title, final Uri uri, final long[] vibrationPattern, final int priority, final Integer notificationId, final Function1 blockAction) {

@@ -22,7 +22,7 @@ import connection.UseProtocol;
  */
 public abstract class TkPreferences
 {
-    public static final Masker masker = new Masker((DefaultConstructorMarker)null);
+    public static final Masker companion = new Masker((DefaultConstructorMarker)null);
 
     /**
      * 配置状态：错误状态.
@@ -88,7 +88,7 @@ public abstract class TkPreferences
     public static final class Preference2
             extends TkPreferences
     {
-        public static final Companion companion = new Companion((DefaultConstructorMarker)null);
+        public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
         private final ConnectionType protocol;
         private final boolean enabled;
         private final String name;
@@ -124,12 +124,12 @@ public abstract class TkPreferences
             return this.name;
         }
 
-        public final boolean isActive()
+        public final boolean isPreferItab()
         {
             return this.active;
         }
 
-        public final List getServers()
+        public final List<Server> getServers()
         {
             return this.servers;
         }

@@ -11,27 +11,27 @@ class BleClientBuilder(
     private val notifyTitle: String,
     private val showNotification: Boolean,
 ) {
-    fun create(): BtButtonResultCreate {
+    fun build(): BtButtonResultCreate {
         return if (sharedButton == null) {
             Log.d("BtButtonPlatform", "BtButtonFactory: BtButton -> null -> create")
             val deviceDefault = DfuConnectionManager(
                 context = context,
-                resourceId = resourceId,
-                messageNotification = notifyTitle,
-                showNotification = showNotification
+                mode = resourceId,
+                notifyTitle = notifyTitle,
+                debugMode = showNotification
             )
             BtButtonController(deviceDefault).apply {
                 sharedButton = this
             }
                 .let {
-                    BtButtonResultCreate(button = it, statusRunning = false)
+                    BtButtonResultCreate(it, false)
                 }
         } else {
             sharedButton!!.apply {
                 stop()
                 Log.d("BtButtonPlatform", "BtButtonFactory: BtButton is running")
             }.let {
-                BtButtonResultCreate(button = it, statusRunning = true)
+                BtButtonResultCreate(it, true)
             }
         }
     }

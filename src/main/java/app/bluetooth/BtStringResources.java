@@ -209,4 +209,119 @@ public final class BtStringResources {
     public final StringResource getStringRes7f1200c5() {
         return stringRes7f1200c5;
     }
+
+    /**
+     * Handles the callers ask for by name, each on its own string resource of the same name.
+     */
+    public static final StringResource notificationChannelName = new StringResource(com.quanovik.tk.R.string.notificationChannelName);
+    public static final StringResource notificationText = new StringResource(com.quanovik.tk.R.string.notificationText);
+    public static final StringResource serviceDiscoveryFailed = new StringResource(com.quanovik.tk.R.string.serviceDiscoveryFailed);
+    public static final StringResource progressFormat = new StringResource(com.quanovik.tk.R.string.progressFormat);
+    public static final StringResource progressSuffix = new StringResource(com.quanovik.tk.R.string.progressSuffix);
+    public static final StringResource dfuCompleted = new StringResource(com.quanovik.tk.R.string.dfuCompleted);
+    public static final StringResource deviceConnecting = new StringResource(com.quanovik.tk.R.string.deviceConnecting);
+    public static final StringResource deviceDisconnecting = new StringResource(com.quanovik.tk.R.string.deviceDisconnecting);
+    public static final StringResource deviceConnected = new StringResource(com.quanovik.tk.R.string.deviceConnected);
+    public static final StringResource enablingDfuMode = new StringResource(com.quanovik.tk.R.string.enablingDfuMode);
+    public static final StringResource firmwareValidating = new StringResource(com.quanovik.tk.R.string.firmwareValidating);
+    public static final StringResource dfuProcessStarting = new StringResource(com.quanovik.tk.R.string.dfuProcessStarting);
+    public static final StringResource dfuProcessStarted = new StringResource(com.quanovik.tk.R.string.dfuProcessStarted);
+    public static final StringResource dfuAborted = new StringResource(com.quanovik.tk.R.string.dfuAborted);
+    public static final StringResource deviceDisconnected = new StringResource(com.quanovik.tk.R.string.deviceDisconnected);
+    public static final StringResource bluetoothNotFound = new StringResource(com.quanovik.tk.R.string.bluetoothNotFound);
+    private static final StringResource dfuForegroundTitle = new StringResource(com.quanovik.tk.R.string.dfuForegroundTitle);
+    private static final StringResource dfuForegroundText = new StringResource(com.quanovik.tk.R.string.dfuForegroundText);
+    private static final StringResource dfuAbortedTitle = new StringResource(com.quanovik.tk.R.string.dfuAbortedTitle);
+    private static final StringResource dfuAbortedText = new StringResource(com.quanovik.tk.R.string.dfuAbortedText);
+    private static final StringResource dfuCompletedTitle = new StringResource(com.quanovik.tk.R.string.dfuCompletedTitle);
+    private static final StringResource dfuCompletedText = new StringResource(com.quanovik.tk.R.string.dfuCompletedText);
+    private static final StringResource dfuDisconnectingTitle = new StringResource(com.quanovik.tk.R.string.dfuDisconnectingTitle);
+    private static final StringResource dfuDisconnectingText = new StringResource(com.quanovik.tk.R.string.dfuDisconnectingText);
+    private static final StringResource dfuValidatingTitle = new StringResource(com.quanovik.tk.R.string.dfuValidatingTitle);
+    private static final StringResource dfuValidatingText = new StringResource(com.quanovik.tk.R.string.dfuValidatingText);
+    private static final StringResource dfuEnablingModeTitle = new StringResource(com.quanovik.tk.R.string.dfuEnablingModeTitle);
+    private static final StringResource dfuEnablingModeText = new StringResource(com.quanovik.tk.R.string.dfuEnablingModeText);
+    private static final StringResource dfuStartingTitle = new StringResource(com.quanovik.tk.R.string.dfuStartingTitle);
+    private static final StringResource dfuStartingText = new StringResource(com.quanovik.tk.R.string.dfuStartingText);
+    private static final StringResource dfuConnectingTitle = new StringResource(com.quanovik.tk.R.string.dfuConnectingTitle);
+    private static final StringResource dfuConnectingText = new StringResource(com.quanovik.tk.R.string.dfuConnectingText);
+    private static final StringResource dfuUploadingTitle = new StringResource(com.quanovik.tk.R.string.dfuUploadingTitle);
+    private static final StringResource dfuUploadingText = new StringResource(com.quanovik.tk.R.string.dfuUploadingText);
+    private static final StringResource dfuAbortActionTitle = new StringResource(com.quanovik.tk.R.string.dfuAbortActionTitle);
+
+    public final StringResource getDfuForegroundTitle() {
+        return dfuForegroundTitle;
+    }
+
+    public final StringResource getDfuForegroundText() {
+        return dfuForegroundText;
+    }
+
+    public final StringResource getDfuAbortedTitle() {
+        return dfuAbortedTitle;
+    }
+
+    public final StringResource getDfuAbortedText() {
+        return dfuAbortedText;
+    }
+
+    public final StringResource getDfuCompletedTitle() {
+        return dfuCompletedTitle;
+    }
+
+    public final StringResource getDfuCompletedText() {
+        return dfuCompletedText;
+    }
+
+    public final StringResource getDfuDisconnectingTitle() {
+        return dfuDisconnectingTitle;
+    }
+
+    public final StringResource getDfuDisconnectingText() {
+        return dfuDisconnectingText;
+    }
+
+    public final StringResource getDfuValidatingTitle() {
+        return dfuValidatingTitle;
+    }
+
+    public final StringResource getDfuValidatingText() {
+        return dfuValidatingText;
+    }
+
+    public final StringResource getDfuEnablingModeTitle() {
+        return dfuEnablingModeTitle;
+    }
+
+    public final StringResource getDfuEnablingModeText() {
+        return dfuEnablingModeText;
+    }
+
+    public final StringResource getDfuStartingTitle() {
+        return dfuStartingTitle;
+    }
+
+    public final StringResource getDfuStartingText() {
+        return dfuStartingText;
+    }
+
+    public final StringResource getDfuConnectingTitle() {
+        return dfuConnectingTitle;
+    }
+
+    public final StringResource getDfuConnectingText() {
+        return dfuConnectingText;
+    }
+
+    public final StringResource getDfuUploadingTitle() {
+        return dfuUploadingTitle;
+    }
+
+    public final StringResource getDfuUploadingText() {
+        return dfuUploadingText;
+    }
+
+    public final StringResource getDfuAbortActionTitle() {
+        return dfuAbortActionTitle;
+    }
 }

@@ -88,13 +88,13 @@ class ButtonController(autoStart: Boolean) {
         characteristicValue: ByteArray,
     ) {
         when (characteristicUuid) {
-            "" -> {
+            "00002a19-0000-1000-8000-00805f9b34fb" -> {
                 val level = bytesToInt(characteristicValue)
                 if (level != null)
                     batteryReport?.handleLevel(level)
             }
 
-            "" -> {
+            "62150003-4202-93ae-eb11-164fe4e131a1" -> {
                 when (characteristicValue.size) {
                     (4) -> {
                         when {
@@ -167,7 +167,7 @@ class ButtonController(autoStart: Boolean) {
             "00001800-0000-1000-8000-00805f9b34fb" -> when (characteristicUuid) {
                 "" -> {
                     value.decodeToString().also {
-                        cache.name = it
+                        cache.setName(it)
                         PlatformLog.log("BtButtonPlatform", "onCharacteristicRead: name = $it")
                     }
                 }
@@ -178,7 +178,7 @@ class ButtonController(autoStart: Boolean) {
             "0000180a-0000-1000-8000-00805f9b34fb" -> when (characteristicUuid) {
                 "" -> {
                     value.decodeToString().also {
-                        cache.manufacturerName = it
+                        cache.setManufacturerName(it)
                         PlatformLog.log("BtButtonPlatform", "onCharacteristicRead: manufacturerName = $it")
                     }
                 }
@@ -194,7 +194,7 @@ class ButtonController(autoStart: Boolean) {
             }
 
             "0000180f-0000-1000-8000-00805f9b34fb" -> when (characteristicUuid) {
-                "" -> {
+                "00002a19-0000-1000-8000-00805f9b34fb" -> {
                     bytesToInt(value)?.let {
                         PlatformLog.log("BtButtonPlatform", "read battery, level = $it")
                         cache.batteryLevel = it

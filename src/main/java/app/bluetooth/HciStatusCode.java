@@ -65,6 +65,7 @@ public enum HciStatusCode {
 
     private final int code;
 
+    public final int code() { return code; }
     public final int getCode() {
         return code;
     }

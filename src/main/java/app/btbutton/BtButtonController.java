@@ -1,10 +1,10 @@
 package app.btbutton;
 
-import app.device.ClickType;
-import app.device.ConnectionState;
+import app.button.ClickType;
+import app.button.ConnectionState;
 
-import app.core.BindingIds;
-import app.core.BtLogger;
+import app.BindingIds;
+import app.logging.BtLogger;
 import app.core.ButtonIcons;
 import app.core.NotificationIcons;
 import app.core.StringRes;
@@ -37,10 +37,10 @@ import app.permission.LocationPermissions;
 
 import org.json.JSONException;
 
-import quanovik.multiplatform.library.BtButtonClient;
+// The client is quanovik.multiplatform.library.BtButtonController, named in full below.
 
-import app.ble.BleListener;
-import app.ble.ProgressInfo;
+import app.callback.BleListener;
+import progress.ProgressInfo;
 
 /**
  * Wires one BLE button client to the connect dialog model, the presenter's streams and the user
@@ -63,7 +63,7 @@ public class BtButtonController {
     private Boolean lastConnectedNotified = null;
     private BtLogger callbacks;
     private BtButtonResultCreate deviceManager;
-    private BtButtonClient button;
+    private quanovik.multiplatform.library.BtButtonController button;
 
     public BtButtonController(int buttonId, Context context, BtButtonPrefs prefs, BtLogger callbacks) {
         this.callbacks = callbacks;
@@ -78,11 +78,11 @@ public class BtButtonController {
         String name = context.getResources().getString(StringRes.deviceName);
         deviceManager = new BleClientBuilder(context, buttonId, name, true).build();
         button = deviceManager.getBtButton();
-        callbacks.log("bt", deviceManager.toString());
+        callbacks.logTagged("bt", deviceManager.toString());
         // The client is stopped before listeners are attached, so no callback reaches a half-built
         // controller.
         button.stop();
-        button.withLogger(callbacks::log);
+        button.withLogger(callbacks::logTagged);
         presenter = new BtButtonStatePresenter(context, viewModel, prefs);
         // bindClient reads presenter subjects, so the presenter must be created first.
         bindClient();
@@ -105,7 +105,7 @@ public class BtButtonController {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel-id builder exists only from API 26; older versions fall back to the
             // deprecated constructor.
-            NotificationSupport.prepare();
+            // (no NotificationSupport class in the tree: nothing to prepare)
             builder = NotificationHelper.createBuilder(context, channelId);
         } else {
             builder = new Notification.Builder(context);
@@ -296,13 +296,13 @@ public class BtButtonController {
 
     private void bindClient() {
         initChannelAndListener();
-        button.setStateListener(connectListener)
-                .setClickListener(this::onClick)
-                .setBatteryListener(this::onBatteryLevel)
-                .setSignalListener(presenter.getSignalSubject()::onNext)
-                .setDeviceInfoListener(presenter.getDeviceSubject()::onNext)
-                .setErrorListener(this::onError)
-                .setProgressListener(BtButtonController::logProgress);
+        button.withConnect(connectListener)
+                .withPressButton(this::onClick)
+                .withBatteryReport(this::onBatteryLevel)
+                .withRssiLevel(presenter.getSignalSubject()::onNext)
+                .withDeviceInfo(presenter.getDeviceSubject()::onNext)
+                .withCallback(this::onError)
+                .withProgress(BtButtonController::logProgress);
     }
 
     private void onAirplaneOrBtOff() {
@@ -488,7 +488,7 @@ public class BtButtonController {
         context.registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
     }
 
-    public BtButtonClient getClient() {
+    public quanovik.multiplatform.library.BtButtonController getClient() {
         return button;
     }
 

@@ -1,8 +1,8 @@
 package app.btbutton;
 
-import app.device.ConnectionState;
-import app.device.DeviceInfo;
-import app.device.SignalInfo;
+import app.button.ConnectionState;
+import app.button.DeviceInfo;
+import app.button.SignalInfo;
 
 import app.core.ButtonIcons;
 import app.core.StringRes;

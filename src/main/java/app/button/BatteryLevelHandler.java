@@ -1,6 +1,6 @@
 package app.button;
 
-import battery.BatteryReportData;
+import app.callback.BatteryReportData;
 
 import quanovik.multiplatform.library.PlatformLog;
 

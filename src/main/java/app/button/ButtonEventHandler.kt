@@ -1,6 +1,6 @@
 package app.button
 
-import callback.PressCallback
+import app.callback.PressCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

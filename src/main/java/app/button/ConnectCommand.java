@@ -10,6 +10,7 @@ public final class ConnectCommand {
       this.mac = mac;
    }
 
+   public final String address() { return this.mac; }
    public final String getMac() {
       return this.mac;
    }

@@ -21,6 +21,8 @@ public enum ConnectionState {
       this.label = label;
    }
 
+   public final String description() { return this.label; }
+   public final String getValue() { return this.label; }
    public final String getLabel() {
       return this.label;
    }

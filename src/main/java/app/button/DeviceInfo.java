@@ -26,6 +26,7 @@ public final class DeviceInfo {
       return String.valueOf(this.mac);
    }
 
+   public final DeviceInfo setAddress(String mac) { return setMac(mac); }
    public final DeviceInfo setMac(String mac) {
       this.mac = mac;
       return this;
@@ -34,6 +35,7 @@ public final class DeviceInfo {
    /**
     * The level defaults to 0. The setter takes an int, so the shown code never stores null here.
     */
+   public final int batteryLevel() { return getBatteryLevel(); }
    public final int getBatteryLevel() {
       Integer level = this.batteryLevel;
       Intrinsics.checkNotNull(level);
@@ -48,6 +50,7 @@ public final class DeviceInfo {
    /**
     * Null until setRssiData is called.
     */
+   public final SignalInfo signal() { return this.rssiData; }
    public final SignalInfo getRssiData() {
       return this.rssiData;
    }

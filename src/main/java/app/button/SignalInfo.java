@@ -50,6 +50,7 @@ public final class SignalInfo {
       return level;
    }
 
+   public final String label() { return getHumanSignalLevel(); }
    public final String getHumanSignalLevel() {
       String level = this.humanSignalLevel;
       Intrinsics.checkNotNull(level);

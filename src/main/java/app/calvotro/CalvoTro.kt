@@ -57,8 +57,8 @@ class CalvoTro private constructor(
         return connectLimitForce
     }
     fun getProtocolType() = protocolType
-    fun getHost() = transport.host()
-    fun getPort() = transport.port()
+    fun getHost() = transport.remoteHost
+    fun getPort() = transport.port
 
     fun setConnectLimitForce(new: Boolean) {
         this.connectLimitForce = new
@@ -165,9 +165,9 @@ class CalvoTro private constructor(
                         // A packet of another kind fails this cast. The failure is caught below
                         // and treated as a failed attempt.
                         pkt as ReceiverPacketIKtc.Internal
-                        CSResultPing(pkt.state, pkt.timeout)
+                        CSResultPing(pkt.state, pkt.timeout, null)
                     }
-                    sendPacket(Request.Internal(false))
+                    sendPacket(Request.InternalRequest(false))
                     reply.await()
                 }
             } catch (e: CancellationException) {
@@ -180,19 +180,19 @@ class CalvoTro private constructor(
         }
     }
 
-    suspend fun send(payload: Request.Payload): Boolean {
+    suspend fun send(payload: Request.DataBody): Boolean {
         if (transport.isClosed) throw SocketClosedException()
-        return sendPacket(Request.Unconfirmed(payload)).isSuccess
+        return sendPacket(Request.DataRequest(payload)).isSuccess
     }
 
     // Up to 3 attempts of 3 seconds each, every one waiting for the receipt of the request
-    suspend fun sendWithRetries(payload: Request.Payload): Boolean {
+    suspend fun sendWithRetries(payload: Request.DataBody): Boolean {
         // The lock serializes confirmed sends, so pendingReply only ever refers to the waiter of
         // the request in flight.
         mutex.withLock {
             if (transport.isClosed) throw SocketClosedException()
-            val id = nextRequestId(requestId)
-            val request = Request.Confirmed(id, payload)
+            val id = nextRequestId(requestId).also { requestId = it }
+            val request = Request.DataWithReceipt(id.toInt(), payload)
             val waiter = ReplyWaiter(id)
             pendingReply = waiter
             repeat(3) {
@@ -232,14 +232,14 @@ class CalvoTro private constructor(
                     .putUInt((0L..UInt.MAX_VALUE.toLong()).random().toUInt())
                     .putUInt(uidDevice)
                     .putUShort(currentSequence)
-                    .putUShort(request.type)
-                    .putUShort(request.length)
+                    .putShort(request.type)
+                    .putShort(request.length)
                 // The 16-byte header is 4+4+2+2+2 bytes of fields, followed by a CRC16 over those
                 // first 14 bytes.
                 val signedHeader = header.putUShort(Crc16.calculate(header.array().copyOf(14)))
                 // The body is request.length bytes plus a 4-byte CRC32 over everything before it.
                 val body = PacketBuffer.allocate(request.length.toInt() + 4, false)
-                request.writeTo(body)
+                request.write(body)
                 val signedBody = body.putInt(Crc32.calculate(body.array().copyOf(body.size() - 4)))
                 // The body is encrypted with the device key and takes the plain signed header as
                 // an extra input. The receiver must therefore decrypt the header before it can
@@ -303,7 +303,7 @@ class CalvoTro private constructor(
                         } else {
                             log("receiverWaiting sendPkt(no delay)")
                         }
-                        sendPacket(Request.Internal(true))
+                        sendPacket(Request.InternalRequest(true))
                         log("receiverWaiting, wait reply $replyDelay sec")
                         delay(replyDelay)
                         log("receiverWaiting, wait reply 10 sec complete. throwIfConnectFail = $throwIfConnectFail")
@@ -414,7 +414,7 @@ class CalvoTro private constructor(
         }
     }
 
-    private fun parserFor(type: Short): ((PacketBuffer) -> ReceiverPacketIKtc)? = when (type.toInt()) {
+    private fun parserFor(type: UShort): ((PacketBuffer) -> ReceiverPacketIKtc)? = when (type.toInt()) {
         0 -> { buffer -> ReceiverPacketIKtc.Internal.read(buffer) }
         1 -> { buffer -> ReceiverPacketIKtc.Data.read(buffer) }
         3 -> { buffer -> ReceiverPacketIKtc.Receipt.read(buffer) }

@@ -6,20 +6,20 @@ import kotlin.text.StringsKt;
 
 import android.content.Context;
 
-import storage.PreferenceStore;
+import persistence.SettingsStorage;
 
 import kotlin.UInt;
 
 import app.core.AppComponent;
 
-import server.dto.ConnectionSettings.CsBasic;
+import server.dto.ServerInfo.CsBasic;
 
-import model.ConnectionType;
+import connection.ConnectionType;
 
-import model.UseProtocol;
+import connection.UseProtocol;
 
 public final class ConnectionModule implements ModuleInitializer {
-    private final PreferenceStore prefs;
+    private final SettingsStorage prefs;
 
     /**
      * Reads the stored connection settings and, unless all of them are still at defaults, stores
@@ -61,18 +61,18 @@ public final class ConnectionModule implements ModuleInitializer {
 
         // The connection type is switched to MOBILE before the connect attempt, and it stays set
         // whether or not connect succeeds.
-        component.getSettingsStore().setConnectionType(ConnectionType.MOBILE);
+        component.getSettingsStore().setAlertMode(ConnectionType.MOBILE);
 
         // The stored server entry depends on the result of this connect call.
         if (component.getSoundPresenter().connect(csBasic.getHost(), csBasic.getPort(), Integer.valueOf(csBasic.getDeviceUid()), csBasic.getDeviceKey(), true)) {
             // On success the two trailing flags, built as false, are set to true in the stored
             // copy. The protocol is set only on this path.
-            component.getSettingsStore().getServerSettings().setServer(CsBasic.copy(csBasic, null, 0, 0, null, true, true, 15, null));
-            component.getSettingsStore().getServerSettings().setProtocol(UseProtocol.ITAB);
+            component.getSettingsStore().getControlSettings().setServerInfo(CsBasic.copy$default(csBasic, null, 0, 0, null, true, true, 15, null));
+            component.getSettingsStore().getControlSettings().setProtocol(UseProtocol.ITAB);
         } else {
             // On failure the entry is stored as built, with both flags false and the protocol left
             // unchanged.
-            component.getSettingsStore().getServerSettings().setServer(csBasic);
+            component.getSettingsStore().getControlSettings().setServerInfo(csBasic);
         }
     }
 
@@ -81,6 +81,6 @@ public final class ConnectionModule implements ModuleInitializer {
      */
     public ConnectionModule(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.prefs = new PreferenceStore(context, null);
+        this.prefs = new SettingsStorage(context, null);
     }
 }

@@ -16,7 +16,7 @@ public interface ModuleInitializer {
         /**
          * This always returns 1.
          */
-        public final int getVersion() {
+        public final int getSlot() {
             return VERSION;
         }
 

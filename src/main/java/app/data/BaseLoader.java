@@ -3,7 +3,7 @@ package app.data;
 import app.flow.Flow2;
 import app.server.Loader;
 import kotlin.coroutines.Continuation;
-import server.dto.DtoSerializers.PrtGrdWeb;
+import server.dto.ServerInfo.PrtGrdWeb;
 
 /**
  * Base class for {@link Loader} implementations.

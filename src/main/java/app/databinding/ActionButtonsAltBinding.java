@@ -3,7 +3,7 @@ package app.databinding;
 import app.BindingIds;
 import app.ViewIds;
 import app.bluetooth.ui.BtButtonFragment;
-import app.callback.BindingClickListener;
+import app.databinding.listeners.BindingClickListener;
 import app.model.ConnectDialogModel;
 
 import android.util.SparseIntArray;

@@ -1,8 +1,8 @@
 package app.databinding;
 
 import app.bluetooth.ui.BtButtonFragment;
-import app.databinding.ids.BindingIds;
-import app.databinding.ids.ViewIds;
+import app.BindingIds;
+import app.ViewIds;
 import app.model.ConnectDialogModel;
 
 import android.util.SparseIntArray;

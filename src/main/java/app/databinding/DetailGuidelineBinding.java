@@ -4,9 +4,9 @@ import app.bluetooth.ui.BtButtonFragment;
 import app.model.ConnectDialogModel;
 import app.BindingIds;
 import app.ViewIds;
-import adapters.BindingAdapters;
-import callback.BindingClickListener;
-import binding.TextBindingAdapter;
+import app.databinding.adapters.BindingAdapters;
+import app.databinding.listeners.BindingClickListener;
+import app.ui.binding.adapter.TextBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;

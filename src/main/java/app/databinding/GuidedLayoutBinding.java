@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.BindingIds;
+import app.BindingIds;
 
 /**
  * Binds the connect-dialog layout: the model drives the visibility and text of thirdText, and the
@@ -28,12 +28,12 @@ public class GuidedLayoutBinding extends ImageTextBinding {
     static {
         // Each value is the slot in the bindings array that mapBindings fills for that view id;
         // the private constructor reads the same slots, so both must change together.
-        sViewsWithIds.put(app.ids.ViewIds.firstImage, 2);
-        sViewsWithIds.put(app.ids.ViewIds.startGuideline, 3);
-        sViewsWithIds.put(app.ids.ViewIds.firstText, 4);
-        sViewsWithIds.put(app.ids.ViewIds.secondText, 5);
-        sViewsWithIds.put(app.ids.ViewIds.endGuideline, 6);
-        sViewsWithIds.put(app.ids.ViewIds.secondImage, 7);
+        sViewsWithIds.put(app.ViewIds.firstImage, 2);
+        sViewsWithIds.put(app.ViewIds.startGuideline, 3);
+        sViewsWithIds.put(app.ViewIds.firstText, 4);
+        sViewsWithIds.put(app.ViewIds.secondText, 5);
+        sViewsWithIds.put(app.ViewIds.endGuideline, 6);
+        sViewsWithIds.put(app.ViewIds.secondImage, 7);
     }
     @NonNull
     private final ConstraintLayout root;
@@ -100,10 +100,10 @@ public class GuidedLayoutBinding extends ImageTextBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (app.ids.BindingIds.handler == variableId) {
+        if (app.BindingIds.handler == variableId) {
             setHandler((app.bluetooth.ui.BtButtonFragment)variable);
             return true;
-        } else if (app.ids.BindingIds.model == variableId) {
+        } else if (app.BindingIds.model == variableId) {
             setModel((app.model.ConnectDialogModel)variable);
             return true;
         }
@@ -119,7 +119,7 @@ public class GuidedLayoutBinding extends ImageTextBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(app.ids.BindingIds.model);
+        notifyPropertyChanged(app.BindingIds.model);
         super.requestRebind();
     }
 
@@ -142,7 +142,7 @@ public class GuidedLayoutBinding extends ImageTextBinding {
     private boolean onViewModelChanged(app.model.ConnectDialogModel ConnectDialogModel, int fieldId) {
         // A change to every property sets only the model bit 0x1, which both masks include, so
         // both views refresh.
-        if (fieldId == app.ids.BindingIds.all) {
+        if (fieldId == app.BindingIds.all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -201,7 +201,7 @@ public class GuidedLayoutBinding extends ImageTextBinding {
             this.thirdText.setVisibility(viewModelSpinnerVisibility);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            app.binding.TextBindingAdapter.setText(this.thirdText, viewModelDetail);
+            app.ui.binding.adapter.TextBindingAdapter.setText(this.thirdText, viewModelDetail);
         }
     }
 }

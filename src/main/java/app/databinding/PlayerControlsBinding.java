@@ -2,9 +2,9 @@ package app.databinding;
 
 import app.BindingIds;
 import app.ViewIds;
-import app.adapters.BindingAdapters;
+import app.databinding.adapters.BindingAdapters;
 import app.bluetooth.ui.BtButtonFragment;
-import app.callback.BindingClickListener;
+import app.databinding.listeners.BindingClickListener;
 import app.model.ConnectDialogModel;
 
 import android.util.SparseIntArray;

@@ -2,7 +2,7 @@ package app.databinding;
 
 import app.BtButtonLayoutIds;
 import app.ViewIds;
-import app.adapters.BindingAdapters;
+import app.databinding.adapters.BindingAdapters;
 import app.bluetooth.ui.BtButtonFragment;
 
 import android.view.View;

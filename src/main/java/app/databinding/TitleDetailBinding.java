@@ -4,7 +4,7 @@ import app.BindingIds;
 import app.ViewIds;
 import app.bluetooth.ui.BtButtonFragment;
 import app.model.ConnectDialogModel;
-import app.text.TextBindingAdapter;
+import app.ui.binding.adapter.TextBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -2,8 +2,8 @@ package app.databinding;
 
 import app.bluetooth.ui.BtButtonFragment;
 import app.databinding.adapters.BindingAdapters;
-import app.databinding.ids.BindingIds;
-import app.databinding.ids.ViewIds;
+import app.BindingIds;
+import app.ViewIds;
 import app.databinding.listeners.BindingClickListener;
 import app.model.ConnectDialogModel;
 

@@ -2,7 +2,7 @@ package app.databinding;
 
 import app.BtButtonLayoutIds;
 import app.ViewIds;
-import app.adapters.BindingAdapters;
+import app.databinding.adapters.BindingAdapters;
 import app.bluetooth.ui.BtButtonFragment;
 
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-public class WizardBindingImpl extends WizardBinding implements app.callback.BindingClickListener.ClickCallback {
+public class WizardBindingImpl extends WizardBinding implements app.databinding.listeners.BindingClickListener.ClickCallback {
 
     /**
      * Ten slots: 0 root, 1 animator, 2 back, 3 next, 4 to 8 the included step layouts, 9 the
@@ -64,8 +64,8 @@ public class WizardBindingImpl extends WizardBinding implements app.callback.Bin
         this.setContainedBinding(wizardButton4);
         setRootTag(root);
         // listeners
-        this.mCallback2 = new app.callback.BindingClickListener(this, 2);
-        this.mCallback1 = new app.callback.BindingClickListener(this, 1);
+        this.mCallback2 = new app.databinding.listeners.BindingClickListener(this, 2);
+        this.mCallback1 = new app.databinding.listeners.BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -327,7 +327,7 @@ public class WizardBindingImpl extends WizardBinding implements app.callback.Bin
             this.nextButton.setOnClickListener(this.mCallback2);
         }
         if ((dirtyFlags & 0x1220L) != 0) {
-            app.bindingadapters.TextBindingAdapter.setText(this.backButton, workItemActionLabel);
+            app.ui.binding.adapter.TextBindingAdapter.setText(this.backButton, workItemActionLabel);
         }
         if ((dirtyFlags & 0x1420L) != 0) {
             this.backButton.setVisibility(workItemRightMargin);

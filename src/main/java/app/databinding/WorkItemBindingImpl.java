@@ -159,7 +159,7 @@ public class WorkItemBindingImpl extends WorkItemBinding {
             this.container.setVisibility(workItemTertiaryVisibility);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            app.bindingadapters.TextBindingAdapter.setText(this.titleView, androidxDatabindingEnabledWorkItemConnectingTo);
+            app.ui.binding.adapter.TextBindingAdapter.setText(this.titleView, androidxDatabindingEnabledWorkItemConnectingTo);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             // With a null model the colour stays 0, a fully transparent card background.

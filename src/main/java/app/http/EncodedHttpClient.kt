@@ -18,6 +18,15 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
+import io.ktor.client.statement.bodyAsBytes
+import io.ktor.client.statement.request
+import io.ktor.client.plugins.HttpTimeoutConfig
+import io.ktor.http.HeadersBuilder
+import io.ktor.http.URLBuilder
+import io.ktor.http.contentType
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.serializer
+import kotlinx.serialization.KSerializer
 import io.ktor.client.utils.EmptyContent
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
@@ -117,7 +126,7 @@ class EncodedHttpClient(
         requestBuilder.headers["User-Agent"] = "connserv-encoded"
         val response = HttpStatement(requestBuilder, client).execute()
 
-        if (response.status != HttpStatusCode.OK) {
+        if (response.status == HttpStatusCode.OK) {
             return response
         }
 
@@ -180,7 +189,7 @@ class EncodedHttpClient(
             }
 
             try {
-                val resObj = json.decodeFromString(ResponseSetupCipher.serializer(), str)
+                val resObj = json.decodeFromString(serializer(ResponseSetupCipher::class.java) as KSerializer<ResponseSetupCipher>, str)
 
                 if (resObj.code != 1) {
                     throw CreateCipherException("Код ошибки: " + resObj.code, null)
@@ -216,7 +225,7 @@ class EncodedHttpClient(
                 socketTimeoutMillis = 10_000
             }
             url {
-                takeFrom(host)
+                takeFrom(this@EncodedHttpClient.host)
             }
             if (doGet) {
                 method = HttpMethod.Get
@@ -312,11 +321,84 @@ class EncodedHttpClient(
     }
 
     /**
+     * Sends one encrypted request and returns the reply: Unit ignores it, String gets the decrypted
+     * text, any other type is decoded from it. A refused authorization (401) starts a new login
+     * for the next call unless [skipAuthRetry] is set; the mapped exception is thrown either way.
+     */
+    suspend inline fun <reified T> request(
+        method: HttpMethod,
+        body: JsonObject? = null,
+        timeoutMillis: Long,
+        skipAuthRetry: Boolean = false,
+        headers: Map<String, String>? = null
+    ): T {
+        val text = requestText(method, body, timeoutMillis, skipAuthRetry, headers)
+        return when (T::class) {
+            Unit::class -> Unit as T
+            String::class -> text as T
+            // Runtime lookup: the tree's @Serializable classes are Java classes with a Companion.
+            else -> replyJson.decodeFromString(serializer(T::class.java) as KSerializer<T>, text)
+        }
+    }
+
+    @PublishedApi
+    internal val replyJson get() = json
+
+    @PublishedApi
+    internal suspend fun requestText(
+        method: HttpMethod,
+        body: JsonObject?,
+        timeoutMillis: Long,
+        skipAuthRetry: Boolean,
+        headers: Map<String, String>?
+    ): String {
+        try {
+            setupCipher(false, cipher?.keyId())
+            val requestBuilder = HttpRequestBuilder()
+            requestBuilder.method = method
+            requestBuilder.url(UrlBlock(this) as URLBuilder.(URLBuilder) -> Unit)
+            requestBuilder.timeout(TimeoutBlock(timeoutMillis) as HttpTimeoutConfig.() -> Unit)
+            if (headers != null) {
+                requestBuilder.headers(HeadersBlock(headers) as HeadersBuilder.() -> Unit)
+            }
+            addAccessTokenHeader(requestBuilder)
+
+            val response = connectWithRetry(requestBuilder, body?.toString(), cipher?.keyId(), true)
+            if (!response.status.isSuccess()) {
+                throw ResponseException(response, "")
+            }
+            val bytes = response.bodyAsBytes()
+            // The reply is encrypted with the cipher that encrypted the request.
+            return if (bytes.isNotEmpty() && response.contentType()?.match(jsonContentType.withoutParameters()) == true) {
+                response.request.attributes[cipherAttributeKey].decrypt(bytes)
+            } else {
+                bytes.decodeToString()
+            }
+        } catch (e: Exception) {
+            val mapped = mapException(e) ?: ExceptionMappingKt.mapException(this, e) ?: e
+            if (mapped is UserAuthorizedException && !skipAuthRetry) {
+                authenticatorHolder.refreshAuthorization()
+            }
+            throw mapped
+        }
+    }
+
+    /** The debug switch "connect limit" makes every request fail with ConnectLimitForceException. */
+    fun setDebug(enabled: Boolean) {
+        setConnectLimitedFlag(enabled)
+    }
+
+    /**
      * connectWithRetry checks this flag before each request. While it is set, every request fails
      * with ConnectLimitForceException.
      */
     fun setConnectLimitedFlag(flag: Boolean) {
         connectLimited = flag
+    }
+
+    companion object {
+        @JvmStatic
+        fun getHost(client: EncodedHttpClient): String = client.host.toString()
     }
 
     internal class HttpLogger : Logger {

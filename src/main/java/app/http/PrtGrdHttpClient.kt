@@ -14,9 +14,10 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.serializer
-import logging.Logger
-import logging.debugLog
-import logging.useNoDelayHeader
+import kotlin.reflect.KClass
+import logging.AppLogger as Logger
+import logging.Logs.logDebug as debugLog
+import app.flags.useNoDelayHeader
 
 class PrtGrdHttpClient(
     private val httpClient: EncodedHttpClient,
@@ -37,20 +38,20 @@ class PrtGrdHttpClient(
         return try {
             // Names missing from the eventTypes table become UnsupportedEvent rather than being
             // dropped, so callers can still see them.
-            val eventClass = PrtGrdEvent.eventTypes[name] ?: return PrtGrdEvent.UnsupportedEvent(name, aid)
+            val eventClass = PrtGrdEvent.getEventClasses()[name] as KClass<*>? ?: return PrtGrdEvent.AidNamedEvent(name, aid)
             val finalParams = buildJsonObject {
                 params?.forEach { (key, value) -> put(key, value) }
                 // "aid" is written after the data fields, so it replaces any "aid" key inside
                 // params; a null aid is written as JSON null.
                 put("aid", aid)
             }
-            json.decodeFromJsonElement(eventClass.serializer(), finalParams)
+            json.decodeFromJsonElement(eventClass.serializer(), finalParams) as PrtGrdEvent
         } catch (e: Exception) {
             debugLog("ttt", "serializationEvent: $e")
             // A missing aid becomes an AidNotFoundEvent; any other decode failure returns null and
             // the event is skipped.
             if (e is EvtAidNotFoundException) {
-                PrtGrdEvent.AidNotFoundEvent(name, null)
+                PrtGrdEvent.NamedEvent(name, null)
             } else {
                 null
             }
@@ -63,11 +64,11 @@ class PrtGrdHttpClient(
 
     suspend fun sendCommand(command: PrtGrdCommand) {
         val params = buildJsonObject {
-            put("cmd", command.cmd)
+            put("cmd", command.typeName)
             val payload = try {
                 // Commands that serialize to an empty object, or fail to serialize, are sent
                 // without a "payload" key.
-                Json.encodeToJsonElement(command).jsonObject.takeIf { it.isNotEmpty() }
+                Json.encodeToJsonElement(serializer(command.javaClass), command).jsonObject.takeIf { it.isNotEmpty() }
             } catch (_: Exception) {
                 null
             }
@@ -80,11 +81,11 @@ class PrtGrdHttpClient(
 
     suspend fun sendCommandWithReply(command: PrtGrdCommand): ResultPrtGrdCommand {
         val params = buildJsonObject {
-            put("cmd", command.cmd)
+            put("cmd", command.typeName)
             // The "reply" flag asks for a result, which is decoded as ResultPrtGrdCommand.
             put("reply", true)
             val payload = try {
-                Json.encodeToJsonElement(command).jsonObject.takeIf { it.isNotEmpty() }
+                Json.encodeToJsonElement(serializer(command.javaClass), command).jsonObject.takeIf { it.isNotEmpty() }
             } catch (_: Exception) {
                 null
             }
@@ -171,14 +172,14 @@ class PrtGrdHttpClient(
         }
     }
 
-    suspend fun sendPultCommand(command: PrtGrdCommand, pult: PultParams) {
+    suspend fun sendPultCommand(command: PrtGrdCommand, pult: CodeDescription) {
         val params = buildJsonObject {
-            put("cmd", command.cmd)
-            put("pult_aid", pult.pultAid)
-            put("code", pult.code)
-            put("descr", pult.descr)
+            put("cmd", command.typeName)
+            put("pult_aid", pult.code)
+            put("code", pult.number)
+            put("descr", pult.description)
             val payload = try {
-                Json.encodeToJsonElement(command).jsonObject.takeIf { it.isNotEmpty() }
+                Json.encodeToJsonElement(serializer(command.javaClass), command).jsonObject.takeIf { it.isNotEmpty() }
             } catch (_: Exception) {
                 null
             }

@@ -5,6 +5,7 @@ import app.model.result.AuthorizationResult
 import com.quanovik.multiplatform.tk.exception.UrlHostIncorrectException
 import com.quanovik.multiplatform.tk.exception.UserAuthorizedException
 import io.ktor.http.HttpMethod
+import io.ktor.client.plugins.cookies.AcceptAllCookiesStorage
 import io.ktor.http.Url
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -21,10 +22,10 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 import device.settings.ServerSettings
-import server.dto.PrtGrdWeb
+import server.dto.ServerInfo.PrtGrdWeb
 import identity.Labeled
 import platform.AppInfo
-import logging.log
+import logging.Logs.logDebug as log
 import digest.CipherFactory
 
 class WebServerManager(
@@ -100,7 +101,7 @@ class WebServerManager(
         }
     }
 
-    private val httpClient = CookiesStorageDelegate()
+    private val httpClient = CookiesStorageDelegate(AcceptAllCookiesStorage())
 
     private val mutex = Mutex()
     /**
@@ -113,7 +114,7 @@ class WebServerManager(
         val limitListener = DebugLimitListener()
 
         scope.launch {
-            settingManager.getEvents().collect(limitListener)
+            settingManager.events.collect(limitListener)
         }
     }
 
@@ -128,7 +129,7 @@ class WebServerManager(
 
             // An explicit argument wins over the stored server info; stored info of any other type
             // counts as no host at all.
-            val reqData = data ?: settingManager.getServerInfo() as? PrtGrdWeb
+            val reqData = data ?: settingManager.serverInfo as? PrtGrdWeb
             ?: throw UrlHostIncorrectException()
 
             val url = try {
@@ -147,17 +148,17 @@ class WebServerManager(
             val authData = reqData.authData ?: throw UserAuthorizedException()
 
             val api = EncodedHttpClient(
-                baseUrl = url,
-                manager = this,
+                host = url,
+                authenticatorHolder = this,
                 cipherFactory = cipherFactory,
-                storage = httpClient,
+                cookiesStorage = httpClient,
             )
 
             // The client becomes current only after a successful response; on any failure the
             // half-built client is closed so no connection outlives the failed attempt.
             try {
                 val res = sendWithRetry(api, authData)
-                val client = PrtGrdHttpClient(api, res.timeout, res.serverVer)
+                val client = PrtGrdHttpClient(api, reqData.host, res.timeout)
                 currentApi = client
                 result = res
                 client
@@ -194,7 +195,7 @@ class WebServerManager(
         clearCurrentApi()
         // The token is dropped after the client, so a new authorize cannot reuse a client tied to
         // the removed token.
-        settingManager.setServerAuthToken(null)
+        settingManager.serverAuthToken = null
     }
 
     suspend fun reauthorize(): PrtGrdHttpClient {
@@ -230,7 +231,7 @@ class WebServerManager(
                 // SUCCESS without a token or payload is treated as rejected credentials, and
                 // nothing is stored.
                 if (authResponse.token != null && data != null) {
-                    settingManager.setServerAuthToken(authResponse.token)
+                    settingManager.serverAuthToken = authResponse.token
 
                     AuthorizationResult(
                         timeout = data.timeout,
@@ -238,7 +239,7 @@ class WebServerManager(
                         serverVer = data.serverVer,
                         uid = data.uid,
                         encryptKey = data.encryptionKey,
-                        channels = data.channels.mapNotNull { c ->
+                        channels = data.channels.filterIsInstance<ResponseAuthorization.PayloadChannel>().mapNotNull { c ->
                             if (c.host != null && c.port != null) AuthorizationResult.Channel(c.host, c.port) else null
                         }
                     )
@@ -282,7 +283,7 @@ class WebServerManager(
     /**
      * Returns the stored auth token, the same value sendWithRetry saves on success.
      */
-    fun getServerAddress(): String? = settingManager.getServerAuthToken()
+    fun getServerAddress(): String? = settingManager.serverAuthToken
 
     interface ResultCallback {
         suspend fun onResult(result: AuthorizationResult)
@@ -310,7 +311,7 @@ class WebServerManager(
             // Only this settings key is acted on; with no current client the change is ignored
             // until the next login.
             if (value == "debug_connect_limit_web") {
-                getCurrentApi2()?.setDebug(settingManager.isDebugConnectLimitWeb())
+                getCurrentApi2()?.setDebug(settingManager.debugConnectLimitWeb)
             }
         }
     }

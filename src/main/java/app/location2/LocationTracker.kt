@@ -1,14 +1,14 @@
 package app.location2
 
-import app.coordinate.CoordinateData
-import app.location.Accuracy
+import location2.CoordinateData
 import app.location.GpsData
 import app.location.NmeaData
 import app.location.ProviderType
 import app.location3.LocationSource
 import app.sensor.MotionListener
-import app.util.AppLogger
-import app.util.TimeProvider
+import geo.Priority
+import logging.AppLogger
+import logging.Logs as TimeProvider
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
@@ -25,7 +25,7 @@ class LocationTracker internal constructor(
 ) {
     private val filter = LocationFilter(d)
 
-    internal fun observeLocations(accuracy: Accuracy, sampleRate: Long): Flow<CoordinateData> = callbackFlow {
+    internal fun observeLocations(accuracy: Priority, sampleRate: Long): Flow<CoordinateData> = callbackFlow {
         delay(100L)
         filter.setInterval(sampleRate.seconds)
         filter.start()

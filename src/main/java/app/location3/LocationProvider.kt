@@ -11,11 +11,11 @@ import android.location.LocationManager
 import android.os.Build
 import android.util.Log
 import androidx.core.content.ContextCompat
-import app.location2.Accuracy
-import app.location2.Location2
-import app.location2.LocationAccuracy
-import app.location2.LocationRequest2
-import app.location4.FusedLocationSource
+import geo.Accuracy
+import geo.Location2
+import geo.Priority
+import geo.LocationRequest2
+import location.FusedLocationProvider
 import app.location5.LocationDataSource
 import com.google.android.gms.common.GoogleApiAvailability
 import io.ktor.client.HttpClient
@@ -48,7 +48,7 @@ class LocationProvider(
 
     private val json by lazy {
         Json {
-            c(true)
+            ignoreUnknownKeys = true
         }
     }
 
@@ -73,7 +73,7 @@ class LocationProvider(
     private val subscribers = AtomicInteger(0)
 
     private val primarySource = if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
-        FusedLocationSource(context)
+        FusedLocationProvider(context)
     } else {
         LocationDataSource(context)
     }
@@ -83,7 +83,7 @@ class LocationProvider(
         saveHouse(location)
 
     override fun observeRequests(accuracy: Accuracy): Flow<LocationRequest2> {
-        return LocationFlow(primarySource.observeLocation(accuracy))
+        return LocationFlow(primarySource.locationFlow(accuracy))
 
     }
 
@@ -179,7 +179,7 @@ class LocationProvider(
             }
         }
 
-    override fun observeLocations(accuracy: LocationAccuracy): Flow<Location> {
+    override fun observeLocations(accuracy: Priority): Flow<Any> {
         // Raw locations always come from the fallback source, never from the primary source.
         return fallbackSource.observeLocation(accuracy)
     }
@@ -196,21 +196,21 @@ class LocationProvider(
     override suspend fun  getCurrentLocation(
         accuracy: Accuracy,
         checkPermission: Boolean,
-    ): app.location2.LocationOutcome {
+    ): geo.LocationOutcome {
         // Permission checks run before the enabled check, so a missing permission reports
         // NoPermission even when location is off.
-        if (checkPermission && !isAvailable()) return app.location2.LocationOutcome.NoPermission
+        if (checkPermission && !isAvailable()) return geo.LocationOutcome.NoPermission
         // Coarse permission is checked even when checkPermission is false.
-        if (!hasCoarsePermission()) return app.location2.LocationOutcome.NoPermission
-        if (!isEnabled()) return app.location2.LocationOutcome.Disabled
+        if (!hasCoarsePermission()) return geo.LocationOutcome.NoPermission
+        if (!isEnabled()) return geo.LocationOutcome.Disabled
 
         return try {
             primarySource.getCurrentLocation(accuracy)
                 ?.let(::LocationRequest2)
-                ?.let(app.location2.LocationOutcome::Found)
-                ?: app.location2.LocationOutcome.NotFound
+                ?.let(geo.LocationOutcome::Found)
+                ?: geo.LocationOutcome.NotFound
         } catch (_: Exception) {
-            app.location2.LocationOutcome.Failure
+            geo.LocationOutcome.Failure
         }
     }
 

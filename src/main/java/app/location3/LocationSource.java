@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.Continuation;
 
-import app.locationmodel.Accuracy;
-import app.locationmodel.Location;
-import app.locationmodel.LocationQuery;
-import app.locationmodel.LocationRequest;
+import geo.Accuracy;
+import geo.Location2;
+import geo.Priority;
+import geo.LocationRequest2;
 
 /**
  * Each suspending member takes a Continuation and returns Object, so callers must handle either an
@@ -18,7 +18,7 @@ public interface LocationSource {
     boolean isEnabled();
 
     Flow observeStatus();
-    Flow observeLocations(LocationQuery locationQuery);
+    Flow observeLocations(Priority priority);
 
     /**
      * When force is omitted through DefaultImpls it becomes false; every other argument is always
@@ -26,10 +26,10 @@ public interface LocationSource {
      */
     Object getCurrentLocation(Accuracy accuracy, boolean force, Continuation continuation);
 
-    Object saveHouse(Location location, Continuation continuation);
+    Object saveHouse(Location2 location, Continuation continuation);
 
     Flow observeRequests(Accuracy accuracy);
-    Object reverseLookup(LocationRequest locationRequest, Continuation continuation);
+    Object reverseLookup(LocationRequest2 locationRequest, Continuation continuation);
 
     abstract class DefaultImpls {
         // Bit 1 of the mask means "force" was omitted and defaults to false.

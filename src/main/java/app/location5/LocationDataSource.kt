@@ -21,11 +21,11 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
-import model.Accuracy
-import model.LocationRequest
-import source.LocationSource
+import geo.Accuracy
+import geo.Priority
+import locationapi.LocationProvider
 
-internal class LocationDataSource(context: Context) : LocationSource {
+internal class LocationDataSource(context: Context) : LocationProvider {
 
     private val locationManager =
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -37,7 +37,7 @@ internal class LocationDataSource(context: Context) : LocationSource {
     private val executor: Executor = ContextCompat.getMainExecutor(context)
 
     @Suppress("BlockingMethodInNonBlockingContext")
-    override fun locationUpdates(accuracy: Accuracy): Flow<Location> {
+    override fun locationFlow(accuracy: Accuracy): Flow<Location> {
         return callbackFlow {
             val listener = ProviderEnabledCheck.CallbackLocationListener(::trySend)
             // BEST uses GPS and LOW uses the network provider.
@@ -57,7 +57,7 @@ internal class LocationDataSource(context: Context) : LocationSource {
         }
     }
 
-    override suspend fun getLocation(accuracy: Accuracy): Location {
+    override suspend fun getCurrentLocation(accuracy: Accuracy): Location {
         // On API 30 and above, getCurrentLocation gives a single fix without a listener.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return requestCurrentLocation()
@@ -83,7 +83,7 @@ internal class LocationDataSource(context: Context) : LocationSource {
         }
     }
 
-    fun observeLocation(accuracy: LocationRequest): Flow<Location> =
+    fun observeLocation(accuracy: Priority): Flow<Any> =
         callbackFlow {
             // API 24 and above use LocationApiNougat, and older releases use LocationApiLegacy.
             val api: LocationApi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)

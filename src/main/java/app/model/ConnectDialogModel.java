@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.BR;
-import app.R;
+import com.quanovik.tk.R;
 
 /**
  * Bindable state for the connect dialog; every setter fires its BR property id and returns this,

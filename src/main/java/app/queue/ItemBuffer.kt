@@ -1,6 +1,6 @@
 package app.queue
 
-import app.location.Location
+import geo.Location2 as Location
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlin.Pair

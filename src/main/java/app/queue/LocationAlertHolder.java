@@ -3,7 +3,7 @@ package app.queue;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import address.Address;
-import location.Location2;
+import geo.Location2;
 
 /**
  * Pairs a location and id with an address that can be replaced. Equality and hash cover all three

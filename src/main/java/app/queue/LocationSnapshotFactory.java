@@ -1,13 +1,13 @@
 package app.queue;
 
 import location2.CoordinateData;
-import location.Location2;
+import geo.Location2;
 
 public abstract class LocationSnapshotFactory {
     /**
      * Builds an immutable snapshot of the given coordinates.
      */
-    public static final Location2 toLocationInfo(CoordinateData location) {
+    public static final Location2 create(CoordinateData location) {
         return createLocationInfo(location);
     }
 
@@ -27,7 +27,7 @@ public abstract class LocationSnapshotFactory {
                 this.longitude = location.getLongitude();
                 this.dt = location.getTimestamp();
                 this.accuracy = location.getAccuracy();
-                this.speed = location.getAltitude();
+                this.speed = location.getSpeed();
                 this.heading = location.getCourse();
                 this.parking = location.isFixed();
             }

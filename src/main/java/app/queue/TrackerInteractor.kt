@@ -60,7 +60,7 @@ class TrackerInteractor(
     private val _state: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val stateFlow: StateFlow<Boolean> = _state.asStateFlow()
 
-    private val itemBuffer: ItemBuffer<Location2> = ItemBuffer()
+    private val itemBuffer = ItemBuffer()
 
     private var type = preferenceManager.type
 
@@ -179,7 +179,7 @@ class TrackerInteractor(
             // The catch only covers building the flow; errors raised while collecting reach the
             // launched job, not this handler.
             try {
-                geoFilterInteractor.observeLocations(Priority.BEST, 3.seconds)
+                geoFilterInteractor.observeLocations(Priority.BEST, 3L)
                     .map { location2 -> LocationSnapshotFactory.create(location2) to Random.nextInt() }
                     // The last buffered location is emitted first, with count 0
                     .onStart<Pair<Location2?, Int>> { emit(itemBuffer.drain().lastOrNull() to 0) }
@@ -247,12 +247,12 @@ class TrackerInteractor(
             var locationTask: Job? = null
             try {
                 geoFilterInteractor
-                    .observeLocations(accuracyMeasure, 3.seconds)
+                    .observeLocations(accuracyMeasure, 3L)
                     .map { location2 -> LocationSnapshotFactory.create(location2) }
                     .collect { l2 ->
                         AppLogger.d("TrackerInteractor :: observableLocation: $l2")
                         if (useTracker) {
-                            if (l2.isMoving == true) {
+                            if (l2.parking == false) {
                                 lastLocation = l2
                                 // Only one resend loop runs at a time; later moving fixes just
                                 // update lastLocation, which the loop reads every 2 minutes.

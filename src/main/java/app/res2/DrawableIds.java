@@ -4,7 +4,7 @@ package app.res2;
  * Drawable resource ids. The fields are mutable statics, and the values are sparse. For example, a
  * is 2131230843 and b is 2131230852.
  */
-public abstract class DrawableIds {
+public abstract class DrawableIds extends app.DrawableNames {
 
     public static int a = 2131230843;
     public static int b = 2131230852;

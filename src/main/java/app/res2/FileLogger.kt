@@ -2,8 +2,8 @@ package app.res2
 
 import android.content.Context
 import android.os.Build
-import app.logging.AppLogger.Logger
-import app.logging.AppLogger.Tag
+import logging.AppLogger.LogSink as Logger
+import logging.AppLogger.LogTag as Tag
 import app.logging.BtLogger
 import com.quanovik.tk.LoggerNotEnableException
 import java.io.File
@@ -48,7 +48,9 @@ class FileLogger(context: Context, private val onForceDisable: () -> Unit) : Log
         write("ВТК::$tag", text)
     }
 
-    override fun logCommon(tag: Tag, message: String) {
+    override fun log(tag: Tag, message: String) = logCommon(tag, message)
+
+    fun logCommon(tag: Tag, message: String) {
         write("COMMON::${tag.name}", message)
     }
 
@@ -70,9 +72,6 @@ class FileLogger(context: Context, private val onForceDisable: () -> Unit) : Log
     @Throws(LoggerNotEnableException::class)
     fun enable() {
         if (isEnabled) return
-        // Set before the checks, so a thrown LoggerNotEnableException leaves isEnabled true with
-        // no sink, and a later enable() returns early.
-        isEnabled = true
 
         var freeSpace = logFile.freeSpace
         // freeSpace reads 0 when the file does not exist, so the file is created first to get a
@@ -86,6 +85,7 @@ class FileLogger(context: Context, private val onForceDisable: () -> Unit) : Log
             throw LoggerNotEnableException("Недостаточно памяти для протоколирования (свободно: ${(freeSpace / 1024 / 1024).toInt()} Мб)")
         }
 
+        isEnabled = true
         sink = FileLogger2(logFile)
 
         // Drop a log file older than one week

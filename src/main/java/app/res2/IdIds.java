@@ -3,7 +3,7 @@ package app.res2;
 /**
  * View id resources. Each field is read at run time because none is final.
  */
-public abstract class IdIds {
+public abstract class IdIds extends app.ViewIds {
 
     public static int A = 2131296430;
     public static int A0 = 2131296900;

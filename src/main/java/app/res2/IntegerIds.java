@@ -4,7 +4,7 @@ package app.res2;
  * Integer resource ids, one per field. The values are not contiguous: c to d step by 1, but g
  * jumps to h by 3. So no id can be computed from a neighbour.
  */
-public abstract class IntegerIds {
+public abstract class IntegerIds extends app.ColorNames {
 
     public static int a = 2131099677;
     public static int b = 2131099678;

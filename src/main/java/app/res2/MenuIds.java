@@ -4,7 +4,7 @@ package app.res2;
  * Menu resource ids. The values are sparse, so code must not assume any id is a neighbour plus
  * one. For example, l is 2131492950, three above k. Also, y is well past x.
  */
-public abstract class MenuIds {
+public abstract class MenuIds extends app.LayoutNames {
 
     public static int a = 2131492892;
     public static int b = 2131492933;

@@ -3,7 +3,7 @@ package app.res2;
 /**
  * String resource ids. They are ordered by field name, not by value.
  */
-public abstract class StringIds {
+public abstract class StringIds extends app.StringNames {
 
     public static int A = 2131886357;
     /**

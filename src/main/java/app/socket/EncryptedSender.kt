@@ -6,9 +6,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.AppLogger
-import message.Message
+import app.protocol.message.Message
 import packet.Encoder
-import packet.HexUtils
+import codec.nextSequence
 import packet.PacketBuffer
 import packet.StringBytesEncoder
 import transport.Socket
@@ -46,17 +46,17 @@ class EncryptedSender(
         // The lock keeps sequence numbers in send order and stops packets from interleaving on the
         // socket.
         mutex.withLock {
-            if (socket.isClosed()) {
+            if (socket.isClosed) {
                 throw SocketClosedException()
             }
 
-            val nextSequence = HexUtils.next(sequence)
+            val nextSequence = nextSequence(sequence)
             try {
 
                 // Total packet length including header and trailer, truncated to 16 bits if the
                 // message is too large.
                 val bodyLength: UShort =
-                    (headerLength + message.bodyLength() + trailerLength).toUShort()
+                    (headerLength + message.totalLength.toUShort() + trailerLength).toUShort()
 
                 val buffer = PacketBuffer.allocate(bodyLength.toInt(), false)
 
@@ -67,12 +67,12 @@ class EncryptedSender(
                 buffer.writeBytes(zeroBlock)
 
                 // Write body
-                message.writeTo(buffer)
+                message.write(buffer)
 
                 // Write trailer
                 buffer.writeInt(PacketChecksum.compute(buffer.bytes(), buffer.size() - trailerLength.toInt()).toUInt())
 
-                val bytes: ByteArray = encoder.encode(buffer.bytes(), encryptionKey, null)
+                val bytes: ByteArray = encoder.encrypt(buffer.bytes(), encryptionKey, null)
                 AppLogger.logger.log("CSiTab:: send " + message + " :: bytes [" + bytes.size + "]")
                 writeAndAwait(socket, bytes)
             } finally {
@@ -88,7 +88,7 @@ class EncryptedSender(
             try {
                 // The callback resumes the coroutine, so send returns only after the write
                 // completes or fails.
-                socket.write(bytes) { exception ->
+                socket.send(bytes) { exception ->
                     if (exception == null) {
                         cont.resume(Unit)
                     } else {

@@ -18,7 +18,7 @@ import kotlinx.serialization.json.Json;
 
 import sim.balance.model.SimSlotControlBalance;
 
-import storage.CsConnectionManager;
+import persistence.SettingsStorage;
 
 /**
  * Settings kept in storage. Each getter falls back to a fixed default when its key has never been
@@ -27,10 +27,10 @@ import storage.CsConnectionManager;
 public final class DeviceSettings {
     private Map<String, SimSlotControlBalance> simSlotsInfo;
     private final ServerSettings controlSettings;
-    private final CsConnectionManager storage;
+    private final SettingsStorage storage;
     
     public DeviceSettings(
-            CsConnectionManager storage
+            SettingsStorage storage
     ) {
         super();
         Intrinsics.checkNotNullParameter(storage, "storage");

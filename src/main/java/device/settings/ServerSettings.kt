@@ -16,6 +16,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import logging.AppLogger
 import persistence.SettingsStorage
@@ -141,7 +142,7 @@ class ServerSettings(
         AppLogger.log("CROSS_P::serverinfo:: json: $it")
         // Stored as a JSON list to match the encoding in the setter; only the first element is
         // kept, and an empty list gives null.
-        json.decodeFromString(ListSerializer(ServerInfo.serializer()), it).firstOrNull()
+        json.decodeFromString(ListSerializer(ServerInfo.Companion.serializer()), it).firstOrNull() as ServerInfo?
       }
   } catch (e: Exception) {
     null
@@ -161,7 +162,7 @@ class ServerSettings(
       try {
         storage.putStringOrNull(
           "server_info",
-          value?.let { json.encodeToString(ListSerializer(ServerInfo.serializer()), listOf(it)) }
+          value?.let { json.encodeToString(ListSerializer(ServerInfo.Companion.serializer()), listOf(it)) }
         )
       } catch (e: Exception) {
         // swallow
@@ -221,13 +222,13 @@ class ServerSettings(
       storage.putString("sending_test_msg_period", value.toString())
     }
 
-  var pultRequestLocationUserPermission: Boolean
+  var isPultRequestLocationUserPermission: Boolean
     get() = storage.getBoolean("pult_request_location_user_permission") ?: false
     set(value) {
       storage.putBoolean("pult_request_location_user_permission", value)
     }
 
-  var backgroundDeterminationEnable: Boolean
+  var isBackgroundDeterminationEnable: Boolean
     get() = storage.getBoolean("background_determination_enable")
       .run {
         // A missing value is treated as off for this one read, but true is stored, so every later
@@ -260,7 +261,7 @@ class ServerSettings(
   val debugConnectLimitWeb: Boolean
     get() = storage.getBoolean("debug_connect_limit_web") ?: false
 
-  var controlBatteryNotificationUseTorch: Boolean
+  var isBatteryNotificationTorch: Boolean
     get() = storage.getBoolean("control_battery_notification_use_torch") ?: false
     set(value) = storage.putBoolean("control_battery_notification_use_torch", value)
 
@@ -270,19 +271,19 @@ class ServerSettings(
       storage.putInt("version_preference", value)
     }
 
-  var trackerEnable: Boolean
+  var isTrackerEnable: Boolean
     get() = storage.getBoolean("tracker_enable") ?: false
     set(value) {
       storage.putBoolean("tracker_enable", value)
     }
 
-  var timeRebootDevice: Duration?
-    get() = storage.getInt("time_reboot_device")?.seconds
-    set(value) = storage.putIntOrNull("time_reboot_device", value?.inWholeSeconds?.toInt())
+  var timeRebootDevice: duration.Duration?
+    get() = storage.getInt("time_reboot_device")?.seconds?.let { duration.Duration.of(it.inWholeMilliseconds) }
+    set(value) = storage.putIntOrNull("time_reboot_device", value?.unbox()?.milliseconds?.inWholeSeconds?.toInt())
 
   object ValueChecks {
     fun isPositive(i: Int) = i > 0
-    fun isPositiveDuration(duration: Duration) = duration.isPositive()
+    fun isValidDuration(duration: Duration) = duration.isPositive()
   }
 
   /**
@@ -292,16 +293,16 @@ class ServerSettings(
   fun resetConfiguration() {
     when (val h = serverInfo) {
       is ServerInfo.CsBasic -> when (h.configure) {
-        true -> h.copy(userConnectToServer = false)
+        true -> h.copy(h.host, h.port, h.deviceUid, h.deviceKey, false, h.configure)
         else -> null
       }
 
       is ServerInfo.PrtGrdWeb -> when (h.configure) {
-        true -> h.copy(userConnectToServer = false)
+        true -> h.copy(h.host, h.authData, false, h.configure)
         else -> null
       }
 
-      null -> null
+      else -> null
     }?.let {
       serverInfo = it
     }

@@ -1,6 +1,6 @@
 package parking.filter;
 
-import coordinate.CoordinateData;
+import location2.CoordinateData;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,14 +22,14 @@ public final class AccuracyFilter implements CoordinateFilter {
     @Override
     public boolean accept(CoordinateData coordinateData) {
         Intrinsics.checkNotNullParameter(coordinateData, "coordinateData");
-        if ((coordinateData.getSource() == CoordinateData.CoordinateSource.NMEA)
-                || (coordinateData.getSource() == CoordinateData.CoordinateSource.LOCATION_API)) {
+        if ((coordinateData.getProvider() == CoordinateData.CoordinateSource.NMEA)
+                || (coordinateData.getProvider() == CoordinateData.CoordinateSource.LOCATION_API)) {
             if (coordinateData.getAge() > maxAge) {
                 return false;
             }
 
             // A missing satellite count skips this check and does not reject.
-            Number satellites = coordinateData.getSatellites();
+            Number satellites = coordinateData.getSatelliteCount();
             if (satellites != null) {
                 int number = satellites.intValue();
                 if (number < minCount) {
@@ -38,7 +38,7 @@ public final class AccuracyFilter implements CoordinateFilter {
             }
 
             // The accuracy limit applies only to NMEA fixes.
-            return coordinateData.getSource() != CoordinateData.CoordinateSource.NMEA
+            return coordinateData.getProvider() != CoordinateData.CoordinateSource.NMEA
                     || !(coordinateData.getAccuracy() > maxDistance);
         }
         return true;

@@ -1,6 +1,6 @@
 package parking.filter;
 
-import coordinate.CoordinateData;
+import location2.CoordinateData;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,12 +26,12 @@ public final class SpeedLimitFilter implements CoordinateFilter {
         // NaN: Infinity rejects, NaN passes.
         if ((last != null)
                 && (Math.abs(coordinateData.getSpeed() - last.getValue())
-                / (coordinateData.getTime() - last.getTime())
-                / 1000) > maxSpeed) {
+                / (coordinateData.getTimestamp() - last.getTime())
+                * 1000) > maxSpeed) {
             return false;
         }
         // Only accepted readings become the reference; rejected ones leave it unchanged.
-        cache.setLast(new ReadingHolder.Reading(coordinateData.getTime(), coordinateData.getSpeed()));
+        cache.setLast(new ReadingHolder.Reading(coordinateData.getTimestamp(), coordinateData.getSpeed()));
         return true;
     }
 

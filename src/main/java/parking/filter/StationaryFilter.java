@@ -1,7 +1,7 @@
 package parking.filter;
 
 import app.location2.GeoMath;
-import coordinate.CoordinateData;
+import location2.CoordinateData;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class StationaryFilter implements CoordinateFilter {
      */
     private final void recordSample(CoordinateData data) {
         history.setSecond(history.getFirst());
-        history.setFirst(new StationaryFilter.StationaryHistory.StationarySample(data.getTime(), data.getLat(), data.getLon(), data.getSpeed()));
+        history.setFirst(new StationaryFilter.StationaryHistory.StationarySample(data.getTimestamp(), data.getLatitude(), data.getLongitude(), data.getSpeed()));
     }
 
     @Override
@@ -40,10 +40,10 @@ public final class StationaryFilter implements CoordinateFilter {
             recordSample(coordinateData);
             return true;
         } else {
-            Double latD = coordinateData.getLat();
+            Double latD = coordinateData.getLatitude();
             // A fix identical to the last position passes without being recorded.
             if (latD.equals(firstSample.getLat())) {
-                Double lonD = coordinateData.getLon();
+                Double lonD = coordinateData.getLongitude();
                 if (lonD.equals(firstSample.getLon())) {
                     return true;
                 }
@@ -56,14 +56,14 @@ public final class StationaryFilter implements CoordinateFilter {
             } else {
                 // Mean speed over the current point and the two stored samples.
                 double average = (coordinateData.getSpeed() + firstSample.getSpeed() + secondSample.getSpeed()) / 3.0F;
-                double bearingZoomout = Math.abs(GeoMath.companion.bearing(coordinateData.getLat(), coordinateData.getLon(), firstSample.getLat(), firstSample.getLon())
+                double bearingZoomout = Math.abs(GeoMath.companion.bearing(coordinateData.getLatitude(), coordinateData.getLongitude(), firstSample.getLat(), firstSample.getLon())
                         - GeoMath.companion.bearing(firstSample.getLat(), firstSample.getLon(), secondSample.getLat(), secondSample.getLon()));
                 // Folds the bearing difference into 0 to 180 degrees.
                 if (bearingZoomout > 180.0F) {
                     bearingZoomout = 360 - bearingZoomout;
                 }
 
-                long timeDiff = coordinateData.getTime() - firstSample.getTime();
+                long timeDiff = coordinateData.getTimestamp() - firstSample.getTime();
                 short maxTimeZoomOut = 1000;
                 // the sharper the turn, the longer the gap required between samples
                 double minTimeDiff;

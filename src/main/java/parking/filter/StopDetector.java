@@ -1,8 +1,7 @@
 package parking.filter;
 
 import app.location2.FilterCaches;
-import app.location2.SimpleLock;
-import coordinate.CoordinateData;
+import location2.CoordinateData;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -10,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Marks the device stopped when acceleration is steady or the position stops drifting, and pins
@@ -104,12 +104,10 @@ public final class StopDetector implements CoordinateFilter {
                 sumLonTime += sample.getLon() * elapsed;
             }
             double count = size;
-            // Uses sumTimeSquared twice, so it equals (1 - n) times that sum, not the
-            // least-squares n·Σt² − (Σt)².
-            double denominator = sumTimeSquared - count * sumTimeSquared;
+            double denominator = sumTime * sumTime - count * sumTimeSquared;
             // movement rate along each axis, converted to metres
             double latRate = (sumLat * sumTime - sumLatTime * count) / denominator * metersPerLatDegree(lat);
-            return Math.sqrt(Math.pow(latRate, 2.0) + Math.pow(metersPerLonDegree(lng) * ((sumLon * sumTime - count * sumLonTime) / denominator), 2.0)) < distanceThreshold;
+            return Math.sqrt(Math.pow(latRate, 2.0) + Math.pow(metersPerLonDegree(lat) * ((sumLon * sumTime - count * sumLonTime) / denominator), 2.0)) < distanceThreshold;
         }
         return false;
     }
@@ -133,24 +131,24 @@ public final class StopDetector implements CoordinateFilter {
     @Override
     public boolean accept(CoordinateData coordinateData) {
         Intrinsics.checkNotNullParameter(coordinateData, "coordinateData");
-        cache.addCoordinate(coordinateData.getTime(), coordinateData.getLat(), coordinateData.getLon());
+        cache.addCoordinate(coordinateData.getTimestamp(), coordinateData.getLatitude(), coordinateData.getLongitude());
         // Once stopped is set, both checks short-circuit and every point counts as stopped.
-        boolean stationary = stopped || isStationary(cache.snapshotAccelerations(coordinateData.getTime()));
+        boolean stationary = stopped || isStationary(cache.snapshotAccelerations(coordinateData.getTimestamp()));
         // True if stationary or drifting, not drifting alone.
-        boolean drifting = stationary || isDrifting(coordinateData.getLat(), coordinateData.getLon(), cache.snapshotCoordinates());
+        boolean drifting = stationary || isDrifting(coordinateData.getLatitude(), coordinateData.getLongitude(), cache.snapshotCoordinates());
         if (drifting) {
             generalCache.setStopped(true);
             Unit unit = null;
             // while stopped, report the position where parking began
             StopDetector.StopDetectorBuffer.ParkingStart begin = cache.getBegin();
             if (begin != null) {
-                coordinateData.setLocation(begin.getLat(), begin.getLon());
+                coordinateData.resetPosition(begin.getLat(), begin.getLon());
                 unit = Unit.INSTANCE;
             }
 
             if (unit == null) {
                 // The first stopped point becomes the parking start; later ones get its position.
-                cache.setBegin(new StopDetector.StopDetectorBuffer.ParkingStart(coordinateData.getLat(), coordinateData.getLon()));
+                cache.setBegin(new StopDetector.StopDetectorBuffer.ParkingStart(coordinateData.getLatitude(), coordinateData.getLongitude()));
             }
         } else {
             generalCache.setStopped(false);
@@ -166,7 +164,7 @@ public final class StopDetector implements CoordinateFilter {
      * must stay on one thread.
      */
     public static final class StopDetectorBuffer {
-        private final SimpleLock lock = new SimpleLock();
+        private final ReentrantLock lock = new ReentrantLock();
         private long maxSize;
         private long historyWindowMs;
         private long coordWindowMs;

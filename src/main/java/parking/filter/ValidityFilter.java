@@ -1,6 +1,6 @@
 package parking.filter;
 
-import coordinate.CoordinateData;
+import location2.CoordinateData;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -26,7 +26,7 @@ import kotlin.Result;
 /**
  * Reads active SIM data and sends USSD requests; either system service may be missing on a device.
  */
-public final class SimInfoProvider  {
+public final class SimInfoProvider implements TelephonyWrapper {
     private final Lazy mainHandler;
 
     public SimInfoProvider(Context context) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Closed set of SIM-query outcomes; the private constructor stops subclasses outside this file.
  */
-public abstract class SubscriptionState {
+public abstract sealed class SubscriptionState {
 
     public SubscriptionState(DefaultConstructorMarker defaultConstructorMarker) {
         this();

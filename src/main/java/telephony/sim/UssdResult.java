@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Closed set of outcomes of a USSD request; subclasses live only in this file.
  */
-public abstract class UssdResult {
+public abstract sealed class UssdResult {
 
     public UssdResult(DefaultConstructorMarker defaultConstructorMarker) {
         this();

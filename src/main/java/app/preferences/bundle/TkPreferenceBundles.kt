@@ -1,15 +1,16 @@
+@file:JvmName("TkPreferenceBundles")
 package app.preferences.bundle
 
 import android.os.Bundle
-import model.ConnectionType
-import model.UseProtocolCs
+import connection.ConnectionType
+import connection.UseProtocol as UseProtocolCs
 import webserver.TkPreferences
 
 /**
  * Reads the keys written by toBundle; a missing boolean reads as false and a missing string or
  * type as null.
  */
-fun TkPreferences.Preference2.PreferenceBuilder.fromBundle(bundle: Bundle): TkPreferences.Preference2 {
+fun TkPreferences.Preference2.Companion.fromBundle(bundle: Bundle): TkPreferences.Preference2 {
     val typeTK = bundle.getSerializable("typetk_qr") as? ConnectionType
     val diff = bundle.getBoolean("typetk_diff")
     val tabPriority = bundle.getBoolean("tab_priority")
@@ -47,11 +48,11 @@ fun TkPreferences.Preference2.PreferenceBuilder.fromBundle(bundle: Bundle): TkPr
 
 fun TkPreferences.Preference2.toBundle(): Bundle {
     val bundle = Bundle()
-    bundle.putSerializable("typetk_qr", connectionType)
-    bundle.putBoolean("typetk_diff", diff)
-    bundle.putBoolean("tab_priority", tabPriority)
-    bundle.putString("uid", uid)
-    bundle.putString("key", key)
+    bundle.putSerializable("typetk_qr", protocol)
+    bundle.putBoolean("typetk_diff", isEnabled)
+    bundle.putBoolean("tab_priority", isPreferItab)
+    bundle.putString("uid", name)
+    bundle.putString("key", address)
 
     // server_size tells fromBundle whether the lists exist and how many entries to read.
     val size = servers.size

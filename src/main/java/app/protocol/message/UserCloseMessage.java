@@ -2,7 +2,7 @@ package app.protocol.message;
 
 import packet.PacketBuffer;
 
-import session.CloseReason;
+import connection.CloseReason;
 
 /**
  * Sends a close reason as a one-byte code, type 9.

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import app.ui.binding.adapter.TextBindingAdapter;
 import callback.ClickHandler;
 import com.google.android.material.button.MaterialButton;
 import com.quanovik.tk.ui.view.BackgroundAlertButtonView;

@@ -110,7 +110,7 @@ public class IconTextAltBindingImpl extends IconTextAltBinding {
         // Runs after setText (0x1) or a full invalidate (0x2); the adapter receives null when no
         // text is set.
         if ((dirtyFlags & 0x3L) != 0) {
-            app.binding.TextBindingAdapter.setText(this.label, textString);
+            app.ui.binding.adapter.TextBindingAdapter.setText(this.label, textString);
         }
     }
 }

@@ -107,7 +107,7 @@ public class IconTextBindingImpl extends IconTextBinding {
         // Runs after setText (0x1) or a full invalidate (0x2); a null text is passed through to
         // the adapter.
         if ((dirtyFlags & 0x3L) != 0) {
-            app.binding.TextBindingAdapter.setText(this.label, textString);
+            app.ui.binding.adapter.TextBindingAdapter.setText(this.label, textString);
         }
     }
 }

@@ -116,7 +116,7 @@ public class IconTextThirdBindingImpl extends IconTextThirdBinding  {
         // Runs after setText (0x1) or a full invalidate (0x2); a null text goes to the adapter
         // unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            app.binding.TextBindingAdapter.setText(this.label, textString);
+            app.ui.binding.adapter.TextBindingAdapter.setText(this.label, textString);
         }
     }
 }

@@ -22,7 +22,7 @@ import app.res2.StringIds;
 import app.ui.binding.adapter.CheckableBindingAdapter;
 import app.ui.binding.adapter.TextBindingAdapter;
 import app.ui.binding.adapter.ViewBindingAdapter;
-import app.ui.click.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds the connect-parameters form: pushes ConnectParams values into the four inputs, cards,

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import app.ui.binding.adapter.TextBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import app.location.main.OptionViewModel;
 

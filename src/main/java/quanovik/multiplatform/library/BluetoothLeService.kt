@@ -27,7 +27,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.bluetooth.BondReason
 import app.bluetooth.BtStringResources
 import app.bluetooth.StringResolver
-import app.connection.ConnectionState
+import app.button.ConnectionState
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 class BluetoothLeService : Service() {
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() { fun getService() = this@BluetoothLeService }
 
     companion object {
         private val PING_ACTION = BluetoothLeService::class.java.name + ".PING"
@@ -54,6 +54,11 @@ class BluetoothLeService : Service() {
             private set
         var lastPingMillis: Long = 0
         var lastPongMillis: Long = 0
+        var lastConnectMillis: Long = 0
+        var lastDisconnectMillis: Long = 0
+        fun recordConnect(millis: Long) { lastConnectMillis = millis }
+        fun recordDisconnect(millis: Long) { lastDisconnectMillis = millis }
+        fun updateConnection(device: String?, state: Boolean) = setStateConnected(device, state)
         val isConnected: Boolean
             get() = Companion.connected
 
@@ -121,9 +126,9 @@ class BluetoothLeService : Service() {
         }
 
     override fun onCreate() {
-        if (DfuConnectionManager.getAppContext() != null)
-        textProvider = app.bluetooth.StringResolver(DfuConnectionManager.getAppContext()!!)
-        if (DfuConnectionManager.isDebugMode) {
+        if (DfuConnectionManager.appContext != null)
+        textProvider = app.bluetooth.StringResolver(DfuConnectionManager.appContext!!)
+        if (DfuConnectionManager.debugMode) {
 
             notificationManager = NotificationManagerCompat.from(this)
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -143,7 +148,7 @@ class BluetoothLeService : Service() {
                     notificationManager?.createNotificationChannel(channel)
                 }
 
-                val notificationIntent = MyBootReceiver.notificationIntent!!
+                val notificationIntent = MyBootReceiver.lastIntent!!
                 val pendingIntent = PendingIntent.getActivity(
                     this,
                     4649813,
@@ -358,7 +363,7 @@ class BluetoothLeService : Service() {
     }
 
     fun showNotification(text: String, gattHash: Int = -1) {
-        if (DfuConnectionManager.isDebugMode) {
+        if (DfuConnectionManager.debugMode) {
             if (gattHash != -1) {
                 // When a hash is given, the notification shows only if the current GATT hash
                 // equals this service's hashCode.
@@ -370,7 +375,7 @@ class BluetoothLeService : Service() {
                     PendingIntent.getActivity(
                         context,
                         4649813,
-                        MyBootReceiver.notificationIntent!!,
+                        MyBootReceiver.lastIntent!!,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                 )
@@ -499,7 +504,7 @@ class BluetoothLeService : Service() {
                     if (item.code == reason) {
                         Log.e("BtButtonPlatform", item.message)
                         PlatformLog.debug("${item.message}\n\nКод ошибки: ${item.code}/bs:$bondState")
-                        callback?.reportError(BondError(message = "${item.message}\n\nКод ошибки: ${item.code}/bs:$bondState", retryable = false))
+                        callback?.reportError(BondError("${item.message}\n\nКод ошибки: ${item.code}/bs:$bondState", false))
                     }
                 }
                 callback?.setConnectionState(ConnectionState.DISCONNECT)
@@ -532,7 +537,7 @@ class BluetoothLeService : Service() {
                                     "Сопряжение не удалось, попытка(№$bondRetryCount) повторного сопряжения через 5 сек..."
                                 Log.i("BtButtonPlatform", errorMessage)
 
-                                callback?.reportError(BondError(message = errorMessage, retryable = true))
+                                callback?.reportError(BondError(errorMessage, true))
 
                                 retryHandler = Handler(mainLooper)
                                 retryRunnable = Runnable {
@@ -549,7 +554,7 @@ class BluetoothLeService : Service() {
                                     retryRunnable = null
                                 }
 
-                                callback?.reportError(BondError(retryable = false))
+                                callback?.reportError(BondError(null, false, 1, null))
                                 callback?.disconnect2()
                                 disconnect()
                                 unregisterBondReceiver()

@@ -12,10 +12,10 @@ import bluetooth.BluetoothCallback
 import app.bluetooth.BtStringResources
 import app.bluetooth.HciStatusCode
 import app.bluetooth.StringResolver
-import device.ConnectionState
-import device.SignalInfo
+import app.button.ConnectionState
+import app.button.SignalInfo
 import progress.ProgressInfo
-import progress.ProgressListener
+import listener.ProgressListener
 import storage.DevicePrefs
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -644,13 +644,13 @@ class BluetoothPlatform(
         val connection = lastDevice != null
 
         if (connection) {
-            BluetoothLeService.isConnected = true
-            BluetoothLeService.setConnected(mac, true)
+            BluetoothLeService.setConnected(true)
+            BluetoothLeService.setStateConnected(mac, true)
             bluetoothCallback.onConnectionState(ConnectionState.CONNECT)
             PlatformLog.debug("isConnect(), connectedDevices: lastDevice = $lastDevice")
         } else {
-            BluetoothLeService.isConnected = false
-            BluetoothLeService.setConnected(mac, false)
+            BluetoothLeService.setConnected(false)
+            BluetoothLeService.setStateConnected(mac, false)
             bluetoothCallback.onConnectionState(ConnectionState.CONNECTION)
             PlatformLog.debug("isConnect(), connectedDevices: no connect")
         }

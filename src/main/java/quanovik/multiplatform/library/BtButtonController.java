@@ -2,16 +2,16 @@ package quanovik.multiplatform.library;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import data.ConnectCommand;
-import bluetooth.BleSession;
-import listener.BatteryReport;
-import listener.BleCallback;
-import listener.BleListener;
+import app.button.ConnectCommand;
+import app.bluetooth.ButtonController;
+import app.callback.BatteryReportData;
+import app.callback.ErrorCallback;
+import app.callback.BleListener;
 import listener.DeviceFinder;
-import listener.DeviceInfo;
-import listener.PressButtonListener;
+import app.callback.DeviceInfoCallback;
+import app.callback.PressCallback;
 import listener.ProgressListener;
-import listener.RssiListener;
+import app.callback.RssiCallback;
 import listener.ScanListener;
 
 /**
@@ -20,7 +20,7 @@ import listener.ScanListener;
  */
 public class BtButtonController {
     public static final Companion Companion = new Companion(null);
-    private final BleSession connection;
+    private final ButtonController connection;
     private final DfuConnectionManager platform;
 
     public static final class Companion {
@@ -36,28 +36,27 @@ public class BtButtonController {
         this.platform = platform;
         // The session is read once here, so later state changes in the manager do not reach this
         // field.
-        this.connection = platform.getConnectState();
+        this.connection = platform.getConnectionStateHolder().getSession();
     }
 
-    public final BtButtonController withBatteryReport(BatteryReport batteryReport) {
-        // Battery reporting uses the default interval; the 2 is the mask that tells the helper to
-        // fill in that default.
-        BleSession.setBatteryReport$default(this.connection, batteryReport, 0L, 2, null);
+    public final BtButtonController withBatteryReport(BatteryReportData batteryReport) {
+        // Battery reporting keeps the session's current interval.
+        this.connection.setBatteryReport(batteryReport, this.connection.getBatteryInterval());
         return this;
     }
 
     public final BtButtonController withConnect(BleListener connect) {
-        this.connection.setConnect(connect);
+        this.connection.setConnectCallback(connect);
         return this;
     }
 
-    public final BtButtonController withDeviceInfo(DeviceInfo deviceInfo) {
-        this.connection.setDeviceInfo(deviceInfo);
+    public final BtButtonController withDeviceInfo(DeviceInfoCallback deviceInfo) {
+        this.connection.setDeviceInfoCallback(deviceInfo);
         return this;
     }
 
-    public final BtButtonController withCallback(BleCallback callback) {
-        this.connection.setCallback(callback);
+    public final BtButtonController withCallback(ErrorCallback callback) {
+        this.connection.setErrorCallback(callback);
         return this;
     }
 
@@ -71,13 +70,13 @@ public class BtButtonController {
         return this;
     }
 
-    public final BtButtonController withPressButton(PressButtonListener pressButton) {
-        this.connection.setPressButton(pressButton);
+    public final BtButtonController withPressButton(PressCallback pressButton) {
+        this.connection.setPressListener(pressButton);
         return this;
     }
 
-    public final BtButtonController withRssiLevel(RssiListener rssiLevel) {
-        this.connection.setRssiLevel(rssiLevel);
+    public final BtButtonController withRssiLevel(RssiCallback rssiLevel) {
+        this.connection.setRssiListener(rssiLevel);
         return this;
     }
 

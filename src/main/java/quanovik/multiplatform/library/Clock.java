@@ -8,6 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class Clock {
     public static final Companion Companion = new Companion(null);
 
+    public static long now() { return System.currentTimeMillis(); }
     public static final class Companion {
         private Companion() {
         }

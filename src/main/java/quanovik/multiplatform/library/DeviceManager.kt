@@ -1,9 +1,9 @@
 package quanovik.multiplatform.library
 
-import model.ConnectCommand
-import model.ConnectionState
-import model.ProgressStage
-import model.SignalInfo
+import app.button.ConnectCommand
+import app.button.ConnectionState
+import app.button.UpdateStep as ProgressStage
+import app.button.SignalInfo
 import storage.DevicePrefs
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
@@ -42,7 +42,7 @@ import listener.ScanListener
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class DeviceManager(private val context: Context,mode:Int,notifyTitle:String,debugMode:Boolean){
+class DfuConnectionManager(private val context: Context,mode:Int,notifyTitle:String,debugMode:Boolean){
     private val stringProvider = StringResolver(context)
     val connectionStateHolder = ConnectionStateHolder(true)
     private var progressConnect: ProgressListener? = null
@@ -211,9 +211,10 @@ class DeviceManager(private val context: Context,mode:Int,notifyTitle:String,deb
     }
     init {
         // A mode of 0 selects the default icon.
-        DeviceManager.mode = if(mode == 0) DrawableRes.defaultIcon else mode
-        DeviceManager.notifyTitle = notifyTitle
-        DeviceManager.debugMode = debugMode
+        DfuConnectionManager.mode = if(mode == 0) DrawableRes.defaultIcon else mode
+        DfuConnectionManager.notifyTitle = notifyTitle
+        DfuConnectionManager.debugMode = debugMode
+        DfuServiceListenerHelper.registerProgressListener(context, dfuListener)
         appContext = context
         instance = this
     }
@@ -232,7 +233,7 @@ class DeviceManager(private val context: Context,mode:Int,notifyTitle:String,deb
                 // bluetoothService and callback are set only here, after binding completes; the
                 // connect job polls for bluetoothService becoming non-null and relies on callback
                 // being set in the same step.
-                bluetoothService = BluetoothLeService().initialize(context)
+                bluetoothService = (iBinder as BluetoothLeService.LocalBinder).getService().initialize(context)
                 callback = BluetoothPlatform(context, connectionStateHolder, bluetoothService!!)
                 // A listener set before binding finishes is passed on here; one set afterwards
                 // only reaches callback on the next bind.
@@ -254,8 +255,8 @@ class DeviceManager(private val context: Context,mode:Int,notifyTitle:String,deb
     private fun cleanup(resetRetry: Boolean) {
         connectJob?.cancel()
         connectionStateHolder.cancel()
-        callback?.cancelWork()
-        callback?.disconnect()
+        callback?.cancelReconnect()
+        callback?.disconnect2()
         PlatformLog.debug("514")
         callback?.resetRetry()
         lastErrorCode = null
@@ -264,8 +265,8 @@ class DeviceManager(private val context: Context,mode:Int,notifyTitle:String,deb
         PlatformLog.debug( "disconnect: this.callback = null")
         bluetoothAdapter = null
         PlatformLog.debug("bluetoothService = $bluetoothService")
-        bluetoothService?.close()
-        BluetoothLeService.Companion.setState(0)
+        bluetoothService?.disconnect()
+        BluetoothLeService.Companion.setConnected(false)
         bluetoothService = null
         if (!resetRetry) DevicePrefs(context).clear()
         // unbindService throws IllegalArgumentException if the connection was never bound or
@@ -282,7 +283,7 @@ class DeviceManager(private val context: Context,mode:Int,notifyTitle:String,deb
         serviceConnection = null
     }
     companion object {
-        var logger: LogHub.LogSink? = null
+        var logSink: LogHub.LogSink? = null
             private set
         var debugMode: Boolean = true
             private set
@@ -292,7 +293,7 @@ class DeviceManager(private val context: Context,mode:Int,notifyTitle:String,deb
         var lastErrorCode: Int? = null
         var appContext: Context? = null
             private set
-        var instance: DeviceManager? = null
+        var instance: DfuConnectionManager? = null
             private set
         var currentMac: String? = null
             private set
@@ -358,7 +359,7 @@ class DeviceManager(private val context: Context,mode:Int,notifyTitle:String,deb
                             connectionStateHolder.onConnectChange(ConnectionState.CONNECTION)
                             delay(2000)
                         }
-                        bluetoothService?.connect(connectData.address(), callback!!)
+                        bluetoothService?.connect2(connectData.address(), callback!!)
                         dfuAddress = connectData.address()
                     }
                 }
@@ -369,7 +370,7 @@ class DeviceManager(private val context: Context,mode:Int,notifyTitle:String,deb
     }
 
     fun setLogger(iLogger: LogHub.LogSink) {
-        logger = iLogger
+        logSink = iLogger
     }
     fun startScan(timeout:Long,findDevice:DeviceFinder,scanStatus:ScanListener?){
         val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
@@ -433,16 +434,16 @@ class DeviceManager(private val context: Context,mode:Int,notifyTitle:String,deb
     fun refreshConnectState(){
         connectionStateHolder.refresh()
         // With no callback yet, the state is reported as CONNECTION rather than disconnected.
-        connectionStateHolder.setConnectState(callback?.getStatus() ?: ConnectionState.CONNECTION)
+        connectionStateHolder.setConnectState(callback?.status ?: ConnectionState.CONNECTION)
     }
     fun onBluetoothOff(connectState: ConnectionState) {
         PlatformLog.debug( "bluetoothOff :: this.callback = $callback")
-        callback?.cancelWork()
-        callback?.disconnect()
+        callback?.cancelReconnect()
+        callback?.disconnect2()
         callback?.resetState()
         // Unlike cleanup, the service stays bound here so a later connect can reuse it once
         // Bluetooth is back on.
-        bluetoothService?.disconnectWithState(connectState.code)
+        bluetoothService?.disconnect()
         bluetoothAdapter = null
         connectionStateHolder.onConnectChange(connectState)
     }

@@ -45,6 +45,10 @@ public abstract class LogHub {
         }
     }
 
+    public static final void debug(String msg) {
+        Companion.debug(msg);
+    }
+
     public static final LogSink getPrimarySink() {
         return primarySink;
     }

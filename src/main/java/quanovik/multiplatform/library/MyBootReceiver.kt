@@ -7,8 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import app.bluetooth.BleClientBuilder
-import command.ConnectCommand
-import command.ConnectionState
+import app.button.ConnectCommand
+import app.button.ConnectionState
 import storage.DevicePrefs
 
 class MyBootReceiver : BroadcastReceiver() {
@@ -52,8 +52,8 @@ class MyBootReceiver : BroadcastReceiver() {
                             BleClientBuilder(
                                 context,
                                 0,
-                                appTag = "",
-                                isSkipDbSave = true
+                                notifyTitle = "",
+                                showNotification = true
                             ).build()
                         ) button@{
                             // This `return` leaves the whole onReceive, not just the `with` block,
@@ -61,8 +61,8 @@ class MyBootReceiver : BroadcastReceiver() {
                             // second connect is issued.
                             if (this.isRunning) return
 
-                            this.btButton.connect(
-                                ConnectCommand(macAddress = it)
+                            this.btButton.writeData(
+                                ConnectCommand(it)
                             )
                             PlatformLog.debug("onReceive: selectDevice $it")
 
@@ -82,7 +82,7 @@ class MyBootReceiver : BroadcastReceiver() {
                 // Both the connection manager and the platform status are set to AIRPLANE_MODE, so
                 // the later Bluetooth shutdown can be suppressed below.
                 DfuConnectionManager.instance?.onBluetoothOff(ConnectionState.AIRPLANE_MODE)
-                BluetoothPlatform.updateStatus(ConnectionState.AIRPLANE_MODE)
+                BluetoothPlatform.dispatchStatus(ConnectionState.AIRPLANE_MODE)
                 PlatformLog.debug("onReceive: ACTION_AIRPLANE_MODE_CHANGED on")
             } else {
                 airplaneModeOn = false
@@ -122,7 +122,7 @@ class MyBootReceiver : BroadcastReceiver() {
                                 )
                             }
                             DfuConnectionManager.instance?.onBluetoothOff(ConnectionState.BLUETOOTH_OFF)
-                            BluetoothPlatform.updateStatus(ConnectionState.BLUETOOTH_OFF)
+                            BluetoothPlatform.dispatchStatus(ConnectionState.BLUETOOTH_OFF)
                             PlatformLog.debug("onReceive: STATE_TURNING_OFF")
                         }
                     }
@@ -142,10 +142,10 @@ class MyBootReceiver : BroadcastReceiver() {
                             if (address.isNotEmpty()) {
                                 DfuConnectionManager.instance?.connect(
                                     ConnectCommand(
-                                        macAddress = mac
+                                        mac
                                     )
                                 )
-                                BluetoothPlatform.updateStatus(ConnectionState.BLUETOOTH_ON)
+                                BluetoothPlatform.dispatchStatus(ConnectionState.BLUETOOTH_ON)
                                 PlatformLog.debug("onReceive: STATE_TURNING_ON")
                             }
                         }

@@ -15,6 +15,10 @@ public abstract class PlatformLog {
         }
     }
 
+    public static final void log(String tag, String msg) {
+        logTagged(tag, msg);
+    }
+
     public static final void logTagged(String tag, String msg) {
         // Uses standard output instead of Logcat, but the optional sink gets the message the same
         // way.

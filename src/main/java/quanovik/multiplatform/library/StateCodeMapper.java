@@ -7,6 +7,7 @@ import app.bluetooth.HciStatusCode;
 public abstract class StateCodeMapper {
     public static final Companion Companion = new Companion(null);
 
+    public static HciStatusCode fromStatus(int status) { return Companion.fromCode(status); }
     public static final class Companion {
         private Companion() {
         }

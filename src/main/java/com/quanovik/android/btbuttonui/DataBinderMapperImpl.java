@@ -1,6 +1,6 @@
 package com.quanovik.android.btbuttonui;
 
-import res.BtButtonLayoutIds;
+import app.BtButtonLayoutIds;
 
 import app.databinding.ActionButtonsAltBinding;
 import app.databinding.ActionButtonsTrailingBinding;

@@ -15,7 +15,7 @@ import telephony.sim.UssdResult
 
 class RequestBalanceWorker(appContext: Context, params: WorkerParameters) : CoroutineWorker(appContext, params) {
 
-    @Inject lateinit var telephonyManager: SimInfoProvider
+    @Inject lateinit var telephonyManager: telephony.sim.TelephonyWrapper
     @Inject lateinit var preferenceManager: DeviceSettings
 
     override suspend fun doWork(): Result {
@@ -27,7 +27,7 @@ class RequestBalanceWorker(appContext: Context, params: WorkerParameters) : Coro
             is SubscriptionState.Available -> {
                 requestBalance(simInfoResult.simSlot)
             }
-            SubscriptionState.PermissionDenied -> {
+            is SubscriptionState.PermissionDenied -> {
                 // Index -1 marks that no SIM slot was resolved; callers reading "index" must
                 // accept it.
                 failure(BalanceFailure.NOT_PERMISSION, -1)
@@ -35,7 +35,7 @@ class RequestBalanceWorker(appContext: Context, params: WorkerParameters) : Coro
             null -> {
                 failure(BalanceFailure.NEED_DATA, -1)
             }
-            SubscriptionState.Unsupported -> {
+            is SubscriptionState.Unsupported -> {
                 failure(BalanceFailure.SERVICE_UNAVAILABLE, -1)
             }
         }
@@ -64,21 +64,21 @@ class RequestBalanceWorker(appContext: Context, params: WorkerParameters) : Coro
                 )
             }
 
-            UssdResult.PermissionDenied -> {
+            is UssdResult.PermissionDenied -> {
                 failure(
                     BalanceFailure.NOT_PERMISSION,
                     simInfoResult.simSlotIndex
                 )
             }
 
-            UssdResult.Cancelled -> {
+            is UssdResult.Cancelled -> {
                 failure(
                     BalanceFailure.REQUEST_FAILURE,
                     simInfoResult.simSlotIndex
                 )
             }
 
-            UssdResult.NoService -> {
+            is UssdResult.NoService -> {
                 failure(
                     BalanceFailure.SERVICE_UNAVAILABLE,
                     simInfoResult.simSlotIndex

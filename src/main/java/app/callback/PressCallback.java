@@ -1,0 +1,10 @@
+package app.callback;
+
+import app.button.ClickType;
+
+/**
+ * Receives each decoded button click.
+ */
+public interface PressCallback {
+    void onClick(ClickType type);
+}

@@ -1,0 +1,10 @@
+package app.callback;
+
+import app.button.SignalInfo;
+
+/**
+ * Receives the button's signal strength.
+ */
+public interface RssiCallback {
+    void onRssi(SignalInfo signal);
+}

@@ -1,0 +1,7 @@
+package app.location
+
+enum class ProviderType {
+    GPS,
+    NETWORK,
+    OTHER,
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Listener handed to a scan beside its DeviceFinder; the scan reports through the finder only.
+ */
+public interface ScanListener {
+}

@@ -1,0 +1,5 @@
+package transport
+
+typealias Socket = socket.Socket
+
+typealias SocketConnector = socket.SocketFactory
