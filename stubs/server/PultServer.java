@@ -19,6 +19,16 @@
  *    answered {"code":1} when it asks for a reply.
  * Typing a line "NAME [AID]" on stdin queues the event {name, aid, data:{}} for the next poll
  * (NAME: location, state, web_pultdisconnect, or any other).
+ *
+ * IKTC (app/calvotro, CsConnectionManager) on UDP 127.0.0.1:PORT, device uid --uid, device key
+ * --key (32 hex digits; the session key is all zeros): each packet is a 16-byte header (random,
+ * uid, sequence, type, length, CRC16) AES-encrypted with the session key, then the body and its
+ * CRC32 AES-encrypted with the device key under the plain header. Internal packets (type 0) get the
+ * state (pult connected) and an alert timeout of 120 s; confirmed data (type 2) gets its receipt
+ * (type 3) and, when it asks for a reply (rid not 0), a result code 1 in a data packet (type 1)
+ * 300 ms later; command 7 (alternative channels) is answered with this channel.
+ * ITAB (app/driver/Driver) on TCP 127.0.0.1:--itab-port (default PORT+1): frames encrypted with the
+ * device key; each is checked and its message printed.
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -27,11 +37,19 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.math.BigInteger;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +59,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.CRC32;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -55,6 +74,8 @@ public class PultServer {
     static final AtomicInteger aids = new AtomicInteger(100);
     static String login = "user", password = "pass", uid = "1234";
     static long cipherTtlMs = 3_600_000L, timeoutEvt = 25_000L;
+    static String key = "00000000000000000000000000000000";
+    static int itabPort = -1;
 
     record Session(SecretKeySpec key, long expires) {}
 
@@ -68,6 +89,8 @@ public class PultServer {
                 case "--uid" -> uid = args[i + 1];
                 case "--cipher-ttl" -> cipherTtlMs = Long.parseLong(args[i + 1]) * 1000L;
                 case "--timeout-evt" -> timeoutEvt = Long.parseLong(args[i + 1]);
+                case "--key" -> key = args[i + 1];
+                case "--itab-port" -> itabPort = Integer.parseInt(args[i + 1]);
                 default -> throw new IllegalArgumentException("unknown option " + args[i]);
             }
         }
@@ -76,6 +99,7 @@ public class PultServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         System.out.println("PULT stand-in listening on http://127.0.0.1:" + port + "/");
+        startSockets(port, itabPort < 0 ? port + 1 : itabPort);
         Thread input = new Thread(PultServer::readEvents);
         input.setDaemon(true);
         input.start();
@@ -217,6 +241,183 @@ public class PultServer {
             }
         }
         return null;
+    }
+
+    /* ---- IKTC over UDP and ITAB over TCP ---- */
+
+    static void startSockets(int udpPort, int tcpPort) {
+        try {
+            DatagramSocket udp = new DatagramSocket(udpPort, InetAddress.getByName("127.0.0.1"));
+            daemon(() -> iktc(udp));
+            System.out.println("IKTC stand-in listening on udp 127.0.0.1:" + udpPort);
+            ServerSocket tcp = new ServerSocket(tcpPort, 50, InetAddress.getByName("127.0.0.1"));
+            daemon(() -> {
+                while (true) {
+                    try {
+                        Socket client = tcp.accept();
+                        daemon(() -> itab(client));
+                    } catch (Exception e) {
+                        System.out.println("ITAB accept error " + e);
+                        return;
+                    }
+                }
+            });
+            System.out.println("ITAB stand-in listening on tcp 127.0.0.1:" + tcpPort);
+        } catch (Exception e) {
+            System.out.println("socket stand-in not started: " + e);
+        }
+    }
+
+    static void daemon(Runnable r) {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        t.start();
+    }
+
+    static byte[] aes(int mode, byte[] keyBytes, byte[] iv, byte[] data) throws Exception {
+        Cipher c = Cipher.getInstance("AES/CBC/NoPadding");
+        c.init(mode, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(iv == null ? new byte[16] : iv));
+        return c.doFinal(Arrays.copyOf(data, (data.length + 15) / 16 * 16));
+    }
+
+    /** app.checksum.Crc16: poly 0x8408 (reflected), init 0xFFFF, no final xor. */
+    static short crc16(byte[] b, int length) {
+        int crc = 0xFFFF;
+        for (int i = 0; i < length; i++) {
+            int data = b[i] & 0xFF;
+            for (int bit = 0; bit < 8; bit++, data >>>= 1) {
+                int xor = crc ^ data;
+                crc >>>= 1;
+                if ((xor & 1) != 0) crc ^= 0x8408;
+            }
+        }
+        return (short) crc;
+    }
+
+    /** app.checksum.Crc32: the CRC-32 register without its final xor. */
+    static int crc32(byte[] b, int length) {
+        CRC32 c = new CRC32();
+        c.update(b, 0, length);
+        return ~(int) c.getValue();
+    }
+
+    static void iktc(DatagramSocket udp) {
+        byte[] session = new byte[16], device = HexFormat.of().parseHex(key);
+        int uidValue = (int) Long.parseLong(uid);
+        AtomicInteger sequence = new AtomicInteger();
+        while (true) {
+            try {
+                DatagramPacket d = new DatagramPacket(new byte[512], 512);
+                udp.receive(d);
+                byte[] bytes = Arrays.copyOf(d.getData(), d.getLength());
+                byte[] header = aes(Cipher.DECRYPT_MODE, session, null, Arrays.copyOf(bytes, 16));
+                ByteBuffer h = ByteBuffer.wrap(header);
+                int seq = h.getShort(8) & 0xFFFF, type = h.getShort(10) & 0xFFFF, length = h.getShort(12) & 0xFFFF;
+                if (crc16(header, 14) != h.getShort(14) || h.getInt(4) != uidValue || bytes.length < 16 + length + 4) {
+                    System.out.println("IKTC dropped a packet: header check failed");
+                    continue;
+                }
+                byte[] body = aes(Cipher.DECRYPT_MODE, device, header, Arrays.copyOfRange(bytes, 16, bytes.length));
+                if (crc32(body, length) != ByteBuffer.wrap(body).getInt(length)) {
+                    System.out.println("IKTC dropped a packet: body CRC failed");
+                    continue;
+                }
+                ByteBuffer b = ByteBuffer.wrap(body, 0, length);
+                Sender out = (t, payload) -> {
+                    ByteBuffer head = ByteBuffer.allocate(16).putInt(random.nextInt()).putInt(uidValue)
+                            .putShort((short) sequence.incrementAndGet()).putShort((short) t).putShort((short) payload.length);
+                    head.putShort(crc16(head.array(), 14));
+                    ByteBuffer tail = ByteBuffer.allocate(payload.length + 4).put(payload);
+                    tail.putInt(crc32(tail.array(), payload.length));
+                    byte[] p1 = aes(Cipher.ENCRYPT_MODE, session, null, head.array());
+                    byte[] p2 = aes(Cipher.ENCRYPT_MODE, device, head.array(), tail.array());
+                    byte[] packet = Arrays.copyOf(p1, p1.length + p2.length);
+                    System.arraycopy(p2, 0, packet, p1.length, p2.length);
+                    udp.send(new DatagramPacket(packet, packet.length, d.getSocketAddress()));
+                };
+                if (type == 0) {
+                    System.out.println("IKTC internal seq=" + seq + " flags=" + Integer.toBinaryString(b.getInt()));
+                    out.send(0, ByteBuffer.allocate(6).putInt(1).putShort((short) 120).array());
+                    continue;
+                }
+                long receipt = type == 2 ? b.getInt() & 0xFFFFFFFFL : 0;
+                int aid = b.getInt(), rid = b.getInt();
+                byte code = b.get();
+                short cmd = b.getShort();
+                byte[] args = new byte[b.getShort() & 0xFFFF];
+                b.get(args);
+                System.out.println("IKTC data type=" + type + " seq=" + seq + " receipt=" + receipt + " aid=" + aid + " rid=" + rid
+                        + " code=" + code + " cmd=" + cmd + " args=" + HexFormat.of().formatHex(args));
+                if (type == 2) {
+                    out.send(3, ByteBuffer.allocate(4).putInt((int) receipt).array());
+                    System.out.println("IKTC receipt " + receipt + " sent");
+                }
+                if (rid != 0) {
+                    byte[] reply = cmd == 7 ? channels(udp.getLocalPort()) : new byte[0];
+                    byte[] data = ByteBuffer.allocate(13 + reply.length).putInt(0).putInt(rid).put((byte) 1).putShort(cmd)
+                            .putShort((short) reply.length).put(reply).array();
+                    daemon(() -> {
+                        try {
+                            Thread.sleep(300);
+                            out.send(1, data);
+                            System.out.println("IKTC reply rid=" + rid + " code=1");
+                        } catch (Exception e) {
+                            System.out.println("IKTC reply error " + e);
+                        }
+                    });
+                }
+            } catch (Exception e) {
+                System.out.println("IKTC error " + e);
+                if (udp.isClosed()) return;
+            }
+        }
+    }
+
+    interface Sender {
+        void send(int type, byte[] payload) throws Exception;
+    }
+
+    /** One channel: tag 1 the host, tag 2 the port as text, each after its 16-bit length. */
+    static byte[] channels(int port) {
+        byte[] host = "127.0.0.1".getBytes(StandardCharsets.UTF_8), p = String.valueOf(port).getBytes(StandardCharsets.UTF_8);
+        return ByteBuffer.allocate(4 + 6 + host.length + p.length).putShort((short) 1).putShort((short) 2)
+                .put((byte) 1).putShort((short) host.length).put(host).put((byte) 2).putShort((short) p.length).put(p).array();
+    }
+
+    /** Reads ITAB frames: seq, length, session id, 16 '0's, the message (length, type, body), CRC32. */
+    static void itab(Socket client) {
+        String from = client.getRemoteSocketAddress().toString();
+        System.out.println("ITAB connected " + from);
+        byte[] device = HexFormat.of().parseHex(key);
+        try (client) {
+            var in = new java.io.DataInputStream(client.getInputStream());
+            while (true) {
+                byte[] first = new byte[16];
+                in.readFully(first);
+                int length = ByteBuffer.wrap(aes(Cipher.DECRYPT_MODE, device, null, first)).getShort(2) & 0xFFFF;
+                byte[] all = Arrays.copyOf(first, Math.max(16, (length + 15) / 16 * 16));
+                in.readFully(all, 16, all.length - 16);
+                ByteBuffer f = ByteBuffer.wrap(aes(Cipher.DECRYPT_MODE, device, null, all));
+                if (length < 34 || crc32(f.array(), length - 4) != f.getInt(length - 4)) {
+                    System.out.println("ITAB dropped a frame: checksum failed");
+                    continue;
+                }
+                int seq = f.getShort(0) & 0xFFFF;
+                long session = f.getInt(4) & 0xFFFFFFFFL;
+                int total = f.getInt(24), type = f.getShort(28);
+                byte[] body = Arrays.copyOfRange(f.array(), 30, 24 + total);
+                String text = switch (type) {
+                    case 1, 5, 10 -> "'" + new String(body, StandardCharsets.UTF_8) + "'";
+                    case 4 -> String.valueOf(ByteBuffer.wrap(body).getInt());
+                    default -> HexFormat.of().formatHex(body);
+                };
+                System.out.println("ITAB frame seq=" + seq + " session=" + session + " type=" + type + " body=" + text);
+            }
+        } catch (java.io.EOFException e) {
+            System.out.println("ITAB closed " + from);
+        } catch (Exception e) {
+            System.out.println("ITAB error " + e);
+        }
     }
 
     /** A minimal JSON reader: objects, arrays, strings, numbers, true/false/null. */

@@ -13,13 +13,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import notification.AlertSink
+import events.AlertSink
 import time.nowMillis
 
 internal class AlertController(
     private val preferenceManager: ServerSettings,
     private val notificationRepository: AlertSink,
-    private val senderAlert: CsConnectionManager
+    private val senderAlert: StateCallback
 ) : ControlAlert {
 
     override var isAlertActive: Boolean = false
@@ -108,10 +108,10 @@ internal class AlertController(
                 alertJob?.cancel()
 
                 alertJob = scope.launch {
-                    senderAlert.sendAlert()
-                    // The notification is cleared one second after sending.
+                    senderAlert.write()
+                    // The delivered notification is shown one second after sending.
                     delay(1000)
-                    notificationRepository.clearNotification()
+                    notificationRepository.showAlarmDelivered()
                     _countdownState.send(CountdownSignal.SUCCESS)
                     when {
                         // A STATIC connection ends the alert straight away; other types stay in a

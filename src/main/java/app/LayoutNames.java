@@ -8,6 +8,7 @@ package app;
  */
 public abstract class LayoutNames {
 
+    public static int containerLayout = com.quanovik.tk.R.layout.activity_container;
     public static int cardToolbar = com.quanovik.tk.R.layout.fragment_secure_preference;
     public static int dialog_edittext = com.quanovik.tk.R.layout.dialog_edittext;
     public static int fragmentMain = com.quanovik.tk.R.layout.fragment_main;

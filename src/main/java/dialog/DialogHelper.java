@@ -111,6 +111,8 @@ public class DialogHelper extends DialogFragment
             return setPositiveButton(android.R.string.ok);
         }
 
+        public DialogBuilder withPositiveButton() { return setOkButton(); }
+        public DialogHelper show() { return build(); }
         public DialogBuilder setPositiveButton(int resId)
         {
             positiveText = activity.getResources().getString(resId);
@@ -271,6 +273,12 @@ public class DialogHelper extends DialogFragment
         }
     }
 
+    // True if the helper shown under TAG carries this message.
+    public static boolean isDialogShowing(FragmentManager f, String message)
+    {
+        Fragment present = f.findFragmentByTag(TAG);
+        return present instanceof DialogHelper && message.equals(((DialogHelper) present).message);
+    }
     private void onNeutralClick(DialogInterface dialog, int which)
     {
     }

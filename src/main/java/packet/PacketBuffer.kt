@@ -84,4 +84,10 @@ class PacketBuffer private constructor(private val data: ByteArray, littleEndian
     fun writeUInt(value: UInt): PacketBuffer = putInt(value.toInt())
 
     fun writeBytes(bytes: ByteArray): PacketBuffer = putBytes(bytes)
+
+    fun writeFloat(value: Float): PacketBuffer = apply { cursor.putFloat(value) }
+
+    fun writeLong(value: Long): PacketBuffer = apply { cursor.putLong(value) }
+
+    fun toByteArray(): ByteArray = data
 }

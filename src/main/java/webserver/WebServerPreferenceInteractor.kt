@@ -1,10 +1,10 @@
 package webserver
 
-import app.common.AppLogger
+import logging.AppLogger
 import app.common.AppStrings
-import app.connection.ConnectionType
+import connection.ConnectionType
 import app.connection.ConnectionTypeMapper
-import app.connection.UseProtocol
+import connection.UseProtocol
 import app.foreground.ForegroundInteractor
 import app.login.ConnectionState
 import app.login.CurrentConfig
@@ -192,7 +192,7 @@ class WebServerPreferenceInteractor(
         when (config) {
             is UnknownConfig,
             is PpkConfig -> {
-                return TkPreferences.Error(ScanErrorFactory.create(AppStrings.instance.unsupportedQrText))
+                return TkPreferences.ErrorState(ScanErrorFactory.create(AppStrings.instance.unsupportedQrText))
             }
             is TermConfig -> {
                 connectionType = ConnectionType.MOBILE
@@ -226,7 +226,7 @@ class WebServerPreferenceInteractor(
         // Error only when nothing usable came out; a code with credentials but no recognised
         // servers still yields preferences.
         if (servers.isEmpty() && deviceUid == null && deviceKey == null) {
-            return TkPreferences.Error(
+            return TkPreferences.ErrorState(
                 ScanErrorBuilder.build(
                     errorMessage = AppStrings.instance.scanErrorText,
                     connectionType = ConnectionTypeMapper.map(preferenceManager.type)

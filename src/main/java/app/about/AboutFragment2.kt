@@ -93,7 +93,7 @@ class AboutFragment2 : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Внедрение зависимостей
-        AppComponentHolder.instance.component().inject(this)
+        AppComponentHolder.Companion.appComponent.injectRequestHelper(this)
         // Обработчик события назад
         requireActivity().onBackPressedDispatcher.addCallback(
             this,

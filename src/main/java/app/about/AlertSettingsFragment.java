@@ -289,7 +289,7 @@ public final class AlertSettingsFragment extends Fragment {
         super.onAttach(context);
         // Injection must run before any getter is used. onViewCreated reads getPreferenceManager
         // through bindSwitches, and it comes after onAttach.
-        AppComponentHolder.Companion.getComponent().inject(this);
+        AppComponentHolder.Companion.getAppComponent().injectCoreHelper(this);
         OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
         // Always enabled (true). The screen therefore never lets back fall through to the default
         // pop and always returns to the root.

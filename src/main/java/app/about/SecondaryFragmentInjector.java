@@ -1,6 +1,6 @@
 package app.about;
 
-import buttons.ExtBtButtonRepository;
+import app.extbutton.ExtBtButtonRepository;
 
 import javax.inject.Provider;
 

@@ -10,7 +10,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.R
+import com.quanovik.tk.R
 
 /**
  * Запрашивает отключение оптимизации батареи для приложения.<p/>

@@ -27,6 +27,7 @@ public final class DeviceInfo {
    }
 
    public final DeviceInfo setAddress(String mac) { return setMac(mac); }
+   public final String getAddress() { return getMac(); }
    public final DeviceInfo setMac(String mac) {
       this.mac = mac;
       return this;
@@ -36,6 +37,7 @@ public final class DeviceInfo {
     * The level defaults to 0. The setter takes an int, so the shown code never stores null here.
     */
    public final int batteryLevel() { return getBatteryLevel(); }
+   public final int getBattery() { return getBatteryLevel(); }
    public final int getBatteryLevel() {
       Integer level = this.batteryLevel;
       Intrinsics.checkNotNull(level);
@@ -63,6 +65,7 @@ public final class DeviceInfo {
     * Throws NullPointerException if setFirmwareRevision was given null. The default is the empty
     * string.
     */
+   public final String getFirmware() { return getFirmwareRevision(); }
    public final String getFirmwareRevision() {
       String revision = this.firmwareRevision;
       Intrinsics.checkNotNull(revision);

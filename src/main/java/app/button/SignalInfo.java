@@ -44,6 +44,7 @@ public final class SignalInfo {
    /**
     * This check never fails after construction, because classify sets both fields on every path.
     */
+   public final SignalLevel getLevel() { return getSignalLevel(); }
    public final SignalLevel getSignalLevel() {
       SignalLevel level = this.signalLevel;
       Intrinsics.checkNotNull(level);
@@ -51,6 +52,7 @@ public final class SignalInfo {
    }
 
    public final String label() { return getHumanSignalLevel(); }
+   public final String getText() { return getHumanSignalLevel(); }
    public final String getHumanSignalLevel() {
       String level = this.humanSignalLevel;
       Intrinsics.checkNotNull(level);

@@ -322,7 +322,7 @@ class CalvoTro private constructor(
                             log("receiver pkt = $pkt")
                             when (pkt) {
                                 is ReceiverPacketIKtc.Data -> emit(
-                                    InteractionEvent.Data(pkt.code, pkt.group, pkt.partition ?: 0, pkt.zone, pkt.time)
+                                    InteractionEvent.Data(pkt.payload)
                                 )
                                 is ReceiverPacketIKtc.Internal -> {
                                     // An Internal reply stops the pending wait before a fresh

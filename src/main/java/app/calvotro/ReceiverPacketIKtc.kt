@@ -15,18 +15,17 @@ sealed class ReceiverPacketIKtc {
     }
 
     /**
-     * An event: code (16 bits), group (8), partition (8, 0 for none), zone (16), then the time in
-     * Unix milliseconds (64).
+     * Data, read as [Message.Data] reads it: aid (32 bits), rid (32), result code (8, kept only when
+     * rid is not 0), command type (16), then the argument bytes after their 16-bit length.
      */
-    data class Data(val code: Int, val group: Int, val partition: Int?, val zone: Int, val time: Long) : ReceiverPacketIKtc() {
+    data class Data(val payload: Payload.DataPayload) : ReceiverPacketIKtc() {
         companion object {
-            fun read(buffer: PacketBuffer) = Data(
-                buffer.readShort().toUShort().toInt(),
-                buffer.readByte().toUByte().toInt(),
-                buffer.readByte().toUByte().toInt().takeIf { it != 0 },
-                buffer.readShort().toUShort().toInt(),
-                buffer.readBytes(8).fold(0L) { time, byte -> time shl 8 or (byte.toLong() and 0xFF) },
-            )
+            fun read(buffer: PacketBuffer): Data {
+                val aid = buffer.readInt()
+                val rid = buffer.readInt()
+                val code = buffer.readByte().takeIf { rid != 0 } ?: 0
+                return Data(Payload.DataPayload(aid, rid, code, buffer.readShort(), buffer.readBytes(buffer.readShort())))
+            }
         }
     }
 

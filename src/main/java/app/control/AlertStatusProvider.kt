@@ -21,7 +21,7 @@ internal class AlertStatusProvider(
     fun statusFlow(): Flow<AlertStatus> = combine(
         connectToPultInteractor.connectionFlow(),
         trackerInteractor.stateFlow,
-        controlAlert.alertStateFlow()
+        controlAlert.state
     ) { connection, tracker, alert ->
 
         StringBuilder().apply {
@@ -32,7 +32,7 @@ internal class AlertStatusProvider(
                 is AlertState.DeliveredAlert -> {
                     // Delivery takes precedence over connection state, so a delivered alert reads
                     // as success even while offline.
-                    if (alert.isDelivered()) {
+                    if (alert.silent) {
                         append("Тревога доставлена на пульт охраны успешно!")
 
                     } else if (connection) {
@@ -56,7 +56,7 @@ internal class AlertStatusProvider(
                 }
 
                 is AlertState.AlertError -> {
-                    alert.handleError()
+                    Unit
                 }
             }
 

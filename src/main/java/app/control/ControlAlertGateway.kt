@@ -14,11 +14,11 @@ class ControlAlertGateway(
      * The source label is passed through unchanged with the strategy.
      */
     fun applyStrategy(strategy: ControlAlert.Strategy, source: String) {
-        controlAlert.sendStrategy(strategy, source)
+        controlAlert.onAlertAction(strategy, source)
     }
 
     fun getStatus(): StatusFlow {
-        return controlAlert.status
+        return controlAlert.countdownState
     }
 
     /**
@@ -26,11 +26,11 @@ class ControlAlertGateway(
      * until it is mapped.
      */
     fun asFlow(): Flow<MainStateButtonAlert> {
-        return controlAlert.alerts().map { alertState ->
+        return controlAlert.state.map { alertState ->
             when (alertState) {
                 AlertState.NotConnected -> MainStateButtonAlert.NotConnected
-                is AlertState.DeliveredAlert -> MainStateButtonAlert.Alert(alertState.alert)
-                is AlertState.AlertError -> MainStateButtonAlert.Error(alertState.error)
+                is AlertState.DeliveredAlert -> MainStateButtonAlert.Alert(alertState.silent)
+                is AlertState.AlertError -> MainStateButtonAlert.Error(alertState.seconds)
             }
         }
     }

@@ -18,7 +18,7 @@ class TrackerController(
 
         ConnectionType.STATIC -> null
 
-        ConnectionType.MOBILE -> preferenceManager.isTrackerEnabled
+        ConnectionType.MOBILE -> preferenceManager.isTrackerEnable
     }
 
 
@@ -47,8 +47,8 @@ class TrackerController(
 
 
 
-        preferenceManager.setTrackerEnable(
-            !preferenceManager.isTrackerEnabled
+        preferenceManager.isTrackerEnable = (
+            !preferenceManager.isTrackerEnable
         )
     }
 
@@ -83,7 +83,7 @@ class TrackerController(
                 when (value) {
                     "tracker_enable" -> controller
                         .preferenceManager
-                        .isTrackerEnabled
+                        .isTrackerEnable
 
                     else -> null
                 }.let {

@@ -1,15 +1,15 @@
 package app.core;
 
-import detector.DetectRebootDeviceManager;
+import app.usage.DetectRebootDeviceManager;
 import kotlin.coroutines.Continuation;
-import ble.BleStorage;
+import app.network.NetworkMonitor;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import protocol.Protocol;
-import system.SystemInfo;
-import pin.PinInteractor;
+import device.SystemInfo;
+import battery.ControlLevelBatteryInteractor;
 import alert.AlertController;
 import alert.ControlAlert;
 import alert.StateCallback;
@@ -43,17 +43,17 @@ import digest.CipherFactory;
 import dev.icerock.moko.mvvm.dispatcher.EventsDispatcher;
 import identity.Labeled;
 import socket.SocketFactory;
-import sink.AlertSink;
-import subscription.ForegroundManager;
-import subscription.LocationSubscription;
-import info.SystemInfoHolder;
+import events.AlertSink;
+import services.ForegroundManager;
+import location.LocationSubscription;
+import app.info.AppInfoUsecase;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import webserver.WebServerPreferenceInteractor;
 import notifier.Notifier;
-import button.BtButtonPlatformManager;
+import app.extbutton.ExtBtButtonRepository;
 
 /**
  * Builds the app's object graph. Most collaborators are lazy and created on first getter call, so
@@ -71,18 +71,18 @@ public final class AppComponent {
     private final Lazy indicatorLazy, settingsStore, indicatorPresenterLazy;
     private final Lazy protocolLazy, statusLazy, homeLazy, pinLazy, sessionLazy;
     private final Lazy bleLazy;
-    private final PinInteractor pinInteractor;
+    private final ControlLevelBatteryInteractor pinInteractor;
     private final StateStore stateStore;
     private final LocationController notifier;
     private final TestMsgScheduler eventBus;
-    private final SystemInfoHolder systemInfoHolder;
+    private final AppInfoUsecase systemInfoHolder;
     private final RebootLogger logger;
     private final RebootStatusSender networkMonitor;
     private final TrackerInteractor scanner;
-    private final BtButtonPlatformManager.Registration buttonRegistration;
+    private final io.reactivex.rxjava3.disposables.Disposable buttonRegistration;
 
     public AppComponent(final Context context,
-                        final BtButtonPlatformManager btButtonPlatformManager,
+                        final ExtBtButtonRepository btButtonPlatformManager,
                         final Labeled applicationInfo,
                         final Function1 providerNotificationRepository,
                         final Function0 providerSystemInfo,
@@ -103,8 +103,8 @@ public final class AppComponent {
         // ones without a mode argument use Kotlin's default synchronized mode.
         this.storageLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
             @Override
-            public final BleStorage invoke() {
-                return new BleStorage(context);
+            public final NetworkMonitor invoke() {
+                return new NetworkMonitor(context);
             }
         });
         this.systemInfoLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
@@ -143,7 +143,7 @@ public final class AppComponent {
         this.settingsStore = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
             @Override
             public final DeviceSettings invoke() {
-                return new DeviceSettings(new app.settings.SettingsStorage(context, "app"));
+                return new DeviceSettings(new persistence.SettingsStorage(context, "app"));
             }
         });
         this.indicatorLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
@@ -258,7 +258,7 @@ public final class AppComponent {
 
         // Eager construction from here on forces settings, server repository, sink and alert
         // controller while the component is being built.
-        this.pinInteractor = new PinInteractor(
+        this.pinInteractor = new ControlLevelBatteryInteractor(
                 getStateStore(),
                 new Notifier(context),
                 getSettingsStore().getControlSettings(),
@@ -280,7 +280,7 @@ public final class AppComponent {
                 }
         );
         this.eventBus = new TestMsgScheduler(getSettingsStore().getControlSettings(), getStateStore());
-        this.systemInfoHolder = new SystemInfoHolder(
+        this.systemInfoHolder = new AppInfoUsecase(
                 getStateStore(),
                 (SystemInfo) providerSystemInfo.invoke(),
                 applicationInfo
@@ -348,7 +348,7 @@ public final class AppComponent {
         return appComponent.socketManager();
     }
 
-    public static final BleStorage getStorageOf(final AppComponent appComponent) {
+    public static final NetworkMonitor getStorageOf(final AppComponent appComponent) {
         return appComponent.storage();
     }
 
@@ -372,8 +372,8 @@ public final class AppComponent {
         return (LocationSource) this.systemInfoLazy.getValue();
     }
 
-    private BleStorage storage() {
-        return (BleStorage) this.storageLazy.getValue();
+    private NetworkMonitor storage() {
+        return (NetworkMonitor) this.storageLazy.getValue();
     }
 
     private Protocol protocol() {

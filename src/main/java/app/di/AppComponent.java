@@ -6,7 +6,7 @@ import app.about.AboutFragment;
 import app.about.AboutFragment2;
 import app.about.LogSettingsFragment;
 import app.about.PinSettingsFragment;
-import app.about.SettingsFragment;
+import app.about.AlertSettingsFragment;
 
 import app.alert.AlertHandler;
 
@@ -51,7 +51,7 @@ public interface AppComponent extends ProviderDependencies {
 
     void injectContainerActivity(ContainerActivity containerActivity);
 
-    void injectCoreHelper(SettingsFragment settingsFragment);
+    void injectCoreHelper(AlertSettingsFragment settingsFragment);
 
     void injectDataHelper(PinSettingsFragment pinSettingsFragment);
 

@@ -15,7 +15,7 @@ import app.res2.FileLogger;
  * Kotlin lazy.
  */
 public final class AppComponentHolder {
-    public static final Companion Companion = new Companion(null);
+    public static final Accessors Companion = new Accessors(null);
     /**
      * The lazy's default mode is synchronized, so concurrent first calls still produce one holder.
      */
@@ -48,12 +48,12 @@ public final class AppComponentHolder {
         $this.component = appComponent;
     }
 
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+    public static final class Accessors {
+        public Accessors(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
-        private Companion() {
+        private Accessors() {
         }
 
         private final AppComponentHolder getInstance() {

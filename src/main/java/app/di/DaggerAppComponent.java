@@ -2,17 +2,16 @@ package app.di;
 
 import app.about.AboutFragment;
 import app.about.AboutFragment2;
-import app.about.AboutFragment2Injector;
+import app.about.SecondaryFragmentInjector;
 import app.about.AboutFragmentInjector;
 import app.about.LogSettingsFragment;
 import app.about.LogSettingsFragmentInjector;
 import app.about.PinSettingsFragment;
 import app.about.PinSettingsFragmentInjector;
-import app.about.SettingsFragment;
-import app.about.SettingsFragmentInjector;
+import app.about.AlertSettingsFragment;
 
 import app.mainpreference.MainPreferenceViewModel;
-import app.mainpreference.MainPreferenceViewModelInjector;
+import injection.MainPreferenceViewModelInjector;
 import app.mainpreference.WebServerPreferenceFragment;
 import app.mainpreference.WebServerPreferenceFragmentInjector;
 
@@ -26,30 +25,28 @@ import app.location.main.MainFragment;
 import app.res2.ApplicationSetters;
 import app.res2.FileLogger;
 import app.res2.SessionHolder;
-import app.res2.SessionHolderFactory;
 
 import alerts.AlertNotifier;
-import app.accessibility.AccessibilityServiceInjector;
+import injection.AccessibilityServiceInjector;
 import app.alert.AlertHandler;
 import app.alert.AlertHandlerInjector;
-import app.alertlog.AlertLogger;
-import app.balance.BalanceRepository;
-import app.balance.request.RequestBalanceWorkerInjector;
-import app.check.AppChecker;
-import app.container.ContainerActivityInjector;
-import app.core.CoreComponent;
-import app.file.FileStoreFactory;
-import app.foregroundservice.ForegroundServiceInjector;
-import app.foregroundservice.ServiceStateFactory;
-import app.repository.ButtonRepository;
-import app.repository.ButtonRepositoryFactory;
+import alert.ControlAlert;
+import torch.TorchManager;
+import injection.RequestBalanceWorkerInjector;
+import webserver.WebServerPreferenceInteractor;
+import injection.ContainerActivityInjector;
+import injection.FileStoreFactory;
+import injection.ForegroundServiceInjector;
+import injection.ServiceStateFactory;
+import app.extbutton.ExtBtButtonRepository;
+import injection.ButtonRepositoryFactory;
 import app.server.ServerRepository;
-import app.settings.SettingsStore;
-import app.settings.SettingsStoreFactory;
-import app.shutdown.ShutdownReceiverInjector;
-import app.widget.WidgetTkProviderInjector;
+import feedback.FeedbackManager;
+import injection.SettingsStoreFactory;
+import injection.ShutdownReceiverInjector;
+import injection.WidgetTkProviderInjector;
 import app.widget.update.WidgetUpdater;
-import app.widget.update.WidgetUpdaterFactory;
+import injection.WidgetUpdaterFactory;
 import app.foreground.ForegroundInteractor;
 import device.settings.DeviceSettings;
 import sim.balance.di.BalanceStoreFactory;
@@ -176,7 +173,7 @@ public abstract class DaggerAppComponent {
             this.logUtilProvider = InstanceFactory.create(fileLogger2);
             this.loggerProvider = DoubleCheck.provider(SettingsFactory.create(settingsModule, this.contextProvider, this.analyticsProvider, (dagger.internal.Factory) this.logUtilProvider));
             this.fileProvider = DoubleCheck.provider(FileStoreFactory.create(this.contextProvider));
-            this.appInfoProvider = DoubleCheck.provider(SessionHolderFactory.create());
+            this.appInfoProvider = DoubleCheck.provider(app.res2.SessionFactory.getInstance());
             this.repositoryProvider = DoubleCheck.provider(ButtonRepositoryFactory.create(this.loggerProvider, this.analyticsProvider, this.appInfoProvider, this.logUtilProvider, this.contextProvider));
             // Not wrapped in DoubleCheck, so each get() asks the factory again instead of caching.
             this.sessionProvider = ExtButtonsFactory.create(settingsModule, this.repositoryProvider);
@@ -240,11 +237,11 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
-        private SettingsFragment injectCoreHelperImpl(SettingsFragment instance) {
-            SettingsFragmentInjector.setRouter(instance, SecondaryServiceFactory.provideSecondary(this.serviceHolder));
-            SettingsFragmentInjector.setAlertNotifier(instance, provideServiceHelper());
-            SettingsFragmentInjector.setBalanceRepository(instance, (BalanceRepository) this.balanceProvider.get());
-            SettingsFragmentInjector.setDeviceSettings(instance, provideNetwork());
+        private AlertSettingsFragment injectCoreHelperImpl(AlertSettingsFragment instance) {
+            app.about.FragmentInjector.setRouter(instance, SecondaryServiceFactory.provideSecondary(this.serviceHolder));
+            app.about.FragmentInjector.setAnalytics(instance, provideServiceHelper());
+            app.about.FragmentInjector.setSettings(instance, (TorchManager) this.balanceProvider.get());
+            app.about.FragmentInjector.setPreferenceManager(instance, provideNetwork());
             return instance;
         }
 
@@ -255,13 +252,13 @@ public abstract class DaggerAppComponent {
         }
 
         private AboutFragment2 injectRequestHelperImpl(AboutFragment2 instance) {
-            AboutFragment2Injector.setRouter(instance, SecondaryServiceFactory.provideSecondary(this.serviceHolder));
-            AboutFragment2Injector.setButtonRepository(instance, (ButtonRepository) this.repositoryProvider.get());
-            AboutFragment2Injector.setServerRepository(instance, provideTracker());
-            AboutFragment2Injector.setDeviceSettings(instance, provideNetwork());
+            SecondaryFragmentInjector.setRouter(instance, SecondaryServiceFactory.provideSecondary(this.serviceHolder));
+            SecondaryFragmentInjector.setAnalytics(instance, (ExtBtButtonRepository) this.repositoryProvider.get());
+            SecondaryFragmentInjector.setSettings(instance, provideTracker());
+            SecondaryFragmentInjector.setPreferenceManager(instance, provideNetwork());
             // Hands over the provider itself, not its value, so the fragment obtains the store
             // lazily and gets the same cached instance.
-            AboutFragment2Injector.setBalanceStore(instance, this.cryptoProvider);
+            SecondaryFragmentInjector.setBinding(instance, this.cryptoProvider);
             return instance;
         }
 
@@ -280,11 +277,11 @@ public abstract class DaggerAppComponent {
 
         private TkApplication injectApplicationImpl(TkApplication instance) {
             // Application and widget receive the same cached WidgetUpdater from tkProvider.
-            ApplicationSetters.setWidgetUpdater(instance, (WidgetUpdater) this.tkProvider.get());
-            ApplicationSetters.setDeviceSettings(instance, provideNetwork());
+            ApplicationSetters.setAnalyticsTracker(instance, (WidgetUpdater) this.tkProvider.get());
+            ApplicationSetters.setPreferenceManager(instance, provideNetwork());
             ApplicationSetters.setServerRepository(instance, provideTracker());
             ApplicationSetters.setForegroundInteractor(instance, provideStore());
-            ApplicationSetters.setAlertLogger(instance, provideCrypto());
+            ApplicationSetters.setControlAlert(instance, provideCrypto());
             return instance;
         }
 
@@ -298,11 +295,11 @@ public abstract class DaggerAppComponent {
          * new per call depends on that method.
          */
         private AlertNotifier provideServiceHelper() {
-            return SessionFactory.provideSession(this.module, (CoreComponent) this.networkProvider.get());
+            return SessionFactory.provideSession(this.module, (app.core.AppComponent) this.networkProvider.get());
         }
 
         private ServerRepository provideTracker() {
-            return PluginFactory.providePlugin(this.module, (CoreComponent) this.networkProvider.get());
+            return PluginFactory.providePlugin(this.module, (app.core.AppComponent) this.networkProvider.get());
         }
 
         private AboutFragment injectAlertHelperImpl(AboutFragment instance) {
@@ -326,13 +323,13 @@ public abstract class DaggerAppComponent {
             // The file logger instance passed at creation is set directly, with no provider
             // lookup.
             FragmentInjector.setPresenter(instance, this.fileLogger);
-            FragmentInjector.setAppComponent(instance, (CoreComponent) this.networkProvider.get());
+            FragmentInjector.setAppComponent(instance, (app.core.AppComponent) this.networkProvider.get());
             FragmentInjector.setCoordinator(instance, SecondaryServiceFactory.provideSecondary(this.serviceHolder));
             // loggerProvider holds the controller from SettingsFactory despite its name;
             // getDataSource returns the same instance.
             FragmentInjector.setNavigator(instance, (BtButtonController) this.loggerProvider.get());
             // settingsProvider supplies the SettingsStore here.
-            FragmentInjector.setViewModelFactory(instance, (SettingsStore) this.settingsProvider.get());
+            FragmentInjector.setViewModelFactory(instance, (FeedbackManager) this.settingsProvider.get());
             return instance;
         }
 
@@ -372,7 +369,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectCoreHelper(SettingsFragment settingsFragment) {
+        public void injectCoreHelper(AlertSettingsFragment settingsFragment) {
             injectCoreHelperImpl(settingsFragment);
         }
 
@@ -430,20 +427,20 @@ public abstract class DaggerAppComponent {
             return (BtButtonPrefs) this.analyticsProvider.get();
         }
 
-        private AppChecker provideKeyHelper() {
-            return RuleFactory.provideRule(this.module, (CoreComponent) this.networkProvider.get());
+        private WebServerPreferenceInteractor provideKeyHelper() {
+            return RuleFactory.provideRule(this.module, (app.core.AppComponent) this.networkProvider.get());
         }
 
-        private AlertLogger provideCrypto() {
-            return RepositoryFactory.provideRepository(this.module, (CoreComponent) this.networkProvider.get());
+        private ControlAlert provideCrypto() {
+            return RepositoryFactory.provideRepository(this.module, (app.core.AppComponent) this.networkProvider.get());
         }
 
         private DeviceSettings provideNetwork() {
-            return ProfileFactory.provideProfile(this.module, (CoreComponent) this.networkProvider.get());
+            return ProfileFactory.provideProfile(this.module, (app.core.AppComponent) this.networkProvider.get());
         }
 
         private ForegroundInteractor provideStore() {
-            return EngineFactory.provideEngine(this.module, (CoreComponent) this.networkProvider.get());
+            return EngineFactory.provideEngine(this.module, (app.core.AppComponent) this.networkProvider.get());
         }
     }
 

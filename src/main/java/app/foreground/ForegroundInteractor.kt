@@ -11,9 +11,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import location.LocationSubscription
 import logging.AppLogger
-import protocol.UseProtocol
+import connection.UseProtocol
 import app.server.ServerRepository
-import settings.ControlSettings
+import device.settings.ServerSettings
 import device.settings.DeviceSettings
 
 /**
@@ -45,8 +45,8 @@ class ForegroundInteractor(
     private val workMutex = Mutex()
 
     init {
-        controlBatteryUse = preferenceManager.controlSettings.isControlBatteryUse()
-        trackerEnabled = preferenceManager.controlSettings.isTrackerEnable()
+        controlBatteryUse = preferenceManager.controlSettings.controlBatteryUse
+        trackerEnabled = preferenceManager.controlSettings.isTrackerEnable
         testMsgPeriod = preferenceManager.controlSettings.sendingTestMsgPeriod
         useControlLink = preferenceManager.controlSettings.protocol == UseProtocol.IKTC
         activeAlertButton = controlAlert.alertState.isActive()
@@ -62,7 +62,7 @@ class ForegroundInteractor(
                 preferenceManager.notificationSettings.collect(SettingKeyCollector(this@ForegroundInteractor))
             }
             coroutineScope.launch {
-                controlAlert.alertStates().collect(AlertStateCollector(this@ForegroundInteractor))
+                controlAlert.state.collect(AlertStateCollector(this@ForegroundInteractor))
             }
 
             // The collectors may not have emitted yet. This computes the initial value from the
@@ -110,12 +110,12 @@ class ForegroundInteractor(
         AppLogger.logger.log("ForegroundInteractor ::   useControlLink=$useControlLink")
         AppLogger.logger.log("ForegroundInteractor ::   controlBattery=$controlBatteryUse")
         AppLogger.logger.log("ForegroundInteractor ::   tracker=$trackerEnabled")
-        AppLogger.logger.log("ForegroundInteractor ::   testMsg=${ControlSettings.TestMsgPeriod.isPositive(testMsgPeriod)}")
+        AppLogger.logger.log("ForegroundInteractor ::   testMsg=${ServerSettings.ValueChecks.isPositive(testMsgPeriod)}")
         AppLogger.logger.log("ForegroundInteractor ::   activeAlertButton=$activeAlertButton")
         // Any single reason is enough. For example, if the tracker is off and the test period is
         // not positive but an alert is active, useBackgroundWork is true.
         useBackgroundWork =
-            useControlLink || controlBatteryUse || trackerEnabled || ControlSettings.TestMsgPeriod.isPositive(testMsgPeriod) || activeAlertButton
+            useControlLink || controlBatteryUse || trackerEnabled || ServerSettings.ValueChecks.isPositive(testMsgPeriod) || activeAlertButton
         updateBackgroundWork()
     }
 
@@ -153,7 +153,7 @@ class ForegroundInteractor(
             when (value) {
                 "control_battery_use" -> {
                     interactor.controlBatteryUse =
-                        interactor.preferenceManager.controlSettings.isControlBatteryUse()
+                        interactor.preferenceManager.controlSettings.controlBatteryUse
                     interactor.updateUseBackgroundWork()
                 }
 
@@ -165,7 +165,7 @@ class ForegroundInteractor(
 
                 "tracker_enable" -> {
                     interactor.trackerEnabled =
-                        interactor.preferenceManager.controlSettings.isTrackerEnable()
+                        interactor.preferenceManager.controlSettings.isTrackerEnable
                     interactor.updateUseBackgroundWork()
                 }
             }

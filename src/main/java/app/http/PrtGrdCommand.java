@@ -1165,16 +1165,16 @@ public abstract class PrtGrdCommand {
             }
 
             // Without a location fix only the empty "location" command is sent.
-            public final PrtGrdCommand fromLocation(LocationFix location, String address) {
+            public final PrtGrdCommand fromLocation(geo.Location2 location, String address) {
                 PrtGrdCommand command;
                 if (location != null) {
                     command = new PrtGrdCommand.Location2(
                             (float) location.getLatitude(),
                             (float) location.getLongitude(),
-                            location.getTime(),
+                            location.getDt(),
                             (float) location.getAccuracy(),
                             (float) location.getSpeed(),
-                            (float) location.getBearing(),
+                            (float) location.getHeading(),
                             address == null ? "" : address,
                             null
                     );

@@ -2,7 +2,7 @@ package app.http
 
 import web.WebManager
 import command.Command
-import command.CommandResult
+import app.model.result.AuthorizationResult as CommandResult
 import channel.AlternativeChannel
 import address.Address
 import app.location.LocationStatus
@@ -11,7 +11,7 @@ import device.settings.ServerSettings
 import digest.CipherFactory
 import identity.Labeled
 import kotlinx.coroutines.flow.Flow
-import settings.AppSettings
+import platform.AppInfo as AppSettings
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -27,9 +27,9 @@ import kotlin.jvm.internal.Ref
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import close.CloseReason
+import connection.CloseReason
 import geo.Location2
-import server.dto.PrtGrdWeb
+import server.dto.ServerInfo.PrtGrdWeb
 import server.dto.ServerInfoChecks
 import queue.MessageQueue
 import logging.AppLogger
@@ -57,15 +57,15 @@ class PrtGrdWebManager(
                 isConnectToPult = true
                 callbackChangeTimeoutAlert(result.timeout.toDuration(DurationUnit.MILLISECONDS))
                 preferenceManager.alternativeChannel = AlternativeChannel.Result(
-                    result.items.map { AlternativeChannel.Item(it.name, it.value) },
-                    result.ok,
-                    result.id,
+                    result.channels.map { AlternativeChannel.Item(it.host, it.port) },
+                    result.encryptKey,
+                    result.uid,
                 )
                 messageQueue.send(
                     Command.Batch(
-                        result.items.map { Command.Batch.Item(it.name, it.value) },
-                        result.ok,
-                        result.id,
+                        result.channels.map { Command.Batch.Item(it.host, it.port) },
+                        result.encryptKey,
+                        result.uid,
                     )
                 )
             }
@@ -104,7 +104,7 @@ class PrtGrdWebManager(
                     -2,
                     "Некорректные аргументы"
                 )
-                PrtGrdEvent.PultDisconnectEvent -> isConnectToPult = false
+                PrtGrdEvent.PultDisconnectEvent.INSTANCE -> isConnectToPult = false
             }
         }
 
@@ -129,7 +129,7 @@ class PrtGrdWebManager(
     override suspend fun checkConnection(): Boolean {
         return try {
             val service = sessionManager.reauthorize()
-            val result = service.sendCommandWithReply(PrtGrdCommand.Alert)
+            val result = service.sendCommandWithReply(PrtGrdCommand.Alert.INSTANCE)
             result.code == 1
         } catch (e: Exception) {
             false
@@ -145,19 +145,19 @@ class PrtGrdWebManager(
      */
     override suspend fun pingPult(): Boolean {
         val service = sessionManager.reauthorize()
-        val result = service.sendCommandWithReply(PrtGrdCommand.TestMsg)
+        val result = service.sendCommandWithReply(PrtGrdCommand.TestMsg.INSTANCE)
         return result.code == 1
     }
 
     override suspend fun sendLocation(location: Location2, address: Address): Boolean {
         val addr = when (address) {
-            Address.AtSign -> "@"
-            Address.Empty, Address.Absent -> ""
-            is Address.Named -> address.value
+            Address.AtSymbol -> "@"
+            Address.Empty, Address.None -> ""
+            is Address.Text -> address.value
         }
         val service = sessionManager.reauthorize()
         service.sendCommand(
-            PrtGrdCommand.Location2.create(location, addr)
+            PrtGrdCommand.Location2.Companion.fromLocation(location, addr)
         )
         return true
     }
@@ -203,11 +203,11 @@ class PrtGrdWebManager(
             LocationStatus.Timeout -> 7 to null
             LocationStatus.Unavailable -> -5 to null
             LocationStatus.Unknown -> -1 to null
-            is LocationStatus.Located -> 1 to (status.lat to status.lon)
+            is LocationStatus.Located -> 1 to (status.location to status.address)
         }
         val service = sessionManager.reauthorize()
         service.sendPultCommand(
-            PrtGrdCommand.Location2.create(
+            PrtGrdCommand.Location2.Companion.fromLocation(
                 location?.first,
                 location?.second
             ),

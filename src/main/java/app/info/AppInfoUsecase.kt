@@ -1,8 +1,9 @@
 package app.info
 
+import device.SystemInfo
 import identity.Labeled
 import app.server.ServerRepository
-import app.server.model.ChangeEvent
+import events.ChangeEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -38,7 +39,7 @@ internal class AppInfoUsecase(
 
     init {
         scope.launch {
-            serverRepository.getConnectionStatus()
+            serverRepository.connectionStatus
                 .mapNotNull { it as? ChangeEvent.SettingChanged }
                 .collect { event ->
                     if (event.kind == ChangeEvent.SettingChanged.Kind.DISCONNECT) {
@@ -47,7 +48,7 @@ internal class AppInfoUsecase(
                 }
         }
         scope.launch {
-            serverRepository.getState()
+            serverRepository.state
                 .filter { state -> state.isRunning && state.isCurrent }
                 .collect {
                     updateStateRunning()

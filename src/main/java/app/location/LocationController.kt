@@ -3,7 +3,7 @@ package app.location
 import app.location3.LocationSource
 import app.server.ServerRepository
 import device.settings.ServerSettings
-import notification.AlertSink
+import events.AlertSink
 import event.ChangeEvent
 import foreground.ProviderHandle
 import geo.Accuracy
@@ -64,7 +64,7 @@ internal class LocationController(
     private suspend fun requestLocationFix(): LocationOutcome =
         withTimeout(REQUEST_TIMEOUT_MS) {
             locationManager.getCurrentLocation(
-                accuracy = Accuracy.BEST
+                Accuracy.BEST, false
             )
         }
 

@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
-import app.notification.AlertSink
-import app.events.ChangeEvent
+import events.AlertSink
+import events.ChangeEvent
 import app.server.ServerRepository
 
 class BatteryMonitor(
@@ -36,7 +36,7 @@ class BatteryMonitor(
     private var lastLevel = 0
     private val monitorScope = CoroutineScope(Dispatchers.Default)
     private val chargeScope = CoroutineScope(Dispatchers.Default)
-    private var controlBatteryUse = preferenceManager.isControlBatteryUse()
+    private var controlBatteryUse = preferenceManager.controlBatteryUse
     /**
      * Lets the charging branch show one restoration alert per rise to 75 or more. It is set again
      * once the level is under 75.
@@ -48,15 +48,15 @@ class BatteryMonitor(
 
     init {
         monitorScope.launch {
-            serverRepository.getConnectionStatus().collect { event ->
+            serverRepository.connectionStatus.collect { event ->
                 if (event is ChangeEvent.SettingChanged) updateBatteryStatus()
             }
         }
         
         monitorScope.launch {
-            preferenceManager.getEvents().collect { key ->
+            preferenceManager.events.collect { key ->
                 if (key == "control_battery_use") {
-                    controlBatteryUse = preferenceManager.isControlBatteryUse()
+                    controlBatteryUse = preferenceManager.controlBatteryUse
                     updateBatteryStatus()
                 }
             }
@@ -77,19 +77,19 @@ class BatteryMonitor(
     }
 
     private fun logLowBattery(level: Int) {
-        notificationRepository.showBatteryNotification(AlertSink.BatteryLevel.LOW, level, preferenceManager.isControlBatteryNotificationUseTorch())
+        notificationRepository.showBatteryNotification(AlertSink.BatteryLevel.LOW, level, preferenceManager.isBatteryNotificationTorch)
     }
 
     private fun logRestoration(level: Int) {
-        notificationRepository.showBatteryNotification(AlertSink.BatteryLevel.RESTORATION, level, preferenceManager.isControlBatteryNotificationUseTorch())
+        notificationRepository.showBatteryNotification(AlertSink.BatteryLevel.RESTORATION, level, preferenceManager.isBatteryNotificationTorch)
     }
 
     // Levels at or below 25 count as low, 75 and above as restored.
     private fun observeNotifications() {
         chargeScope.launch {
-            batteryManager.batteryEvents().collect { event ->
-                val level = event.level()
-                val source = event.source()
+            batteryManager.flow.collect { event ->
+                val level = event.level
+                val source = event.state
 
                 // Order matters. Exact 75 while charging and exact 25 while discharging are
                 // matched before the general ranges, so they always send and alert.

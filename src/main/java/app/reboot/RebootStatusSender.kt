@@ -1,9 +1,9 @@
 package app.reboot
 
-import app.device.DetectRebootDeviceManager
-import app.logging.AppLogger
-import app.model.ChangeEvent
-import app.model.CloseReason
+import app.usage.DetectRebootDeviceManager
+import logging.AppLogger
+import events.ChangeEvent
+import connection.CloseReason
 import app.server.ServerRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ class RebootStatusSender(
     private var connected = stateFlow.value.connected
 
     // Evaluated once at construction and reused below
-    private val wasRebooted = detectRebootDeviceManager.hasWasRebootDevice()
+    private val wasRebooted = detectRebootDeviceManager.isEligible()
 
     // Cleared once the reboot link state has been sent or the server disconnected
     private var shouldSend = serverRepository.isTabServer() && wasRebooted
@@ -77,11 +77,11 @@ class RebootStatusSender(
             AppLogger.log(
                 AppLogger.LogCategory.COMMON,
                 "DetectorRebootDeviceManager::hasWasRebootDevice" +
-                    " currentTime=${detectRebootDeviceManager.currentTime?.inWholeMilliseconds}" +
-                    " currentSystemUptime=${detectRebootDeviceManager.currentSystemUptime?.inWholeMilliseconds}" +
-                    " calculateTimeRebootDevice=${detectRebootDeviceManager.calculateTimeRebootDevice?.inWholeMilliseconds}" +
-                    " saveTimeRebootDevice=${detectRebootDeviceManager.saveTimeRebootDevice?.inWholeMilliseconds}" +
-                    " absDiffTimeRebootDevice=${detectRebootDeviceManager.absDiffTimeRebootDevice}"
+                    " currentTime=${detectRebootDeviceManager.uptime?.unbox()}" +
+                    " currentSystemUptime=${detectRebootDeviceManager.sinceLastCheck?.unbox()}" +
+                    " calculateTimeRebootDevice=${detectRebootDeviceManager.interval?.unbox()}" +
+                    " saveTimeRebootDevice=${detectRebootDeviceManager.lastSessionTime?.unbox()}" +
+                    " absDiffTimeRebootDevice=${detectRebootDeviceManager.delta}"
             )
         }
         // A user-requested disconnect cancels any pending reboot send.
@@ -91,7 +91,7 @@ class RebootStatusSender(
                 .collect { change ->
                     if (
                         change is ChangeEvent.SettingChanged &&
-                        change.kind == ChangeEvent.SettingChanged.SettingChangeKind.DISCONNECT
+                        change.kind == ChangeEvent.SettingChanged.Kind.DISCONNECT
                     ) {
                         sendState = SendState.NOT_SEND
                         shouldSend = false

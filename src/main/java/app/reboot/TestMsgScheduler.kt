@@ -1,7 +1,7 @@
 package app.reboot
 
-import app.events.ChangeEvent
-import app.logging.AppLogger
+import events.ChangeEvent
+import logging.AppLogger
 import app.server.ServerRepository
 import device.settings.ServerSettings
 import kotlin.time.Duration
@@ -79,7 +79,7 @@ class TestMsgScheduler(
     }
 
     private fun schedule() {
-        if (!serverRepository.isTabServer || !isPeriodValid()) {
+        if (!serverRepository.isTabServer() || !isPeriodValid()) {
             cancelSending()
             return
         }

@@ -84,8 +84,8 @@ public class LogAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(LogEntry entry) {
-            textView.setText(entry.getTimestamp());
-            timeView.setText(entry.getText());
+            textView.setText(entry.getText());
+            timeView.setText(entry.getTimestamp());
         }
     }
 }

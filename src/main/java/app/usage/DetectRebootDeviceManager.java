@@ -1,6 +1,6 @@
 package app.usage;
 
-import clock.Clock;
+import quanovik.multiplatform.library.Clock;
 
 import device.SystemInfo;
 
@@ -45,7 +45,7 @@ public final class DetectRebootDeviceManager {
 
             @Override
             public Boolean invoke() { 
-                long nowMilli = Clock.currentMillis();
+                long nowMilli = Clock.now();
                 final long uptime = DurationKt.toDuration(nowMilli, DurationUnit.MILLISECONDS);
                 setUptime(Duration.of(uptime));
                 long lastRebootMillis = DurationKt.toDuration(systemInfo.getUptime(), DurationUnit.MILLISECONDS);

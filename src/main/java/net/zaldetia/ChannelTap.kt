@@ -6,7 +6,7 @@ import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.utils.io.copyTo
 import io.ktor.utils.io.*
 import kotlinx.coroutines.CoroutineScope
-import net.zaldetia.model.RequestData
+import io.ktor.client.request.HttpRequestData as RequestData
 
 /**
  * Copies everything from [input] into a channel created for the request and returns that channel.

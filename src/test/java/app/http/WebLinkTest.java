@@ -79,7 +79,12 @@ public class WebLinkTest {
                 new ServerInfo.PrtGrdWeb.AuthorizationData.AuthUser("user", password), true, false);
     }
 
-    private long count(String part) {
+    /** Counts the stand-in's output lines holding part, once its output has been quiet for 100 ms. */
+    private long count(String part) throws InterruptedException {
+        for (int size = -1, i = 0; i < 50 && size != pultOut.size(); i++) {
+            size = pultOut.size();
+            Thread.sleep(100);
+        }
         return pultOut.stream().filter(l -> l.contains(part)).count();
     }
 

@@ -32,7 +32,7 @@ import kotlin.math.abs
 import kotlin.math.floor
 import app.about.DimenUtil
 import alert.ControlAlert
-import app.battery.BatteryOptimizationHelper
+import app.battery.requestIgnoreBatteryOptimization
 import app.btbutton.BtButtonController
 import app.connection.ConnectionType
 import app.core.AppComponent
@@ -66,7 +66,7 @@ import app.vpn.ui.MainCurrentLocation
 import app.vpn.ui.MainFailScreenState
 import app.vpn.ui.MainStateApp
 import app.vpn.ui.MainStateButtonAlert
-import app.vpn.ui.MainStatus
+import app.vpn.ui.AlertStatus
 import app.vpn.ui.MainViewModel
 
 class MainFragment :
@@ -97,7 +97,7 @@ class MainFragment :
     lateinit var feedbackManager: FeedbackManager
 
     private lateinit var alertButtonHelper: PulseAnimationController
-    private var btDatePopup: BtDatePopup? = null
+    private var btDatePopup: OptionViewModel? = null
     private var sceneWatcher: WatchHandle? = null
     private var locationWatcher: WatchHandle? = null
     /**
@@ -120,23 +120,23 @@ class MainFragment :
     override val viewModelClass: Class<MainViewModel> = MainViewModel::class.java
     override val navId: Int = 74
 
-    private var currentLocation: MainCurrentLocation.Value? = null
+    private var currentLocation: MainCurrentLocation.Location? = null
 
     private fun handleCurrentLocation(location: MainCurrentLocation) {
         when (location) {
-            MainCurrentLocation.Unknown -> {
+            MainCurrentLocation.Idle -> {
                 currentLocation = null
                 binding.mainContent.locationMessage.setText(Strings.locationUnavailable.resourceId)
                 setLocationVisibility(false, false)
             }
 
-            is MainCurrentLocation.Error -> {
+            is MainCurrentLocation.Status -> {
                 currentLocation = null
                 binding.mainContent.locationMessage.setText(Strings.locationError.resourceId)
                 setLocationVisibility(location.permissionRequired, location.locationServiceRequired)
             }
 
-            is MainCurrentLocation.Value -> {
+            is MainCurrentLocation.Location -> {
                 currentLocation = location
                 binding.mainContent.apply {
                     valueLocationCoordinates1.text =
@@ -148,7 +148,7 @@ class MainFragment :
                         location.accuracy
                     ).resolve(requireContext())
                     valueLocationTime.text = SimpleDateFormat("HH:mm:ss").format(Date(location.time))
-                    valueLocationAddress.text = location.address
+                    valueLocationAddress.text = location.place
                 }
                 // This runs after the texts are filled. It hides the message and reveals the
                 // freshly set values.
@@ -163,7 +163,7 @@ class MainFragment :
                 applyStrategy(scene.typeTk)
                 // Child 2 is the failure page and child 1 is used by Hidden and Retry.
                 binding.animator.displayedChild = 2
-                context?.let { BatteryOptimizationHelper.requestIgnoreBatteryOptimization(it) }
+                context?.let { it.requestIgnoreBatteryOptimization() }
             }
 
             MainViewModel.RoutingScene.Hidden -> {
@@ -194,7 +194,7 @@ class MainFragment :
             } ?: ""
     }
 
-    private fun handleMainStatus(e: MainStatus) {
+    private fun handleMainStatus(e: AlertStatus) {
         val mainContent = binding.mainContent
         mainContent.run {
             statusWarning.visibility = if (e.isOk) View.GONE else View.VISIBLE
@@ -203,10 +203,10 @@ class MainFragment :
     }
 
     private fun handleStateButtonAlert(e: MainStateButtonAlert) {
-        if (e is MainStateButtonAlert.Visible) {
+        if (e is MainStateButtonAlert.Alert) {
             // If the controller refuses to start, the toolbar and status bar keep their current
             // colors.
-            if (!alertButtonHelper.startAlert()) return
+            if (!alertButtonHelper.hidePulse()) return
             setToolbarColors(
                 ColorIds.alertToolbarBackground,
                 ColorIds.alertToolbarContent,
@@ -220,21 +220,21 @@ class MainFragment :
             return
         }
         when (e) {
-            MainStateButtonAlert.Hidden -> {
+            MainStateButtonAlert.NotConnected -> {
                 setToolbarColors(
                     ColorIds.defaultToolbarBackground,
                     ColorIds.defaultToolbarTitle,
                     ColorIds.defaultToolbarIcon
                 )
                 setDarkStatusBar(true)
-                alertButtonHelper.stopAlert()
+                alertButtonHelper.resetPulse()
                 val window = requireActivity().window
                 window.statusBarColor = ContextCompat.getColor(requireActivity(), ColorIds.defaultStatusBar)
             }
 
-            is MainStateButtonAlert.Pulse -> {
+            is MainStateButtonAlert.Error -> {
                 // Pulse only forwards progress and leaves the colors as they are.
-                alertButtonHelper.updatePulse(e.progress)
+                alertButtonHelper.showProgress(e.seconds)
             }
 
             else -> {}
@@ -242,7 +242,7 @@ class MainFragment :
     }
 
     private fun handleStatusAppFunction(s: MainStateApp) {
-        btDatePopup?.updateAppState(s.state)
+        btDatePopup?.updateFromItems(s.items)
     }
 
     private fun handleStateFailScreen(s: MainFailScreenState) {
@@ -441,7 +441,7 @@ class MainFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        btDatePopup?.dispose()
+        btDatePopup?.unregisterListener()
     }
 
     override fun onPause() {
@@ -453,7 +453,7 @@ class MainFragment :
         // Updates start before super.onResume and stop after super.onPause, so they only run while
         // the fragment is resumed.
         viewModel.startUpdates()
-        btDatePopup?.setLogVisibility(if (logUtil.isEnabled()) View.VISIBLE else View.GONE)
+        btDatePopup?.visibility = if (logUtil.isEnabled()) View.VISIBLE else View.GONE
         super.onResume()
     }
 
@@ -473,7 +473,7 @@ class MainFragment :
     }
 
     override fun createViewModelFactory(): ViewModelProvider.Factory =
-        ViewModelFactory { appModule.mainViewModel(EventsDispatcher(Logger.mainExecutor())) }
+        ViewModelFactory { appModule.createEventsController(EventsDispatcher(Logger.mainExecutor())) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens before super.onCreate, so the injected fields are ready before any
@@ -500,7 +500,7 @@ class MainFragment :
             ContextCompat.getColor(requireContext(), ColorIds.navigationBar)
         val context = view.context
 
-        btDatePopup = BtDatePopup(context, btButtonRepository.btButtonDate)
+        btDatePopup = OptionViewModel(context, btButtonRepository.btButtonDate)
 
         binding.mainContent.setOptionViewModel(btDatePopup)
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.databinding.BaseObservable
 import androidx.databinding.Observable
-import app.battery.ControlLevelBatteryState
+import battery.ControlLevelBatteryState
 import app.button.ConnectionState
 import app.model.ConnectDialogModel
 import app.res2.IntegerIds
@@ -185,12 +185,12 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
      * kinds not handled below are skipped. If a kind appears more than once, the last one wins. An
      * empty list changes only batteryColor.
      */
-    fun updateFromItems(items: List<MainStateApp.State>) {
+    fun updateFromItems(items: List<MainStateApp.Item>) {
         // сбросим предыдущий цвет
         batteryColor = 0
         items.forEach { item ->
             when (item) {
-                is MainStateApp.State.Bluetooth -> {
+                is MainStateApp.Item.Bluetooth -> {
                     bluetoothText = item.description.getString(context)
                     bluetoothColor =
                         when (item.enabled) {
@@ -199,8 +199,8 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
                             false -> IntegerIds.COLOR_ERROR
                         }
                 }
-                is MainStateApp.State.Location -> {
-                    val (desc, color) = when (item.enabled) {
+                is MainStateApp.Item.Location -> {
+                    val (desc, color) = when (item.locationInBackgroundSwitchState) {
                         true -> "Контроль местоположения разрешён" to IntegerIds.COLOR_OK
                         false -> "Контроль местоположения запрещён" to IntegerIds.COLOR_ERROR
                         null -> "Контроль местоположения недоступен" to IntegerIds.COLOR_ERROR
@@ -209,7 +209,7 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
                     locationColor = color
 
                 }
-                is MainStateApp.State.Battery -> {
+                is MainStateApp.Item.Battery -> {
                     val (text, color) = when (val state = item.state) {
                         ControlLevelBatteryState.Disabled -> "Контроль заряда батареи отключен" to IntegerIds.COLOR_ERROR
                         is ControlLevelBatteryState.Value -> "Заряд батареи: ${state.level}%" to IntegerIds.COLOR_OK
@@ -218,7 +218,7 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
                     batteryText = text
                     batteryPercent = color
                 }
-                is MainStateApp.State.Server -> {
+                is MainStateApp.Item.Server -> {
                     val (desc, color) = if (item.available) {
                         "Контроль связи c сервером доступен" to IntegerIds.COLOR_OK
                     } else {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import events.ChangeEvent
 import app.server.ServerRepository
-import lifecycle.AppBackgroundManager
+import app.lifecycle.AppBackgroundManager
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.util.Log
@@ -50,10 +50,10 @@ class WidgetUpdater(
         // The server checks come first, so a missing or disconnected server wins over any alert
         // state.
         if (!serverRepository.isCsServer()) {
-            pushWidgetState(StateWidgetTk.AppNotConfigured)
+            pushWidgetState(StateWidgetTk.AppNotConfigure.INSTANCE)
             return
         } else if (!serverRepository.isTabServer()) {
-            pushWidgetState(StateWidgetTk.ServerDisconnect)
+            pushWidgetState(StateWidgetTk.ServerDisconnect.INSTANCE)
             return
         }
 
@@ -62,8 +62,8 @@ class WidgetUpdater(
         val stateWidgetTk = controlAlert.alertState.let {
             when(it) {
                 is AlertState.DeliveredAlert -> {
-                    if (it.delivered)
-                        StateWidgetTk.AlertDelivered
+                    if (it.silent)
+                        StateWidgetTk.AlertDelivered.INSTANCE
                     else
                         StateWidgetTk.AlertSending(connect)
                 }
@@ -73,7 +73,7 @@ class WidgetUpdater(
                 }
 
                 is AlertState.AlertError -> {
-                    StateWidgetTk.AlertCountdown(it.remaining)
+                    StateWidgetTk.AlertCountdown(it.seconds)
                 }
             }
         }
@@ -89,7 +89,7 @@ class WidgetUpdater(
         initialized = true
 
         scope.launch {
-            connectToPultInteractor.connectionChanges().collect {
+            connectToPultInteractor.connectionFlow().collect {
                updateWidgetState()
             }
         }
@@ -104,7 +104,7 @@ class WidgetUpdater(
 
         // An alert error schedules feedback before the widget is redrawn with the countdown.
         scope.launch {
-            controlAlert.alertStates.collect {
+            controlAlert.state.collect {
                 if (it is AlertState.AlertError) {
                     feedbackManager.scheduleFeedback(50)
                 }
@@ -133,11 +133,11 @@ class WidgetUpdater(
     fun handleAlertButton() {
         Log.d("ttt::widget", "onActionHandleAlertButton")
 
-        controlAlert.show(
-            ControlAlert.AlertType.USE_COUNTDOWN,
+        controlAlert.onAlertAction(
+            ControlAlert.Strategy.USE_COUNTDOWN,
             "\u0412\u0438\u0434\u0436\u0435\u0442"
         )
-        // The state is read after show() so the check sees whatever state show() produced.
+        // The state is read after onAlertAction() so the check sees the state it produced.
         val state = controlAlert.alertState
         if (state is AlertState.DeliveredAlert) {
             return

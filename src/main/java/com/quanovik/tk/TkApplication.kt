@@ -22,8 +22,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quanovik.tk.data.receiver.ShutdownReceiver
 import com.quanovik.tk.data.service.AlertHardButtonServiceAccessibility
 import com.quanovik.tk.ui.base.ContainerActivity
-import core.AppLogger
-import core.AppStrings
+import logging.AppLogger
+import strings.AppStrings
 import app.di.AppComponentHolder
 import app.foreground.ForegroundInteractor
 import javax.inject.Inject
@@ -59,10 +59,10 @@ class TkApplication : Application() {
         // its callback switches file logging off in settings.
         logUtil = FileLogger(applicationContext) { preferenceManager.setLoggingAppEnabled(false) }
 
-            AppComponentHolder.initialize(this, applicationContext, logUtil)
+            AppComponentHolder.Companion.initialize(this, applicationContext, logUtil)
             // Injection must come before any use of the lateinit fields below; reading
             // preferenceManager earlier throws.
-            AppComponentHolder.appComponent.inject(this)
+            AppComponentHolder.Companion.appComponent.injectApplication(this)
 
             val appLoggerEnable = preferenceManager.isLoggingAppEnabled()
             if (appLoggerEnable) {
@@ -86,14 +86,14 @@ class TkApplication : Application() {
 
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
-            MyBootReceiver.setLastIntent(Intent(this, ContainerActivity::class.java))
+            MyBootReceiver.lastIntent = Intent(this, ContainerActivity::class.java)
 
             AppLogger.setDebug(true)
             AppLogger.setLogger(logUtil)
             ComponentHolder.init(
                 applicationContext,
                 BtConfig(false, getString(StringIds.btConfigText)),
-                AppComponentHolder.appComponent
+                AppComponentHolder.Companion.appComponent
             )
 
             // Runs on the main dispatcher without blocking onCreate; background work starts before
@@ -108,9 +108,9 @@ class TkApplication : Application() {
             // Without camera permission, vibration for alert notifications is switched off
             // whenever those notifications are on.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                val resultSendAlertNotification = preferenceManager.controlSettings.isResultSendAlertNotification()
+                val resultSendAlertNotification = preferenceManager.isResultSendAlertNotification()
                 if (resultSendAlertNotification) {
-                    preferenceManager.controlSettings.setResultSendAlertNotificationVibrate(false)
+                    preferenceManager.setResultSendAlertNotificationVibrate(false)
                 }
             }
 

@@ -18,7 +18,7 @@ class ShutdownReceiver : BroadcastReceiver() {
     lateinit var serverRepository: ServerRepository
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        AppComponentHolder.appComponent.inject(this)
+        AppComponentHolder.Companion.appComponent.injectShutdownReceiver(this)
         // Blocks the broadcast thread until the link state is recorded, so it completes before
         // shutdown continues.
         runBlocking { serverRepository.setLinkState(CloseReason.DEVICE_BEFORE_SHUTDOWN, false, false) }

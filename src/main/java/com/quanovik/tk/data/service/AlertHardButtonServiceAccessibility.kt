@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.accessibility.AccessibilityEvent
 import app.di.AppComponentHolder
-import event.ChangeEvent
+import events.ChangeEvent
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -36,7 +36,7 @@ class AlertHardButtonServiceAccessibility : AccessibilityService() {
 
     private var timerJob: Job? = null
 
-    @SuppressLint("ServiceCast")
+    @get:SuppressLint("ServiceCast")
     private val vibrator by lazy { (applicationContext.getSystemService(VIBRATOR_SERVICE) as Vibrator) }
 
     private val scope = MainScope()
@@ -50,7 +50,7 @@ class AlertHardButtonServiceAccessibility : AccessibilityService() {
     init {
         // Injection must run before the two reads below, because reading a lateinit property
         // before it is set throws.
-        AppComponentHolder.get().inject(this)
+        AppComponentHolder.Companion.appComponent.injectAccessibilityService(this)
         localAlertEnabled = preferenceManager.isHardwareButtonSendAlert()
         serverAlertEnabled = serverRepository.isTabServer()
     }
@@ -81,9 +81,9 @@ class AlertHardButtonServiceAccessibility : AccessibilityService() {
                 vibrator.vibrate(100)
             }
 
-            controlAlert.sendAlert(
-                type = ControlAlert.Type.NOT_DISABLE_IF_ALERT_ACTION,
-                descAlert = "Боковые клавиши громкости"
+            controlAlert.onAlertAction(
+                usedStrategy = ControlAlert.Type.NOT_DISABLE_IF_ALERT_ACTION,
+                sourceAction = "Боковые клавиши громкости"
             )
         }
     }
@@ -105,7 +105,7 @@ class AlertHardButtonServiceAccessibility : AccessibilityService() {
         super.onCreate()
 
         scope.launch {
-            serverRepository.getConnectionStatus()
+            serverRepository.connectionStatus
                 .filter { it is ChangeEvent.SettingChanged }
                 .collect {
                     // Only setting changes refresh the server flag; other connection events are

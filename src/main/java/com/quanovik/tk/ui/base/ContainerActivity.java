@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.di.AppComponentHolder;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.github.terrakok.cicerone.androidx.AppNavigator;
 
 import app.res2.IdIds;
-import res.LayoutIds;
+import app.res2.LayoutIds;
 import app.res2.SessionHolder;
 import app.res2.StringIds;
 
@@ -97,7 +97,7 @@ public final class ContainerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Injection must run before super.onCreate and before the getters below, which fail on
         // fields that were never set.
-        AppComponentHolder.Companion.getInstance().inject(this);
+        AppComponentHolder.Companion.getAppComponent().injectContainerActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.containerLayout);
         // The intent is routed only on a fresh start; after recreation the navigation state is

@@ -49,7 +49,7 @@ public final class WidgetTkProvider extends AppWidgetProvider {
      * any callback uses widgetUsecase.
      */
     public WidgetTkProvider() {
-        AppComponentHolder.Companion.getComponent().inject(this);
+        AppComponentHolder.Companion.getAppComponent().injectWidget(this);
     }
 
     @Override
@@ -57,18 +57,18 @@ public final class WidgetTkProvider extends AppWidgetProvider {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(iArr, "appWidgetIds");
         Log.d("ttt::widget", "onUpdate[" + Arrays.toString(iArr) + "]");
-        getWidgetUsecase().onWidgetsUpdated(iArr);
+        getWidgetUsecase().onWidgetsAdded(iArr);
     }
 
     @Override
     public void onEnabled(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        getWidgetUsecase().onWidgetsEnabled();
+        getWidgetUsecase().onUpdateRequested();
     }
 
     @Override
     public void onDisabled(Context context) {
-        getWidgetUsecase().onWidgetsDisabled();
+        getWidgetUsecase().onWidgetsDeleted();
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class WidgetTkProvider extends AppWidgetProvider {
         Log.d("ttt::widget", "onDeleted " + Arrays.toString(iArr));
         // Only deletion tolerates a null id array; it is then skipped rather than forwarded.
         if (iArr != null) {
-            getWidgetUsecase().onWidgetsDeleted(iArr);
+            getWidgetUsecase().onWidgetsRemoved(iArr);
         }
     }
 
@@ -89,6 +89,10 @@ public final class WidgetTkProvider extends AppWidgetProvider {
         if (Intrinsics.areEqual(intent.getAction(), clickAction)) {
             getWidgetUsecase().handleAlertButton();
         }
+    }
+
+    public static void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] iArr, StateWidgetTk stateWidgetTk) {
+        Companion.updateContent(context, appWidgetManager, iArr, stateWidgetTk);
     }
 
     public static final class Companion {
@@ -130,7 +134,7 @@ public final class WidgetTkProvider extends AppWidgetProvider {
                 // scale.
                 remoteViews2.setTextViewTextSize(IdIds.widget_button_text, 2, 14.0f);
                 remoteViews2.setTextViewText(IdIds.widget_button_text, context.getString(StringIds.widget_button_ready));
-            } else if (Intrinsics.areEqual(stateWidgetTk, StateWidgetTk.AppNotConfigured.INSTANCE)) {
+            } else if (Intrinsics.areEqual(stateWidgetTk, StateWidgetTk.AppNotConfigure.INSTANCE)) {
                 remoteViews2.setViewVisibility(IdIds.widget_alert_container, 8);
                 remoteViews2.setViewVisibility(IdIds.widget_message, 0);
                 remoteViews2.setTextViewText(IdIds.widget_message, context.getString(StringIds.widget_not_configured));
@@ -168,18 +172,18 @@ public final class WidgetTkProvider extends AppWidgetProvider {
                 remoteViews2.setOnClickPendingIntent(IdIds.widget_alert_button, broadcast);
                 // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT (0x04000000 + 0x08000000), so
                 // extras from the latest factory intent replace earlier ones.
-                remoteViews2.setOnClickPendingIntent(IdIds.widget_open_app, PendingIntent.getActivity(context, 0, ContainerActivity.factory.createIntent(context), 201326592));
+                remoteViews2.setOnClickPendingIntent(IdIds.widget_open_app, PendingIntent.getActivity(context, 0, ContainerActivity.Companion.intentForMain(context), 201326592));
                 remoteViews = remoteViews2;
-            } else if (Intrinsics.areEqual(stateWidgetTk, StateWidgetTk.AppNotConfigured.INSTANCE)) {
+            } else if (Intrinsics.areEqual(stateWidgetTk, StateWidgetTk.AppNotConfigure.INSTANCE)) {
                 // In the not-configured state, tapping the message opens setup instead of the main
                 // screen.
-                PendingIntent activity = PendingIntent.getActivity(context, 0, ContainerActivity.factory.createSetupIntent(context), 201326592);
+                PendingIntent activity = PendingIntent.getActivity(context, 0, ContainerActivity.Companion.intentForSettings(context), 201326592);
                 remoteViews = remoteViews2;
                 remoteViews.setOnClickPendingIntent(IdIds.widget_message, activity);
             } else {
                 remoteViews = remoteViews2;
                 if (Intrinsics.areEqual(stateWidgetTk, StateWidgetTk.ServerDisconnect.INSTANCE)) {
-                    remoteViews.setOnClickPendingIntent(IdIds.widget_message, PendingIntent.getActivity(context, 0, ContainerActivity.factory.createIntent(context), 201326592));
+                    remoteViews.setOnClickPendingIntent(IdIds.widget_message, PendingIntent.getActivity(context, 0, ContainerActivity.Companion.intentForMain(context), 201326592));
                 }
             }
             // If the state matches no branch, the layout is pushed with its default visibility and

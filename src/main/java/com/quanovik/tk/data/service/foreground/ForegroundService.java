@@ -53,7 +53,7 @@ public final class ForegroundService extends Service {
     }
 
     public ForegroundService() {
-        AppComponentHolder.Companion.getInstance().inject(this);
+        AppComponentHolder.Companion.getAppComponent().injectForegroundService(this);
     }
 
 

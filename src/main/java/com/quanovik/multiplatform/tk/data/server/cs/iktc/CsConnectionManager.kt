@@ -4,17 +4,17 @@ import kotlinx.coroutines.Dispatchers
 import app.confirm.Confirmation
 import app.connection.ServerConnection
 import app.events.CallbackEmitter
-import app.geo.Location2
-import app.label.LocationLabel
+import geo.Location2
+import address.Address
 import app.location.LocationStatus
-import app.logging.AppLogger
-import app.server.PacketBuffer
-import app.server.StringBytesEncoder
-import app.socket.SocketFactory
+import logging.AppLogger
+import packet.PacketBuffer
+import packet.StringBytesEncoder
+import socket.SocketFactory
 import app.state.WorkState
 import com.quanovik.multiplatform.tk.data.server.cs.exception.CSCmdReplyTimeoutException
 import com.quanovik.multiplatform.tk.data.server.cs.exception.NoActiveDriverException
-import com.quanovik.multiplatform.tk.data.server.cs.iktc.driver.CalvoTroIKtc
+import app.calvotro.CalvoTro as CalvoTroIKtc
 import app.calvotro.Payload
 import app.calvotro.Request
 import device.settings.ServerSettings
@@ -40,7 +40,7 @@ import kotlin.properties.Delegates
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
-class CsConnectionManager(
+open class CsConnectionManager(
     private val socketFactory: SocketFactory,
     private val preferenceManager: ServerSettings,
     private val callbackChangeTimeoutAlert: (Duration?) -> Unit,
@@ -81,8 +81,8 @@ class CsConnectionManager(
 
     init {
         scope.launch {
-            preferenceManager.serverInfo.collect { serverInfo ->
-                AppLogger.log("ConnectionServerManager: collected: $serverInfo")
+            preferenceManager.events.collect { key ->
+                if (key == "server_info") AppLogger.log("ConnectionServerManager: collected: ${preferenceManager.serverInfo}")
             }
         }
     }
@@ -180,7 +180,7 @@ class CsConnectionManager(
             // Without waiting for a reply, only a missing driver gives false. The result of the
             // send itself is ignored.
             val driver = activeDriver ?: return false
-            driver.sendPacketFor(Request.DataBody(0, 0, null, command.code, command.payload))
+            driver.sendWithRetries(Request.DataBody(0, 0, null, command.code, command.payload))
         }
         return true
     }
@@ -235,25 +235,25 @@ class CsConnectionManager(
     override suspend fun sendStatus(bId: Int, locationStatus: LocationStatus) {
         var bytes: ByteArray? = null
         val code = when (locationStatus) {
-            LocationStatus.Canceled    -> -1
-            LocationStatus.Rejected    -> -5
-            LocationStatus.Arrived     -> 4
-            LocationStatus.Started     -> 5
-            LocationStatus.Finished    -> 6
-            LocationStatus.Closed      -> 7
-            is LocationStatus.WithLocation -> {
-                bytes = encodeLocation(locationStatus.location, locationStatus.comment ?: "")
+            LocationStatus.Unknown     -> -1
+            LocationStatus.Unavailable -> -5
+            LocationStatus.ServiceDisabled -> 4
+            LocationStatus.NoPermission -> 5
+            LocationStatus.Rejected    -> 6
+            LocationStatus.Timeout     -> 7
+            is LocationStatus.Located -> {
+                bytes = encodeLocation(locationStatus.location, locationStatus.address ?: "")
                 1
             }
         }
         sendRefCommand(RefCommand.SendRefCommand(code.toByte(), bytes), bId)
     }
 
-    override suspend fun sendLocation(location: Location2, label: LocationLabel): Boolean {
+    override suspend fun sendLocation(location: Location2, label: Address): Boolean {
         val comment = when (label) {
-            LocationLabel.Here                         -> "@"
-            LocationLabel.None, LocationLabel.Cleared -> ""
-            is LocationLabel.Custom                    -> label.text
+            Address.AtSymbol                         -> "@"
+            Address.None, Address.Empty -> ""
+            is Address.Text                    -> label.value
         }
         return try {
             sendCommand(DriverCommand.Location(encodeLocation(location, comment)))
@@ -284,22 +284,22 @@ class CsConnectionManager(
         return PacketBuffer.allocate(bytes.size + 30, false)
             .writeFloat(location.latitude.toFloat())
             .writeFloat(location.longitude.toFloat())
-            .writeLong(location.time)
+            .writeLong(location.dt)
             .writeFloat(location.speed.toFloat())
-            .writeFloat(location.bearing.toFloat())
+            .writeFloat(location.heading.toFloat())
             .writeFloat(location.accuracy.toFloat())
             .writeBytes(bytes)
             .toByteArray()
     }
 
     /** Возвращает true для пакета с ненулевым aid, иначе отправляет квитанцию */
-    private suspend fun handlePayload(payload: Payload.DataBody): Boolean {
+    private suspend fun handlePayload(payload: Payload.DataPayload): Boolean {
         // Packets with a nonzero aid go to subscribers. Packets with aid 0 get a receipt request
         // of type -2. sendReceipt only sends when an id is given, and the id passed here is null.
         if (payload.aid != 0) {
             return true
         }
-        sendReceipt(null, (-2).toByte(), payload.code)
+        sendReceipt(null, (-2).toByte(), payload.typeCmd)
         return false
     }
 
@@ -372,10 +372,10 @@ class CsConnectionManager(
                     "00000000000000000000000000000000",
                     configuration.key
                 ).also { driver ->
-                    if (driver.channelIndex == 0) {
-                        driver.applySettings(preferenceManager.mainChannelSettings)
+                    if (driver.getProtocolType() == 0) {
+                        driver.setConnectLimitForce(preferenceManager.debugConnectLimitCs1)
                     } else {
-                        driver.applySettings(preferenceManager.reserveChannelSettings)
+                        driver.setConnectLimitForce(preferenceManager.debugConnectLimitCs2)
                     }
                 }
             } catch (e: CancellationException) {
@@ -426,7 +426,7 @@ class CsConnectionManager(
                     // straight to the delay. activeDriver is not reset here, so a driver from an
                     // earlier pass is collected again.
                     activeDriver?.payloads?.collect { payload ->
-                        callbacks.remove(payload.rid)?.resume(payload.status to payload.bytes)
+                        callbacks.remove(payload.rid)?.resume(payload.codeResultAid to payload.bytesArgs)
                         if (handlePayload(payload)) {
                             callbackEmitter.emit(payload)
                         }
@@ -482,13 +482,13 @@ class CsConnectionManager(
             // In direct mode no reply is awaited. The result is whatever sendPacketDirect returns,
             // and callbacks is not touched.
             if (isDirectSend) {
-                return driver.sendPacketDirect(Request.DataBody(0, 0, null, command.code, command.payload))
+                return driver.send(Request.DataBody(0, 0, null, command.code, command.payload))
             }
             // Request ids are random over 0..Int.MAX_VALUE, so a repeated id is possible. The
             // later continuation then replaces the earlier one in callbacks, and the earlier
             // waiter can only end by timeout.
             val requestId = (0..Int.MAX_VALUE).random()
-            if (!driver.sendPacketFor(Request.DataBody(0, requestId, null, command.code, command.payload))) {
+            if (!driver.sendWithRetries(Request.DataBody(0, requestId, null, command.code, command.payload))) {
                 return false
             }
             // Waits at most 3 s for the reply. The continuation is stored under requestId before
@@ -545,5 +545,5 @@ class CsConnectionManager(
      * @return [Boolean] успешно ли отправлено значение драйвером [CalvoTroIKtc]
      */
     private suspend fun sendPacketFor(driver: CalvoTroIKtc, request: Request.DataBody): Boolean =
-        if (isDirectSend) driver.sendPacketDirect(request) else driver.sendPacketFor(request)
+        if (isDirectSend) driver.send(request) else driver.sendWithRetries(request)
 }

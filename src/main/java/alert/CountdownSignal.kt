@@ -1,0 +1,6 @@
+package alert
+
+enum class CountdownSignal {
+    /** An alert was sent. */
+    SUCCESS
+}

@@ -1,0 +1,21 @@
+package app.pin;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The PIN that guards the settings screens, kept in the app's private preferences.
+ */
+public final class PinDataHelper {
+    private static final String KEY_PIN = "pin";
+    private final SharedPreferences preferences;
+
+    public PinDataHelper(Context context) {
+        this.preferences = context.getSharedPreferences("pin", Context.MODE_PRIVATE);
+    }
+
+    public boolean isPinSet() {
+        String pin = preferences.getString(KEY_PIN, null);
+        return pin != null && !pin.isEmpty();
+    }
+}

@@ -1,0 +1,3 @@
+package time
+
+fun nowMillis(): Long = System.currentTimeMillis()
