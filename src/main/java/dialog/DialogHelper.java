@@ -113,6 +113,10 @@ public class DialogHelper extends DialogFragment
 
         public DialogBuilder withPositiveButton() { return setOkButton(); }
         public DialogHelper show() { return build(); }
+        public DialogBuilder setTitleRes(int resId) { return setTitle(resId); }
+        public DialogBuilder withCancelButton() { return setCancelButton(); }
+        public DialogBuilder withConfirmButton() { return setOkButton(); }
+        public DialogBuilder setConfirmListener(PositiveListener listener) { return setPositiveListener(listener); }
         public DialogBuilder setPositiveButton(int resId)
         {
             positiveText = activity.getResources().getString(resId);

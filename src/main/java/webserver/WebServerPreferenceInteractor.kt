@@ -12,7 +12,7 @@ import app.login.LoginMode
 import app.login.ServerCredentials
 import app.login.ServerCredentials.CsCredentials
 import app.login.ServerCredentials.WebCredentials
-import app.network.NetworkStateManager
+import app.network.NetworkMonitor
 import app.scan.builder.ScanErrorBuilder
 import app.scan.ScanErrorFactory
 import app.server.ServerRepository
@@ -39,7 +39,7 @@ class WebServerPreferenceInteractor(
     private val foregroundInteractor: ForegroundInteractor,
     private val serverRepository: ServerRepository,
     private val preferenceManager: ServerSettings,
-    private val networkStateManager: NetworkStateManager
+    private val networkStateManager: NetworkMonitor
 ) {
     /**
      * NONE is used without locking, so first access is expected from a single thread.
@@ -102,7 +102,7 @@ class WebServerPreferenceInteractor(
                             // Length is counted in characters after trimming, so a 32-character
                             // key with surrounding spaces still passes.
                             key.length != 32    -> return flowOf(ConnectionResult.Error("Ключ шифрования должен быть длиной 32 символа"))
-                            else -> ServerInfo.CsBasic(it.host, port, uid.toLong().toInt(), key, isInternal = true, useNtp = true)
+                            else -> ServerInfo.CsBasic(it.host, port, uid.toLong().toInt(), key, true, true)
                        }
                     } else {
                         return flowOf(ConnectionResult.Error("Отсутствуют параметры подключения"))
@@ -124,14 +124,14 @@ class WebServerPreferenceInteractor(
                             } else {
                                 config.host
                             }
-                            ServerInfo.PrtGrdWeb.create(
-                                host = host,
-                                authUser = ServerInfo.PrtGrdWeb.AuthorizationData.AuthUser(
-                                    login = login,
-                                    password = pass
+                            ServerInfo.PrtGrdWeb.Companion.create(
+                                host,
+                                ServerInfo.PrtGrdWeb.AuthorizationData.AuthUser(
+                                    login,
+                                    pass
                                 ),
-                                isInternal = true,
-                                useNtp = true
+                                true,
+                                true
                             )
                         } else {
                             return flowOf(ConnectionResult.Error(UrlHostIncorrectException().message))
@@ -152,7 +152,7 @@ class WebServerPreferenceInteractor(
                 when {
                     // Network availability is checked only after validation, so input errors are
                     // reported even when offline.
-                    !networkStateManager.isNetworkAvailable -> {
+                    !networkStateManager.isConnected() -> {
                         flowOf(ConnectionResult.Error("Отсутствует интернет-соединение.\nПроверьте подключение к Wi-Fi или сотовой сети, восстановите интернет-соединение и повторите попытку подключения."))
                     }
                     else -> {
@@ -237,12 +237,12 @@ class WebServerPreferenceInteractor(
         // shouldApply is true only when the code names a type different from the stored one.
         val shouldApply = connectionType != null && connectionType != preferenceManager.type
         return TkPreferences.Preference2(
-            connectionType = connectionType,
-            shouldApply = shouldApply,
-            deviceUid = deviceUid,
-            deviceKey = deviceKey,
-            isMobile = isMobile,
-            servers = servers
+            connectionType,
+            shouldApply,
+            deviceUid,
+            deviceKey,
+            isMobile,
+            servers
         )
     }
 
@@ -255,12 +255,12 @@ class WebServerPreferenceInteractor(
         // Missing values fall back to the same sentinels used for an unset config: -1 for port and
         // uid, empty host and key. A uid outside Int range fails toIntOrNull and also becomes -1.
         val serverInfo = ServerInfo.CsBasic(
-            host = server?.host.orEmpty(),
-            port = server?.port ?: -1,
-            deviceUid = deviceUid?.toIntOrNull() ?: -1,
-            deviceKey = deviceKey.orEmpty(),
-            isInternal = false,
-            useNtp = false
+            server?.host.orEmpty(),
+            server?.port ?: -1,
+            deviceUid?.toIntOrNull() ?: -1,
+            deviceKey.orEmpty(),
+            false,
+            false
         )
         AppLogger.logger.log(AppLogger.Category.QR_CODE_SCANNER, "WebServerPreferenceInteractor::applySettingsScanQRCode new serverInfo=${serverInfo}")
 
@@ -285,21 +285,21 @@ class WebServerPreferenceInteractor(
         when (newValue) {
             LoginMode.NOTHING -> serverRepository.resetServer()
             LoginMode.LOGIN_PASSWORD -> serverRepository.setServerInfo(
-                ServerInfo.PrtGrdWeb.create(
-                    host = "",
-                    authUser = null,
-                    isInternal = false,
-                    useNtp = false
+                ServerInfo.PrtGrdWeb.Companion.create(
+                    "",
+                    null,
+                    false,
+                    false
                 ), isTabServer = true
             )
             LoginMode.DEVICE_UID -> serverRepository.setServerInfo(
                 ServerInfo.CsBasic(
-                    host = "",
-                    port = -1,
-                    deviceUid = -1,
-                    deviceKey = "",
-                    isInternal = false,
-                    useNtp = false
+                    "",
+                    -1,
+                    -1,
+                    "",
+                    false,
+                    false
                 ), isTabServer = true
             )
         }
@@ -307,7 +307,7 @@ class WebServerPreferenceInteractor(
 
     fun getConnectionState(): ConnectionState? {
         return when {
-            serverRepository.isTabServer -> {
+            serverRepository.isTabServer() -> {
                 when(preferenceManager.protocol) {
                     UseProtocol.ITAB -> ConnectionState.Status(false)
                     // An empty or missing URL counts as no URL and is reported as Status(true).
@@ -319,7 +319,7 @@ class WebServerPreferenceInteractor(
         }
     }
 
-    fun getServerSetting(): ConnectionFlow {
+    fun getServerSetting(): Flow<events.ChangeEvent> {
         return serverRepository.getConnectionInfo()
     }
 
@@ -346,6 +346,7 @@ class WebServerPreferenceInteractor(
                         isEnabled = isServerEnabled()
                     )
                 }
+                else -> null
             }
         }
     }
@@ -355,14 +356,14 @@ class WebServerPreferenceInteractor(
     }
 
     fun isServerEnabled(): Boolean {
-        return serverRepository.isTabServer
+        return serverRepository.isTabServer()
     }
 
     fun checkServerConnection(): ConnectionFlow {
         return when {
             // With the tab server flag set, a check means disconnect; otherwise stored settings
             // are turned back into credentials and validated before connecting.
-            serverRepository.isTabServer -> observeForegroundState()
+            serverRepository.isTabServer() -> observeForegroundState()
             else -> {
                 preferenceManager.serverInfo?.let { serverInfo ->
                     val serverCredentialType = when (serverInfo) {
@@ -377,12 +378,13 @@ class WebServerPreferenceInteractor(
                         is ServerInfo.PrtGrdWeb -> {
                             // Missing or non-user auth data becomes blank login and password,
                             // which then fails the empty-credentials check.
-                            val authUser = serverInfo.authData as? ServerInfo.PrtGrdWeb.AuthorizationData.AuthUser ?: ServerInfo.PrtGrdWeb.AuthorizationData.AuthUser(login = "", password = "")
+                            val authUser = serverInfo.authData as? ServerInfo.PrtGrdWeb.AuthorizationData.AuthUser ?: ServerInfo.PrtGrdWeb.AuthorizationData.AuthUser("", "")
                             WebCredentials(
                                 login = authUser.login,
                                 password = authUser.password
                             )
                         }
+                        else -> return@let null
                     }
                     buildServerInfo(serverCredentialType)
                 } ?: flowOf(ConnectionResult.Error("Некорректное состояние"))
@@ -406,18 +408,19 @@ class WebServerPreferenceInteractor(
                     // Writing and resetting the configuration happen only on a real change, so
                     // re-entering the same value keeps the current configuration.
                     if (serverInfo.host != newHost) {
-                        serverInfo.copy(host = newHost)
+                        serverInfo.copy(newHost, serverInfo.port, serverInfo.deviceUid, serverInfo.deviceKey, serverInfo.userConnectToServer, serverInfo.configure)
                     } else {
                         null
                     }
                 }
                 is ServerInfo.PrtGrdWeb -> {
                     if (serverInfo.host != newHost) {
-                        serverInfo.copy(host = newHost)
+                        serverInfo.copy(newHost, serverInfo.authData, serverInfo.userConnectToServer, serverInfo.configure)
                     } else {
                         null
                     }
                 }
+                else -> null
             }
         }
 
@@ -435,7 +438,7 @@ class WebServerPreferenceInteractor(
                     // Non-numeric or out-of-Int input is stored as -1, the unset sentinel.
                     val currentUid = newValue.toIntOrNull() ?: -1
                     if (serverInfo.deviceUid != currentUid) {
-                        serverInfo.copy(deviceUid = currentUid)
+                        serverInfo.copy(serverInfo.host, serverInfo.port, currentUid, serverInfo.deviceKey, serverInfo.userConnectToServer, serverInfo.configure)
                     } else {
                         null
                     }
@@ -445,15 +448,16 @@ class WebServerPreferenceInteractor(
                     // When auth data is not a user record, even an equal login creates a new user
                     // with an empty password.
                     if (authUser?.login != newValue) {
-                        serverInfo.copy(
-                            authData = (serverInfo.authData as? ServerInfo.PrtGrdWeb.AuthorizationData.AuthUser)?.copy(login = newValue) ?: ServerInfo.PrtGrdWeb.AuthorizationData.AuthUser(
-                            login = newValue,
-                            password = ""
-                        ))
+                        serverInfo.copy(serverInfo.host,
+                            authUser?.copy(newValue, authUser.password) ?: ServerInfo.PrtGrdWeb.AuthorizationData.AuthUser(
+                            newValue,
+                            ""
+                        ), serverInfo.userConnectToServer, serverInfo.configure)
                     } else {
                         null
                     }
                 }
+                else -> null
             }
         }
 
@@ -469,7 +473,7 @@ class WebServerPreferenceInteractor(
             when (serverInfo) {
                 is ServerInfo.CsBasic -> {
                     if (serverInfo.deviceKey != newValue) {
-                        serverInfo.copy(deviceKey = newValue)
+                        serverInfo.copy(serverInfo.host, serverInfo.port, serverInfo.deviceUid, newValue, serverInfo.userConnectToServer, serverInfo.configure)
                     } else {
                         null
                     }
@@ -479,14 +483,15 @@ class WebServerPreferenceInteractor(
                     if (authUser?.password != newValue) {
                         // Without an existing user record, the password is stored with an empty
                         // login.
-                        serverInfo.copy(authData = authUser?.copy(password = newValue) ?: ServerInfo.PrtGrdWeb.AuthorizationData.AuthUser(
-                            login = "",
-                            password = newValue
-                        ))
+                        serverInfo.copy(serverInfo.host, authUser?.copy(authUser.login, newValue) ?: ServerInfo.PrtGrdWeb.AuthorizationData.AuthUser(
+                            "",
+                            newValue
+                        ), serverInfo.userConnectToServer, serverInfo.configure)
                     } else {
                         null
                     }
                 }
+                else -> null
             }
         }
 
@@ -505,7 +510,7 @@ class WebServerPreferenceInteractor(
                     // port.
                     val currentPort = newPort.toIntOrNull() ?: -1
                     if (serverInfo.port != currentPort) {
-                        serverInfo.copy(port = currentPort)
+                        serverInfo.copy(serverInfo.host, currentPort, serverInfo.deviceUid, serverInfo.deviceKey, serverInfo.userConnectToServer, serverInfo.configure)
                     } else {
                         null
                     }
@@ -514,6 +519,7 @@ class WebServerPreferenceInteractor(
                     // Web configs have no port, so port edits are ignored for them.
                     null
                 }
+                else -> null
             }
         }
 
@@ -530,18 +536,18 @@ class WebServerPreferenceInteractor(
             when (it.type) {
                 // Mobile settings keep both port types; static settings keep only IKTC ports, and
                 // entries of any other type are dropped.
-                ServerConfig.ServerEntry.PortType.IktcPort -> {
+                is ServerConfig.ServerEntry.PortType.IktcPort -> {
                     Server(
-                        host = it.host,
-                        port = it.port,
-                        protocol = UseProtocol.IKTC
+                        it.host,
+                        it.port,
+                        UseProtocol.IKTC
                     )
                 }
-                ServerConfig.ServerEntry.PortType.ITabPort -> {
+                is ServerConfig.ServerEntry.PortType.ITabPort -> {
                     Server(
-                        host = it.host,
-                        port = it.port,
-                        protocol = UseProtocol.ITAB
+                        it.host,
+                        it.port,
+                        UseProtocol.ITAB
                     )
                 }
                 else -> null
@@ -553,11 +559,11 @@ class WebServerPreferenceInteractor(
         return staticSettings
             .mapNotNull {
             when(it.type) {
-                ServerConfig.ServerEntry.PortType.IktcPort -> {
+                is ServerConfig.ServerEntry.PortType.IktcPort -> {
                     Server(
-                        host = it.host,
-                        port = it.port,
-                        protocol = UseProtocol.IKTC
+                        it.host,
+                        it.port,
+                        UseProtocol.IKTC
                     )
                 }
                 else -> null

@@ -24,9 +24,9 @@ import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
-import app.R
-import app.balance.formattedRubBalance
-import app.databinding.AboutBinding
+import com.quanovik.tk.R
+import app.balance.*
+import app.about.DimenUtil.dpToPx
 import app.di.AppComponentHolder
 import app.dialog.TrackerCheckDialog
 import app.extbutton.ExtBtButtonRepository
@@ -141,8 +141,8 @@ class AboutFragment2 : Fragment() {
             (l as ConstraintLayout.LayoutParams).apply {
                 // The layout params are only reassigned when the height actually shrinks, so a
                 // header already below the cap keeps its value.
-                if (height < a) {
-                    a = height
+                if (height < this.height) {
+                    this.height = height
                     heightBottomSheet.layoutParams = l
                 }
             }
@@ -285,7 +285,7 @@ class AboutFragment2 : Fragment() {
 
         // The threshold summary names the code type that matches the current hardware button mode.
         val serverCodePreferenceKey =
-            if (serverRepository.isHardwareButtonSendAlert())
+            if (preferenceManager.isHardwareButtonSendAlert())
                 R.string.describe_alert
             else
                 R.string.describe_tk_03_server_master_pass

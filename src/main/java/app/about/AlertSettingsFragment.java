@@ -65,7 +65,7 @@ public final class AlertSettingsFragment extends Fragment {
                 if (settingsBindingBinding.scrollView.getScrollY() <= 0) {
                     settingsBindingBinding.toolbar.setElevation(0.0f);
                 } else if (context != null) {
-                    f = Strings.dpToPx(context, 4);
+                    f = DimenUtil.INSTANCE.dpToPx(context, 4);
                     settingsBindingBinding.toolbar.setElevation(f);
                 }
             }
@@ -280,7 +280,7 @@ public final class AlertSettingsFragment extends Fragment {
      */
     private static final void onNavigationClick(AlertSettingsFragment settingsFragment, View view) {
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-        settingsFragment.getRouter().backToRoot();
+        settingsFragment.getRouter().backTo(null);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -296,7 +296,7 @@ public final class AlertSettingsFragment extends Fragment {
         OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override // androidx.activity.OnBackPressedCallback
             public void handleOnBackPressed() {
-                AlertSettingsFragment.this.getRouter().backToRoot();
+                AlertSettingsFragment.this.getRouter().backTo(null);
             }
         };
         // Passing this as lifecycle owner ties the callback to the fragment, so it is removed when

@@ -64,7 +64,7 @@ public final class ConnectionModule implements ModuleInitializer {
         component.getSettingsStore().setAlertMode(ConnectionType.MOBILE);
 
         // The stored server entry depends on the result of this connect call.
-        if (component.getSoundPresenter().connect(csBasic.getHost(), csBasic.getPort(), Integer.valueOf(csBasic.getDeviceUid()), csBasic.getDeviceKey(), true)) {
+        if (app.core.DriverSync.connectBlocking(component.getSoundPresenter(), csBasic.getHost(), csBasic.getPort(), csBasic.getDeviceUid(), csBasic.getDeviceKey())) {
             // On success the two trailing flags, built as false, are set to true in the stored
             // copy. The protocol is set only on this path.
             component.getSettingsStore().getControlSettings().setServerInfo(CsBasic.copy$default(csBasic, null, 0, 0, null, true, true, 15, null));

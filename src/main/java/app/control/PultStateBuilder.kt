@@ -3,7 +3,7 @@ package app.control
 import app.location.LocationController
 import app.reboot.RebootState
 import app.vpn.ui.MainStateApp
-import battery.ControlLevelBatteryInteractor
+import app.power.BatteryMonitor
 import connection.ConnectionType
 import connection.UseProtocol
 import device.settings.ServerSettings
@@ -12,16 +12,16 @@ import strings.AppStrings
 import uitext.TextMapper
 
 class PultStateBuilder(
-    private val controlLevelBatteryInteractor: ControlLevelBatteryInteractor,
+    private val controlLevelBatteryInteractor: BatteryMonitor,
     private val pultRequestLocationInteractor: LocationController,
     private val preferenceManager: ServerSettings,
 ) {
      fun getLocationMode(): ConnectionType {
-        return preferenceManager.getType()
+        return preferenceManager.type
     }
 
      fun buildState() = combine(
-        controlLevelBatteryInteractor.observeBatteryLevel(), pultRequestLocationInteractor.getStatusFlow()
+        controlLevelBatteryInteractor.batteryState, pultRequestLocationInteractor.getStatusFlow()
     ) { battery, notificationStatus ->
         val listItems = mutableListOf<MainStateApp.Item>().apply {
             add(MainStateApp.Item.Battery(battery))
@@ -31,11 +31,11 @@ class PultStateBuilder(
 
         // Preferences are read on each battery or status emission, so settings changes show only
         // on the next emission.
-        val locationSettings = when(preferenceManager.getType()){
+        val locationSettings = when(preferenceManager.type){
             // Static mode has no background switch, so its state is null.
             ConnectionType.STATIC -> AppStrings.staticLocationText() to null
             ConnectionType.MOBILE ->{
-                preferenceManager.isBackgroundDeterminationEnable().let {enabled ->
+                preferenceManager.isBackgroundDeterminationEnable.let {enabled ->
                     (if (enabled) AppStrings.backgroundLocationText() else AppStrings.foregroundLocationText()) to enabled
                 }
             }
@@ -44,7 +44,7 @@ class PultStateBuilder(
         listItems += MainStateApp.Item.Location(text = TextMapper.toUiText(locationSettings.first), locationInBackgroundSwitchState = locationSettings.second)
 
         // Only ITAB and IKTC add Notification and Torch items; other protocols show neither.
-        when (preferenceManager.getProtocol()) {
+        when (preferenceManager.protocol) {
             UseProtocol.ITAB -> {
                 // ITAB shows no notification state, hence null instead of the observed status.
                 listItems += MainStateApp.Item.Notification(enabled = null)

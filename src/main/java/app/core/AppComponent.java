@@ -7,9 +7,9 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import protocol.Protocol;
+import web.WebManager;
 import device.SystemInfo;
-import battery.ControlLevelBatteryInteractor;
+import app.power.BatteryMonitor;
 import alert.AlertController;
 import alert.ControlAlert;
 import alert.StateCallback;
@@ -52,7 +52,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import webserver.WebServerPreferenceInteractor;
-import notifier.Notifier;
 import app.extbutton.ExtBtButtonRepository;
 
 /**
@@ -71,7 +70,7 @@ public final class AppComponent {
     private final Lazy indicatorLazy, settingsStore, indicatorPresenterLazy;
     private final Lazy protocolLazy, statusLazy, homeLazy, pinLazy, sessionLazy;
     private final Lazy bleLazy;
-    private final ControlLevelBatteryInteractor pinInteractor;
+    private final BatteryMonitor pinInteractor;
     private final StateStore stateStore;
     private final LocationController notifier;
     private final TestMsgScheduler eventBus;
@@ -150,7 +149,7 @@ public final class AppComponent {
             @Override
             public final Driver invoke() {
                 return new Driver(
-                        (SocketFactory) socketFactoryProvider.invoke(),
+                        socket.tcp.TcpSocketFactory.INSTANCE,
                         StatsEventSink.INSTANCE
                 );
             }
@@ -258,9 +257,9 @@ public final class AppComponent {
 
         // Eager construction from here on forces settings, server repository, sink and alert
         // controller while the component is being built.
-        this.pinInteractor = new ControlLevelBatteryInteractor(
+        this.pinInteractor = new BatteryMonitor(
                 getStateStore(),
-                new Notifier(context),
+                new app.battery2.BatteryMonitor(context),
                 getSettingsStore().getControlSettings(),
                 getHomePresenter()
         );
@@ -297,13 +296,11 @@ public final class AppComponent {
         this.scanner = new TrackerInteractor(
                 getSettingsStore().getControlSettings(),
                 getStateStore(),
-                // default-argument constructor: mask 4 lets the third argument take its default
+                // the constructor's default filter distance
                 new LocationTracker(
                         systemInfoProviderValue(),
                         new SensorSource(context),
-                        0.0d,
-                        4,
-                        null
+                        30.0d
                 ),
                 systemInfoProviderValue(),
                 getPinPresenter(),
@@ -316,7 +313,7 @@ public final class AppComponent {
      * Static accessors let code outside the class reach private state and lazies without public
      * fields.
      */
-    public static final Protocol getProtocolOf(final AppComponent appComponent) {
+    public static final WebManager getProtocolOf(final AppComponent appComponent) {
         return appComponent.protocol();
     }
 
@@ -376,8 +373,8 @@ public final class AppComponent {
         return (NetworkMonitor) this.storageLazy.getValue();
     }
 
-    private Protocol protocol() {
-        return (Protocol) this.protocolLazy.getValue();
+    private WebManager protocol() {
+        return (WebManager) this.protocolLazy.getValue();
     }
 
     /**

@@ -18,4 +18,9 @@ public final class PinDataHelper {
         String pin = preferences.getString(KEY_PIN, null);
         return pin != null && !pin.isEmpty();
     }
+
+    /** True when a PIN is set and the entered one equals it. */
+    public boolean checkPin(String pin) {
+        return isPinSet() && preferences.getString(KEY_PIN, null).equals(pin);
+    }
 }

@@ -3,12 +3,12 @@ package app.ui2;
 import app.btbutton.BtButtonController;
 import app.btbutton.BtButtonPrefs;
 import app.btbutton.notify.AlertLists;
-import app.btbutton.notify.NotifyOption;
-import app.btbutton.notify.NotifySettings;
+import app.notify.NotifyOption;
+import app.notify.NotifySettings;
 import app.btbutton.res.PreferenceXml;
 import app.btbutton.res.StringRes;
 import app.di.ControllerProvider;
-import app.injection.AppInjector;
+import btbutton.inject.ComponentHolder;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -198,7 +198,7 @@ public class BtButtonNotifyFragment extends BasePreferenceFragment {
     public void onCreate(Bundle savedInstanceState) {
         // Injection comes before super.onCreate so repository and remoteStore are set before any
         // callback from it can read them.
-        AppInjector.getComponent().inject(this);
+        ComponentHolder.getDefaultInjector().injectSettings(this);
         super.onCreate(savedInstanceState);
     }
 }

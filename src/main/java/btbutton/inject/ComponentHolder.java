@@ -1,6 +1,6 @@
 package btbutton.inject;
 
-import initdata.InitData;
+import btconfig.BtConfig;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,7 +77,7 @@ public final class ComponentHolder {
          * Must be called before any getInjector call; calling it again replaces the previous
          * Injector for all later callers.
          */
-        public final void init(Context context, InitData initData, ProviderDependencies provider) {
+        public final void init(Context context, BtConfig initData, ProviderDependencies provider) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(initData, "initData");
             Intrinsics.checkNotNullParameter(provider, "provider");

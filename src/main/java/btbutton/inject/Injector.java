@@ -1,8 +1,8 @@
 package btbutton.inject;
 
-import initdata.InitData;
+import btconfig.BtConfig;
 
-import notify.BtButtonNotifyFragment;
+import app.ui2.BtButtonNotifyFragment;
 
 import android.content.Context;
 
@@ -27,6 +27,6 @@ public interface Injector {
      */
     public interface Factory {
 
-        Injector create(Context context, InitData appSettings, ProviderDependencies providerDependencies);
+        Injector create(Context context, BtConfig appSettings, ProviderDependencies providerDependencies);
     }
 }

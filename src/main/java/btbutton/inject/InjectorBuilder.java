@@ -1,9 +1,9 @@
 package btbutton.inject;
 
-import initdata.InitData;
+import btconfig.BtConfig;
 
-import notify.BtButtonNotifyFragment;
-import notify.BtButtonNotifyFragmentInjector;
+import app.ui2.BtButtonNotifyFragment;
+import app.ui2.AlertSettingsFragmentBinder;
 
 import android.content.Context;
 
@@ -36,7 +36,7 @@ public abstract class InjectorBuilder {
 
 
         @Override
-        public Injector create(Context context, InitData appSettings, ProviderDependencies providerDependencies) {
+        public Injector create(Context context, BtConfig appSettings, ProviderDependencies providerDependencies) {
             // Rejects null arguments here, so InjectorImpl can assume every field is set.
             Preconditions.checkNotNull(context);
             Preconditions.checkNotNull(appSettings);
@@ -59,7 +59,7 @@ public abstract class InjectorBuilder {
         private final ProviderModule providerModule;
         private final ProviderDependencies providerDependencies;
         private final Context context;
-        private final InitData appSettings;
+        private final BtConfig appSettings;
 
 
         private BtButtonController provideDataSource() {
@@ -74,7 +74,7 @@ public abstract class InjectorBuilder {
          * Wraps the dependencies in a fixed-instance provider so DataSourceProvider can be wrapped
          * lazily for the notify fragment.
          */
-        private void initProviders(ProviderModule providerModule, Context context, InitData appSettings, ProviderDependencies providerDependencies) {
+        private void initProviders(ProviderModule providerModule, Context context, BtConfig appSettings, ProviderDependencies providerDependencies) {
             this.lazyDataSourceProvider = InstanceFactory.create(providerDependencies);
             // Unscoped factory: each get() calls getDataSource() again.
             this.dataSourceProvider = DataSourceProvider.create(providerModule, this.lazyDataSourceProvider);
@@ -90,10 +90,10 @@ public abstract class InjectorBuilder {
         }
 
         private BtButtonNotifyFragment injectSettingsMembers(BtButtonNotifyFragment btButtonNotifyFragment) {
-            BtButtonNotifyFragmentInjector.setSettingsStore(btButtonNotifyFragment, provideRepository());
+            AlertSettingsFragmentBinder.injectRepository(btButtonNotifyFragment, provideRepository());
             // The notify fragment receives a lazy, memoised handle, so getDataSource() runs on
             // first use, not during injection.
-            BtButtonNotifyFragmentInjector.setDeviceManager(btButtonNotifyFragment, DoubleCheck.lazy(this.dataSourceProvider));
+            AlertSettingsFragmentBinder.injectRemoteStore(btButtonNotifyFragment, DoubleCheck.lazy(this.dataSourceProvider)::get);
             return btButtonNotifyFragment;
         }
         /**
@@ -127,7 +127,7 @@ public abstract class InjectorBuilder {
          * Fields must be assigned before initProviders, which builds providers from the same
          * arguments.
          */
-        private InjectorImpl(ProviderModule providerModuleParam, Context contextParam, InitData appSettingsParam, ProviderDependencies providerDependenciesParam) {
+        private InjectorImpl(ProviderModule providerModuleParam, Context contextParam, BtConfig appSettingsParam, ProviderDependencies providerDependenciesParam) {
             this.providerModule = providerModuleParam;
             this.providerDependencies = providerDependenciesParam;
             this.context = contextParam;

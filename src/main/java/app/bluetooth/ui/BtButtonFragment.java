@@ -1,10 +1,10 @@
 package app.bluetooth.ui;
 
-import command.ConnectCommand;
-import command.SignalInfo;
+import app.button.ConnectCommand;
+import app.button.SignalInfo;
 
 import btbutton.AnimationIds;
-import btbutton.AppSettings;
+import btconfig.BtConfig;
 import btbutton.BindingIds;
 import btbutton.ButtonIcons;
 import btbutton.ColorResources;
@@ -70,7 +70,7 @@ public class BtButtonFragment extends Fragment {
     BtButtonController viewModel;
     BtButtonPrefs presenter;
     Context context;
-    AppSettings appSettings;
+    BtConfig appSettings;
     private ScreenBinding binding;
     private ConnectDialogModel stateView;
     private ViewAnimator flipper;
@@ -735,7 +735,7 @@ public class BtButtonFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection must run before anything below, because viewModel, presenter, context and
         // appSettings are all read right away.
-        ComponentHolder.getComponent().inject(this);
+        ComponentHolder.getDefaultInjector().injectPresenter(this);
 
         binding = ScreenBinding.inflate(inflater, container, false);
         binding.toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));

@@ -1,6 +1,6 @@
 package app.bluetooth.ui;
 
-import btbutton.AppSettings;
+import btconfig.BtConfig;
 
 import app.btbutton.BtButtonController;
 import app.btbutton.BtButtonPrefs;
@@ -24,7 +24,7 @@ public abstract class BtButtonFragmentInjector {
         instance.context = v;
     }
 
-    public static void setAppSettings(BtButtonFragment instance, AppSettings v) {
+    public static void setAppSettings(BtButtonFragment instance, BtConfig v) {
         instance.appSettings = v;
     }
 }

@@ -61,7 +61,7 @@ class MainViewModel internal constructor(
 
     /** The content page when a server is configured (with its connection type), else the setup page. */
     private fun refreshScene() {
-        scene.value = if (serverRepository.isTabServer) {
+        scene.value = if (serverRepository.isTabServer()) {
             RoutingScene.Failure(pultStateBuilder.getLocationMode())
         } else {
             RoutingScene.Hidden

@@ -90,7 +90,7 @@ class TkApplication : Application() {
 
             AppLogger.setDebug(true)
             AppLogger.setLogger(logUtil)
-            ComponentHolder.init(
+            ComponentHolder.companion.init(
                 applicationContext,
                 BtConfig(false, getString(StringIds.btConfigText)),
                 AppComponentHolder.Companion.appComponent
@@ -129,7 +129,7 @@ class TkApplication : Application() {
             GlobalScope.launch(Dispatchers.Main) {
                 // Collects for the whole process lifetime; the toast appears only when the process
                 // is not in the RESUMED state.
-                controlAlert.alertEvents().collect { data ->
+                controlAlert.countdownState.collect { data ->
                     val isAppOnForeground: Boolean = ProcessLifecycleOwner.get().let {
                             it.lifecycle.currentState == Lifecycle.State.RESUMED
                     }

@@ -13,12 +13,12 @@ public final class BalanceStoreFactory implements dagger.internal.Factory {
         return new BalanceStoreFactory(provider);
     }
 
-    public static BalanceStore createStore(Context context) {
-        return new BalanceStore(context);
+    public static app.pin.PinDataHelper createStore(Context context) {
+        return new app.pin.PinDataHelper(context);
     }
 
     @Override
-    public BalanceStore get() {
+    public app.pin.PinDataHelper get() {
         return createStore((Context) this.contextProvider.get());
     }
 }

@@ -3,7 +3,7 @@ package com.quanovik.android.preference;
 import resources.DefaultStrings;
 import app.resources.PreferenceLayouts;
 import app.resources.ThemeAttrs;
-import resources.ViewIds;
+import app.resources.ViewIds;
 
 import androidx.appcompat.content.res.AppCompatResources;
 

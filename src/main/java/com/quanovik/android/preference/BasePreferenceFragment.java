@@ -14,7 +14,7 @@ import androidx.preference.PreferenceDialogFragmentCompat;
 import androidx.preference.PreferenceFragmentCompat;
 
 import app.resources.AppToolbar;
-import app.resources.DeviceManager;
+import resources.RingtoneCallback;
 
 /**
  * Предок для фрагментов-контейнеров настроечных элементов (PreferenceFragmentCompat)
@@ -26,7 +26,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
 
     private boolean showToolbar = true;
 
-    private DeviceManager pendingPreference;
+    private RingtoneCallback pendingPreference;
     protected AppToolbar toolbar;
 
     private void onNavigateUp(View v) {
@@ -79,10 +79,10 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
         throw new IllegalStateException("Необходимо реализовать для работы AccessPreference");
     }
 
-    protected void launchPreferenceActivity(DeviceManager preference) {
+    protected void launchPreferenceActivity(RingtoneCallback preference) {
         pendingPreference = preference;
         // Request code 978 ties the result back to pendingPreference in the result handler.
-        startActivityForResult(preference.createIntent(), 978);
+        startActivityForResult(preference.createPickerIntent(), 978);
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
             if (restored_key != null) {
                 // The pending preference is saved by key and looked up again after recreation,
                 // since the object itself is not kept.
-                pendingPreference = (DeviceManager) findPreference(restored_key);
+                pendingPreference = (RingtoneCallback) findPreference(restored_key);
             }
         }
     }
@@ -104,7 +104,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
         // Results with no data leave pendingPreference set and are not passed on to the parent.
         if (requestCode == 978 && data != null) {
             if (pendingPreference != null) {
-                pendingPreference.handleResult(data);
+                pendingPreference.onPickerResult(data);
                 pendingPreference = null;
             }
         } else

@@ -3,7 +3,7 @@ package com.quanovik.android.preference;
 import app.resources.ColorRes;
 import app.resources.PreferenceLayouts;
 import app.resources.ThemeAttrs;
-import resources.ViewIds;
+import app.resources.ViewIds;
 
 import androidx.appcompat.content.res.AppCompatResources;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import ui.R;
+import com.quanovik.tk.R;
 
 public class ExtTextInputLayout extends TextInputLayout {
    final int noneIndex;

@@ -21,7 +21,7 @@ class RequestBalanceWorker(appContext: Context, params: WorkerParameters) : Coro
     override suspend fun doWork(): Result {
         // Injection happens on every run because the worker is created by WorkManager, not by the
         // component; the lateinit fields are unset until this call.
-        AppComponentHolder.component().inject(this)
+        AppComponentHolder.Companion.appComponent.injectBalanceWorker(this)
 
         return when (val simInfoResult = telephonyManager.getActiveSimInfo()) {
             is SubscriptionState.Available -> {

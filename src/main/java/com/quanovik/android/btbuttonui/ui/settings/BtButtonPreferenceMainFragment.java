@@ -1,7 +1,7 @@
 package com.quanovik.android.btbuttonui.ui.settings;
 
-import buttonevents.ClickType;
-import buttonevents.ConnectionState;
+import app.button.ClickType;
+import app.button.ConnectionState;
 
 import res.AnimationIds;
 import res.ColorResources;
@@ -9,16 +9,16 @@ import res.PreferenceXml;
 import res.StringRes;
 import res.ViewIds;
 
-import settingsui.BtButtonNotifyFragment;
-import settingsui.ChoiceDialogBuilder;
-import settingsui.TestBottomSheet;
+import app.ui2.BtButtonNotifyFragment;
+import app.ui2.ChoiceDialogBuilder;
+import app.ui2.TestBottomSheet;
 
 import app.btbutton.BtButtonController;
 import app.btbutton.BtButtonPrefs;
 
 import btbutton.inject.ComponentHolder;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 import quanovik.multiplatform.library.LogHub;
 
@@ -90,12 +90,12 @@ public final class BtButtonPreferenceMainFragment extends PreferenceFragmentComp
             viewStub.inflate();
         }
         ((ImageView) requireActivity().findViewById(ViewIds.pairing_image)).startAnimation(AnimationUtils.loadAnimation(requireActivity().getApplicationContext(), AnimationIds.pairing));
-        this.deviceManager.getEventLogger().log(String.valueOf(LogHub.LogTag.BT_BUTTON), "unpair");
-        this.deviceManager.getPairing().unpair();
+        this.deviceManager.getCallbacks().logTagged(String.valueOf(LogHub.LogTag.BT_BUTTON), "unpair");
+        this.deviceManager.getClient().disconnect();
         this.settingsStore.saveLastButton("unbond");
         // Resets the wizard to step 1 with no device; 8 is View.GONE for the progress and info
         // views.
-        this.deviceManager.getWizardState().setProgressVisibility(8).setDeviceName("").setDeviceAddress("").setBatteryLevel(0).setStep(1).setProgress(0).setInfoVisibility(8).setStatusTitle("Привязка").setButtonEnabled(true);
+        this.deviceManager.getButtonModel().setProgressVisibility(8).setDeviceName("").setDeviceAddress("").setBatteryLevel(0).setStep(1).setProgress(0).setInfoVisibility(8).setStatusTitle("Привязка").setButtonEnabled(true);
         dialogInterface.dismiss();
     }
 
@@ -150,7 +150,7 @@ public final class BtButtonPreferenceMainFragment extends PreferenceFragmentComp
     private void onTestClick(ClickType clickType) {
         TestBottomSheet testBottomSheet = this.testSheet;
         if (testBottomSheet != null) {
-            testBottomSheet.showClick(clickType);
+            testBottomSheet.addEntry(clickType);
         }
     }
 
@@ -161,10 +161,10 @@ public final class BtButtonPreferenceMainFragment extends PreferenceFragmentComp
     private boolean onTestPreferenceClick(Preference preference) {
         TestBottomSheet testBottomSheet = new TestBottomSheet((view, i) -> onTestSheetStateChanged(view, i));
         this.testSheet = testBottomSheet;
-        testBottomSheet.setDismissCallback(() -> onTestSheetDismissed());
+        testBottomSheet.setClearListener(() -> onTestSheetDismissed());
         // Clicks are forwarded to the sheet while it is open; onTestClick ignores events arriving
         // after testSheet is cleared.
-        this.clickDisposables.add(this.deviceManager.getBatteryStream().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        this.clickDisposables.add(this.deviceManager.getClickStream().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(obj -> onTestClick((ClickType) obj), obj -> logClickError((Throwable) obj)));
         this.testSheet.show(getParentFragmentManager(), "ModalBottomSheet");
         // Scanning is switched on only after the sheet is shown, and every close path switches it
@@ -189,7 +189,7 @@ public final class BtButtonPreferenceMainFragment extends PreferenceFragmentComp
     @Override
     public void onCreate(Bundle bundle) {
         // Injection must happen before subscribing, since the stream comes from deviceManager.
-        ComponentHolder.getDefaultInjector().inject(this);
+        ComponentHolder.getDefaultInjector().injectFragment(this);
         this.connectionDisposables.add(this.deviceManager.getConnectStream().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(obj -> onConnectionStateChanged((ConnectionState) obj), obj -> logConnectionError((Throwable) obj)));
         super.onCreate(bundle);

@@ -1,0 +1,57 @@
+package com.quanovik.tk.data.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import alert.AlertState;
+import android.app.Application;
+import android.os.Looper;
+import android.view.KeyEvent;
+import app.di.AppComponentHolder;
+import app.res2.FileLogger;
+import device.settings.DeviceSettings;
+import kotlin.Unit;
+import persistence.SettingsStorage;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** C11: both volume keys pressed within 500 ms and held for 3 s send one alert; a shorter hold sends none. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AlertHardButtonServiceAccessibilityTest {
+
+    @Test
+    public void holdingBothVolumeKeysSendsOneAlert() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new DeviceSettings(new SettingsStorage(app, "app")).setHardwareButtonSendAlert(true);
+        AppComponentHolder.Companion.initialize(app, app, new FileLogger(app, () -> Unit.INSTANCE));
+        AlertHardButtonServiceAccessibility service = Robolectric.setupService(AlertHardButtonServiceAccessibility.class);
+
+        // Released after 2 s: nothing is sent, and the keys still reach the system.
+        assertTrue(!hold(service, Duration.ofSeconds(2)));
+        assertEquals(AlertState.NotConnected.INSTANCE, service.getControlAlert().getAlertState());
+
+        hold(service, Duration.ofSeconds(3));
+        assertTrue(service.getControlAlert().getAlertState() instanceof AlertState.DeliveredAlert);
+        assertTrue(service.getControlAlert().isAlertActive());
+    }
+
+    /** Presses volume up, then volume down 100 ms later, holds both for [held], and releases them. */
+    private static boolean hold(AlertHardButtonServiceAccessibility service, Duration held) throws Exception {
+        boolean consumed = service.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        Thread.sleep(100);
+        consumed |= service.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        shadowOf(Looper.getMainLooper()).idleFor(held);
+        consumed |= service.onKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        consumed |= service.onKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        return consumed;
+    }
+}
