@@ -117,6 +117,10 @@ public class DialogHelper extends DialogFragment
         public DialogBuilder withCancelButton() { return setCancelButton(); }
         public DialogBuilder withConfirmButton() { return setOkButton(); }
         public DialogBuilder setConfirmListener(PositiveListener listener) { return setPositiveListener(listener); }
+        public DialogBuilder addCancelButton() { return setCancelButton(); }
+        public DialogBuilder setOnCancelClick(NegativeListener listener) { return setNegativeListener(listener); }
+        /** An indeterminate progress bar as the dialog's view. */
+        public DialogBuilder setIndeterminate(boolean indeterminate) { android.widget.ProgressBar bar = new android.widget.ProgressBar(activity); bar.setIndeterminate(indeterminate); customView = bar; return this; }
         public DialogBuilder setPositiveButton(int resId)
         {
             positiveText = activity.getResources().getString(resId);

@@ -343,8 +343,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
                 int slot = includes.indexes[parentIndex][k];
                 if (bindings[slot] == null) {
                     bindings[slot] = DataBindingUtil.bind(component, child, includes.layoutIds[parentIndex][k]);
+                    return true;
                 }
-                return true;
             }
         }
         return false;

@@ -46,11 +46,11 @@ class LocationStateHolder(
             MappedLocationFlow(
                 merge(
                     locationChannel.debounce(3000),
-                    flow {
+                    flow<LocationRequest2?> {
                         // One-shot lookup so a place name can resolve immediately instead of
                         // waiting out the 3 s debounce; a failed fix emits null, which the
                         // collector skips.
-                        when (val data = locationManager.getCurrentLocation(Accuracy.BEST)) {
+                        when (val data = locationManager.getCurrentLocation(Accuracy.BEST, false)) {
                             is LocationOutcome.Found ->emit(data.location)
                             else -> emit(null)
                         }

@@ -136,7 +136,7 @@ public class ActionButtonsAltBinding extends ActionButtonsBinding implements Bin
         } else {
             BtButtonFragment btButtonFragment2 = handler;
             if (btButtonFragment2 != null) {
-                btButtonFragment2.requestCameraPermissionNow();
+                btButtonFragment2.scanQrCode();
             }
         }
     }

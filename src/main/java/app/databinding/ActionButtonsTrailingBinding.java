@@ -136,7 +136,7 @@ public class ActionButtonsTrailingBinding extends ActionButtonsBinding implement
         } else {
             BtButtonFragment btButtonFragment2 = handler;
             if (btButtonFragment2 != null) {
-                btButtonFragment2.requestCameraPermissionNow();
+                btButtonFragment2.scanQrCode();
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import app.BtButtonLayoutIds;
+import app.btbutton.res.BtButtonLayoutIds;
 import app.bluetooth.ui.BtButtonFragment;
 
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import app.BtButtonLayoutIds;
+import app.btbutton.res.BtButtonLayoutIds;
 import app.ViewIds;
 import app.databinding.adapters.BindingAdapters;
 import app.bluetooth.ui.BtButtonFragment;

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import app.BtButtonLayoutIds;
+import app.btbutton.res.BtButtonLayoutIds;
 import app.ViewIds;
 import app.databinding.adapters.BindingAdapters;
 import app.bluetooth.ui.BtButtonFragment;
@@ -226,7 +226,7 @@ public class WizardBindingImpl extends WizardBinding implements app.databinding.
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 BtButtonFragment viewModel = this.viewModel;
@@ -239,7 +239,7 @@ public class WizardBindingImpl extends WizardBinding implements app.databinding.
 
 
 
-                    viewModel.onBackClick();
+                    viewModel.updateState();
                 }
                 break;
             }
@@ -254,7 +254,7 @@ public class WizardBindingImpl extends WizardBinding implements app.databinding.
 
 
 
-                    viewModel.onNextClick();
+                    viewModel.onBackStep();
                 }
                 break;
             }

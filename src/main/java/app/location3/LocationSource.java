@@ -8,6 +8,7 @@ import geo.Accuracy;
 import geo.Location2;
 import geo.Priority;
 import geo.LocationRequest2;
+import geo.LocationOutcome;
 
 /**
  * Each suspending member takes a Continuation and returns Object, so callers must handle either an
@@ -17,19 +18,19 @@ public interface LocationSource {
     boolean isAvailable();
     boolean isEnabled();
 
-    Flow observeStatus();
+    Flow<Boolean> observeStatus();
     Flow observeLocations(Priority priority);
 
     /**
      * When force is omitted through DefaultImpls it becomes false; every other argument is always
      * required.
      */
-    Object getCurrentLocation(Accuracy accuracy, boolean force, Continuation continuation);
+    Object getCurrentLocation(Accuracy accuracy, boolean force, Continuation<? super LocationOutcome> continuation);
 
     Object saveHouse(Location2 location, Continuation continuation);
 
-    Flow observeRequests(Accuracy accuracy);
-    Object reverseLookup(LocationRequest2 locationRequest, Continuation continuation);
+    Flow<LocationRequest2> observeRequests(Accuracy accuracy);
+    Object reverseLookup(LocationRequest2 locationRequest, Continuation<? super String> continuation);
 
     abstract class DefaultImpls {
         // Bit 1 of the mask means "force" was omitted and defaults to false.

@@ -2,7 +2,7 @@ package app.mainpreference
 
 import androidx.databinding.Observable
 import app.base.BaseViewModel
-import app.common.AppLogger
+import logging.AppLogger
 import app.common.AppStrings
 import app.di.AppComponentHolder
 import app.text.UiText
@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 import server.dto.ServerResult
 import webserver.TkPreferences
 import webserver.WebServerPreferenceInteractor
-import webserver.config.ConfigState
-import webserver.events.ChangeEvent
+import app.login.CurrentConfig
+import events.ChangeEvent
 
 class MainPreferenceViewModel(
     override val eventsDispatcher: EventsDispatcher<ViewEvents>
@@ -29,7 +29,7 @@ class MainPreferenceViewModel(
     val formState = ConnectParams()
 
     init {
-        AppComponentHolder.component.inject(this)
+        AppComponentHolder.Companion.appComponent.injectBridgeHelper(this)
         loadFormFields()
         updateValidation()
 
@@ -68,7 +68,7 @@ class MainPreferenceViewModel(
             })
         }
         viewModelScope.launch {
-            interactor.serverSetting.collect { config ->
+            interactor.getServerSetting().collect { config ->
                 when(config) {
                     is ChangeEvent.SettingChanged -> eventsDispatcher.dispatchEvent {
                         openPermissionPage()
@@ -100,7 +100,7 @@ class MainPreferenceViewModel(
             formState.loading = true
             formState.message = null
             val flow = if (isResetToDefault)
-                interactor.resetToDefaultAndCheck()
+                interactor.resetToItabAndCheck()
             else
                 interactor.checkServerConnection()
             // Every emitted status clears the loading flag, so a flow that emits several statuses
@@ -137,17 +137,17 @@ class MainPreferenceViewModel(
         // With no current config, all error flags keep their previous values.
         val config = interactor.getCurrentConfig() ?: return
         when (config) {
-            is ConfigState.Full -> {
+            is CurrentConfig.Web -> {
                 formState.hostError = config.host.isNotEmpty()
                 formState.loginError = config.login.isNotEmpty()
                 formState.passwordError = config.password.isNotEmpty()
             }
-            is ConfigState.Partial -> {
+            is CurrentConfig.Cs -> {
                 formState.hostError = config.host.isNotEmpty()
                 // A null port or login counts as no error.
                 formState.portError = config.port?.toString()?.isNotEmpty() ?: false
-                formState.loginError = config.login?.toString()?.isNotEmpty() ?: false
-                formState.passwordError = config.password.isNotEmpty()
+                formState.loginError = config.uid?.toString()?.isNotEmpty() ?: false
+                formState.passwordError = config.key.isNotEmpty()
             }
         }
     }
@@ -155,17 +155,17 @@ class MainPreferenceViewModel(
     private fun loadFormFields() {
         interactor.getCurrentConfig()?.let { config ->
             when (config) {
-                is ConfigState.Full -> {
+                is CurrentConfig.Web -> {
                     formState.host = config.host
                     formState.login = config.login
                     formState.password = config.password
                 }
-                is ConfigState.Partial -> {
+                is CurrentConfig.Cs -> {
                     formState.host = config.host
                     // Null port or login becomes an empty string so the bound field is never null.
                     formState.port = config.port?.toString() ?: ""
-                    formState.login = config.login?.toString() ?: ""
-                    formState.password = config.password
+                    formState.login = config.uid?.toString() ?: ""
+                    formState.password = config.key
                 }
             }
         }
@@ -177,15 +177,15 @@ class MainPreferenceViewModel(
         formState.message = null
     }
 
-    fun onResultReceived(result: TkPreferences.ServerList, resultCode: Int?) {
+    fun onResultReceived(result: TkPreferences.Preference2, resultCode: Int?) {
         // A null result code or an index outside the list gives a null server, which is still
         // passed on to the interactor.
         val server: TkPreferences.Server? = resultCode?.let { result.servers.getOrNull(it) }
         interactor.applyScannedSettings(
-            result.type,
+            result.protocol,
             server,
-            result.loginOrUid,
-            result.passwordOrKey,
+            result.name,
+            result.address,
         )
         // Validation runs right away against the applied config, while the form fields are only
         // refreshed after the delay below.
@@ -216,7 +216,7 @@ class MainPreferenceViewModel(
 
     fun setSendingPeriod(value: String?) {
         // Null or non-numeric input is stored as 0.
-        preferenceManager.controlSettings.setSendingPeriod(value?.toIntOrNull() ?: 0)
+        preferenceManager.controlSettings.sendingTestMsgPeriod = value?.toIntOrNull() ?: 0
     }
 
     /**
@@ -228,7 +228,7 @@ class MainPreferenceViewModel(
         val groups = buildPermissionMessage(this)
             ?: return
         // Compared with true because isServerRunning may return null, which counts as stopped.
-        val serverStatus = if (interactor.isServerRunning() == true)
+        val serverStatus = if (interactor.serverStatus() == true)
             AppStrings.SERVER_RUNNING else AppStrings.SERVER_STOPED
         eventsDispatcher.dispatchEvent { showPermissionResult(groups, serverStatus) }
     }

@@ -408,4 +408,54 @@ public class ConnectDialogModel extends CallbackObservable {
         notifyPropertyChanged(BR.message);
         return this;
     }
+
+    // The wizard's and button panel's names for the members above. The step is the animator's
+    // displayed child (offset); the proceed button takes actionLabel, clickable and paddingTop, the
+    // back button height; the name and address rows load (shimmer) while empty.
+    private int secondaryIconRes = 0;
+    private int buttonVisibility = View.GONE;
+    private boolean messageEmpty = true;
+    private boolean subtitleEmpty = true;
+    public int getMode() {return layoutMode;}
+    public ConnectDialogModel setMode(int mode) {return setLayoutMode(mode);}
+    public int getStatus() {return layoutMode;}
+    public int getStep() {return offset;}
+    public ConnectDialogModel setStep(int step) {return setOffset(step);}
+    public ConnectDialogModel setNextButtonText(String s) {return setActionLabel(s);}
+    public ConnectDialogModel setNextButtonVisibility(int v) {return setPaddingTop(v);}
+    public ConnectDialogModel setBackButtonVisibility(int v) {return setHeight(v);}
+    public ConnectDialogModel setCameraButtonVisibility(int v) {return setIconSize(v);}
+    public ConnectDialogModel setQrInfoVisibility(int v) {return setMarginTop(v);}
+    public ConnectDialogModel setQrInfoText(String s) {return setDetail(s);}
+    public ConnectDialogModel setProgressVisibility(int v) {return setSpinnerVisibility(v);}
+    public ConnectDialogModel setStatusVisibility(int v) {return setSecondaryVisibility(v);}
+    public int getButtonVisibility() {return buttonVisibility;}
+    public ConnectDialogModel setReconnectVisibility(int v) {buttonVisibility = v; notifyPropertyChanged(BR.buttonVisibility); return this;}
+    public ConnectDialogModel setScanEnabled(boolean v) {return setSecondaryEnabled(v);}
+    public ConnectDialogModel setBluetoothOff(boolean off) {return setVisible(off);}
+    public ConnectDialogModel setBluetoothIcon(Integer icon) {return setTrailingIcon(icon);}
+    public boolean isTopLoading() {return messageEmpty;}
+    public ConnectDialogModel setMessageEmpty(boolean v) {messageEmpty = v; notifyPropertyChanged(BR.topLoading); return this;}
+    public ConnectDialogModel setMessageIcon(int icon) {return setStartIcon(icon);}
+    public boolean isBottomLoading() {return subtitleEmpty;}
+    public ConnectDialogModel setSubtitleEmpty(boolean v) {subtitleEmpty = v; notifyPropertyChanged(BR.bottomLoading); return this;}
+    public ConnectDialogModel setSubtitleIcon(int icon) {return setEndIcon(icon);}
+    public ConnectDialogModel setDeviceName(String name) {return setMessage(name);}
+    public ConnectDialogModel setAddress(String address) {return setSubtitle(address);}
+    public String getSavedAddress() {return hint;}
+    public ConnectDialogModel setDeviceAddress(String address) {return setSubtitle(address);}
+    public ConnectDialogModel setBatteryLevel(int level) {return setBadgeCount(level);}
+    private int progress = 0;
+    public ConnectDialogModel setProgress(int progress) {this.progress = progress; return this;}
+    public ConnectDialogModel setInfoVisibility(int v) {return setPrimaryVisibility(v);}
+    public ConnectDialogModel setStatusTitle(String s) {return setConnectingText(s);}
+    public ConnectDialogModel setButtonEnabled(boolean v) {return setEnabled(v);}
+    public String getBadgeText() {return hint;}
+    public Integer getBadgeColor() {return buttonColor;}
+    public Integer getConnectingColor() {return tintColor;}
+    public int getTertiaryIconRes() {return iconRes;}
+    public int getSecondaryIconRes() {return secondaryIconRes;}
+    /** The battery icon. */
+    public ConnectDialogModel setGravity(int icon) {secondaryIconRes = icon; notifyPropertyChanged(BR.secondaryIconRes); return this;}
+    public ConnectDialogModel refresh() {notifyPropertyChanged(BR._all); return this;}
 }

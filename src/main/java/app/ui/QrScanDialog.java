@@ -72,12 +72,12 @@ public final class QrScanDialog extends BottomSheetDialogFragment implements Str
         super.onPause();
         // The scanner's error handler is static. Clearing it here limits error logging to the time
         // this dialog is resumed.
-        QrScanFragment.Companion.setErrorHandler(null);
+        QrScanFragment.Companion.setLogger(null);
     }
 
     @Override
     public void onResume() {
-        QrScanFragment.Companion.setErrorHandler(QrScanDialog::logScanError);
+        QrScanFragment.Companion.setLogger(QrScanDialog::logScanError);
         super.onResume();
         // Without an action any scanned text would be dropped, so the dialog closes itself.
         if (action == null) {

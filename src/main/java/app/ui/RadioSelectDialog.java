@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentManager;
 
-import app.connection.ConnectionType;
+import connection.ConnectionType;
 import app.connection.ConnectionTypeLabels;
 import app.preferences.bundle.TkPreferenceBundles;
 import app.ui.binding.DialogRadioSelectBinding;
@@ -179,7 +179,7 @@ public final class RadioSelectDialog extends BottomSheetDialogFragment {
                 }
                 i = itemIndex;
             }
-            itemBinding.radioButton.setChecked(true);
+            itemBinding.radioSelect.setChecked(true);
             selectedIndex.element = index;
             ignoreCheckChange.element = false;
         }
@@ -210,7 +210,7 @@ public final class RadioSelectDialog extends BottomSheetDialogFragment {
             RadioButton radio = (RadioButton) element;
             radio.setChecked(false);
         }
-        itemBinding.radioButton.setChecked(true);
+        itemBinding.radioSelect.setChecked(true);
         selectedIndex.element = index;
         ignoreCheckChange.element = false;
     }
@@ -370,7 +370,7 @@ public final class RadioSelectDialog extends BottomSheetDialogFragment {
                     TkPreferences.Server server = (TkPreferences.Server) item;
                     ItemRadioBinding itemBinding = ItemRadioBinding.inflate(getLayoutInflater());
                     Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(...)");
-                    RadioButton radioButton = itemBinding.radioButton;
+                    RadioButton radioButton = itemBinding.radioSelect;
                     Intrinsics.checkNotNullExpressionValue(radioButton, "radioButton");
                     listRadioButton.add(radioButton);
                     TextView textView = itemBinding.textPrimary;
@@ -414,7 +414,7 @@ public final class RadioSelectDialog extends BottomSheetDialogFragment {
                                     )
                             );
                     itemBinding
-                            .radioButton
+                            .radioSelect
                             .setOnCheckedChangeListener(
                                     new RadioCheckListener(
                                             ignoreCheckChange,

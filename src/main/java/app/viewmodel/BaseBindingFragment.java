@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import viewmodel.BaseViewModel;
+import app.base.BaseViewModel;
 
 public abstract class BaseBindingFragment<DB extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
     protected BaseViewModel viewModel;

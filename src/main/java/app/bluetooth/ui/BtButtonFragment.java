@@ -238,7 +238,7 @@ public class BtButtonFragment extends Fragment {
 
     private void onScanResult(boolean cancelled, ConnectCommand device,
                               String name, SignalInfo rssi) {
-        DeviceEntry entry = new DeviceEntry(name, device.getAddress(), "");
+        DeviceEntry entry = new DeviceEntry(name, device.getMac(), "");
         // an entry without an address ends the scan: close the progress and show the result
         if (entry.getAddress().isEmpty()) {
             scanInProgress = false;
@@ -261,7 +261,7 @@ public class BtButtonFragment extends Fragment {
     }
 
     private void onScanCancelled(DialogInterface dialog, int which) {
-        viewModel.getClient().stopScan();
+        viewModel.getClient().connect();
         scanInProgress = false;
     }
 
@@ -283,7 +283,7 @@ public class BtButtonFragment extends Fragment {
                 new Handler(Looper.getMainLooper())
                         .postDelayed(() -> connectDelayed(enableStarted, item), 500L);
             } else {
-                viewModel.getClient().connect(new ConnectCommand(item.getAddress()));
+                viewModel.getClient().writeData(new ConnectCommand(item.getAddress()));
             }
             // The pending address, scan flag and device lists are reset after the connect has been
             // issued. A later step-4 pass then starts a fresh scan instead of connecting to the
@@ -313,7 +313,7 @@ public class BtButtonFragment extends Fragment {
         // exceptions are ignored. An error that is not yet handled marks the address as empty and
         // drops the connection.
         if (e.getClass().equals(BondError.class)) {
-            if (!((BondError) e).isHandled()) {
+            if (!((BondError) e).isRetryable()) {
                 selectedAddress = "";
                 viewModel.getClient().disconnect();
             }
@@ -466,7 +466,7 @@ public class BtButtonFragment extends Fragment {
         // A pending address from the QR sheet or the picker takes priority over the last saved
         // button; if neither exists, nothing is sent.
         String addr = selectedAddress != null ? selectedAddress : presenter.getLastButton();
-        if (addr != null) viewModel.getClient().connect(new ConnectCommand(addr));
+        if (addr != null) viewModel.getClient().writeData(new ConnectCommand(addr));
     }
 
     public void openLocationSettings() {
@@ -521,7 +521,7 @@ public class BtButtonFragment extends Fragment {
      */
     private void connectDelayed(boolean enableStarted, DeviceEntry item) {
         if (enableStarted) {
-            viewModel.getClient().connect(new ConnectCommand(item.getAddress()));
+            viewModel.getClient().writeData(new ConnectCommand(item.getAddress()));
         }
     }
 
@@ -577,7 +577,7 @@ public class BtButtonFragment extends Fragment {
                     stateView.setAddress(selectedAddress)
                             .setStep(0)
                             .setMode(0);
-                    viewModel.getClient().connect(new ConnectCommand(selectedAddress));
+                    viewModel.getClient().writeData(new ConnectCommand(selectedAddress));
                     selectedAddress = null;
                     stateView.setQrInfoVisibility(View.GONE)
                             .setQrInfoText("");
@@ -806,7 +806,7 @@ public class BtButtonFragment extends Fragment {
         deviceAdapter = new DeviceListAdapter(requireActivity(), new ArrayList<>());
         deviceDialog = createDeviceDialog();
         if (viewModel.isConnectedNow()) {
-            viewModel.getClient().reconnect();
+            viewModel.getClient().stop();
         }
         backCallback = new OnBackPressedCallback(true) {
             @Override

@@ -2,7 +2,7 @@ package app.bluetooth.ui;
 
 import device.DeviceEntry;
 
-import btbutton.BtButtonLayoutIds;
+import app.btbutton.res.BtButtonLayoutIds;
 import btbutton.ViewIds;
 
 import android.content.Context;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.databinding.BaseObservable
 import androidx.databinding.Observable
-import battery.ControlLevelBatteryState
+import app.indicator.BatteryIndicator
 import app.button.ConnectionState
 import app.model.ConnectDialogModel
 import app.res2.IntegerIds
@@ -211,9 +211,9 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
                 }
                 is MainStateApp.Item.Battery -> {
                     val (text, color) = when (val state = item.state) {
-                        ControlLevelBatteryState.Disabled -> "Контроль заряда батареи отключен" to IntegerIds.COLOR_ERROR
-                        is ControlLevelBatteryState.Value -> "Заряд батареи: ${state.level}%" to IntegerIds.COLOR_OK
-                        is ControlLevelBatteryState.ValueWarnLimit -> "Заряд батареи (${state.level}%) ниже минимального уровня!" to IntegerIds.COLOR_WARN
+                        BatteryIndicator.Mode.OFF -> "Контроль заряда батареи отключен" to IntegerIds.COLOR_ERROR
+                        is BatteryIndicator.Normal -> "Заряд батареи: ${state.level}%" to IntegerIds.COLOR_OK
+                        is BatteryIndicator.Low -> "Заряд батареи (${state.level}%) ниже минимального уровня!" to IntegerIds.COLOR_WARN
                     }
                     batteryText = text
                     batteryPercent = color

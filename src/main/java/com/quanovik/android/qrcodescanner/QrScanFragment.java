@@ -28,9 +28,9 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 
-import scanner.OnQrCodeScannedListener;
+import app.qrscan.StringFilter;
 import app.qrscan.QrCodeAnalyzer;
-import scanner.R;
+import com.quanovik.tk.R;
 import app.qrscan.ScanLogger;
 
 import kotlin.Unit;
@@ -240,22 +240,22 @@ public final class QrScanFragment extends Fragment {
 
             // the parent fragment gets the result first, the activity only if the parent did not take it
             Fragment parent = this.this$0.getParentFragment();
-            OnQrCodeScannedListener parentListener = null;
-            if (parent instanceof OnQrCodeScannedListener) {
-               parentListener = (OnQrCodeScannedListener) parent;
+            StringFilter parentListener = null;
+            if (parent instanceof StringFilter) {
+               parentListener = (StringFilter) parent;
             }
 
             // The activity is asked only if there is no parent listener or the parent returned
             // false.
-            if (parentListener == null || !parentListener.onQrCodeScanned(text)) {
+            if (parentListener == null || !parentListener.accept(text)) {
                FragmentActivity activity = this.this$0.getActivity();
-               OnQrCodeScannedListener activityListener = null;
-               if (activity instanceof OnQrCodeScannedListener) {
-                  activityListener = (OnQrCodeScannedListener) activity;
+               StringFilter activityListener = null;
+               if (activity instanceof StringFilter) {
+                  activityListener = (StringFilter) activity;
                }
 
                if (activityListener != null) {
-                  activityListener.onQrCodeScanned(text);
+                  activityListener.accept(text);
                }
             }
          } else if (showError) {
