@@ -1,16 +1,19 @@
 package messages;
 
+import app.text.UiText;
+
 /**
- * A message shown to the user, such as the error of a scanned configuration.
+ * A message shown to the user, such as the error of a scanned configuration; its text is resolved
+ * where it is shown.
  */
 public final class Message {
-    private final CharSequence text;
+    private final UiText text;
 
-    public Message(CharSequence text) {
+    public Message(UiText text) {
         this.text = text;
     }
 
-    public CharSequence getText() {
+    public UiText getText() {
         return text;
     }
 }

@@ -1,9 +1,10 @@
 package app.scan.builder
 
+import app.text.UiText
 import messages.Message
 
 /** The message of a scanned config that holds nothing for the stored connection type. */
 object ScanErrorBuilder {
-    fun build(errorMessage: CharSequence, connectionType: String): Message =
-        Message(String.format(errorMessage.toString(), connectionType))
+    fun build(errorMessage: UiText.Resource, connectionType: String): Message =
+        Message(UiText.Resource(errorMessage.resId, connectionType))
 }
