@@ -31,7 +31,7 @@ import connection.ConnectionType
 import device.settings.ServerSettings
 import events.ChangeEvent
 import flows.tickerFlow
-import geocoding.Address
+import address.Address
 import geo.Location2
 import geo.Priority
 import logging.AppLogger
@@ -64,12 +64,12 @@ class TrackerInteractor(
 
     private var type = preferenceManager.type
 
-    private fun isAlertActive(): Boolean = controlAlert.isActive()
+    private fun isAlertActive(): Boolean = controlAlert.isAlertActive
 
     private fun checkLocationActive() {
         // Tracking needs all three: a mobile connection, a server with isTabServer set, and
         // location permission; otherwise every child job in the scope is cancelled.
-        if (type == ConnectionType.MOBILE && serverRepository.isTabServer && hasLocationPermission) {
+        if (type == ConnectionType.MOBILE && serverRepository.isTabServer() && hasLocationPermission) {
             locationActive = true
             _state.value = trackerEnable
             // Each pass launches a new alert observer without cancelling the earlier one, so
@@ -117,7 +117,7 @@ class TrackerInteractor(
 
     private fun observeAlert() {
         coroutineScope.launch {
-            controlAlert.observeStatus().collect {
+            controlAlert.state.collect {
                 when (it) {
                     AlertState.NotConnected -> {
                         // serviceEnable flips only on a real change, so repeated states of the
@@ -150,7 +150,7 @@ class TrackerInteractor(
     private suspend fun getAddress(location: Location2, timeoutDuration: Duration): Address {
         val address = try {
             withTimeout(timeoutDuration) {
-                locationManager.saveHouse(location)?.let { Address.Resolved(it) }
+                (locationManager.saveHouse(location) as String?)?.let { Address.Text(it) }
             }
         } catch (timeout: TimeoutCancellationException) {
             null
@@ -159,7 +159,7 @@ class TrackerInteractor(
         } catch (e: Exception) {
             null
         }
-        return address ?: Address.Unavailable
+        return address ?: Address.Empty
     }
 
     private fun _doWorkAlertLocationObservable() {
@@ -204,29 +204,29 @@ class TrackerInteractor(
                     // from the ticker re-emitting the same pair every 3100 ms; such ticks resend
                     // without a new lookup.
                     holder?.let { current ->
-                        if (current.count == pair.second) {
+                        if (current.id == pair.second) {
                             // Same count: resend with the known address
                             sendLocation(location, current.address)
                         } else {
-                            holder = current.copy(location = location, count = pair.second)
+                            holder = current.copy(location, pair.second, current.address)
                             // The send is launched, not awaited, so the collector can move on, but
                             // sendLocation still cancels the prior job once this address is known.
                             coroutineScope.launch { sendLocation(location, current.address) }
                             // Only a Resolved or Unavailable address starts a new lookup for the
                             // new location; Pending and Ignored leave the old address in place.
                             when (current.address) {
-                                Address.Ignored,
-                                Address.Pending         -> Unit
+                                Address.None,
+                                Address.AtSymbol        -> Unit
 
-                                is Address.Resolved,
-                                Address.Unavailable     -> coroutineScope.launch { resolveAndSend(location) }
+                                is Address.Text,
+                                Address.Empty           -> coroutineScope.launch { resolveAndSend(location) }
                             }
                         }
                     } ?: run {
                         // The first real location is sent at once as Pending, then sent again with
                         // its resolved address, which is also stored for later ticks.
-                        holder = LocationAlertHolder(location, pair.second)
-                        coroutineScope.launch { sendLocation(location, Address.Pending) }
+                        holder = LocationAlertHolder(location, pair.second, Address.Empty)
+                        coroutineScope.launch { sendLocation(location, Address.AtSymbol) }
                         resolveAndSend(location)
                     }
                 }

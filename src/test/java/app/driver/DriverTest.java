@@ -1,5 +1,6 @@
 package app.driver;
 
+import testsupport.PultServerProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +10,7 @@ import android.location.Location;
 import app.protocol.message.LocationNmeaMessage;
 import com.quanovik.multiplatform.library.cs.base.exception.SocketClosedException;
 import geo.LocationRequest2;
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -33,17 +29,12 @@ import socket.tcp.TcpSocketFactory;
 @Config(application = android.app.Application.class)
 public class DriverTest {
     private static final String KEY = "000102030405060708090a0b0c0d0e0f";
-    private Process pult;
-    private final List<String> pultOut = new CopyOnWriteArrayList<>();
+    private PultServerProcess pult;
     private final Driver driver = new Driver(TcpSocketFactory.INSTANCE, timeout -> Unit.INSTANCE);
 
     @After
     public void stop() {
-        pult.destroy();
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) { return s.getLocalPort(); }
+        pult.close();
     }
 
     private static Object run(Function1<Continuation<Object>, Object> call) throws Exception {
@@ -51,16 +42,8 @@ public class DriverTest {
     }
 
     private void connect() throws Exception {
-        int itab = freePort();
-        File dir = new File("").getAbsoluteFile();
-        while (!new File(dir, "stubs/server/PultServer.java").exists()) dir = dir.getParentFile();
-        pult = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", new File(dir, "stubs/server/PultServer.java").getPath(),
-                "--port", "" + freePort(), "--itab-port", "" + itab, "--key", KEY).redirectErrorStream(true).start();
-        BufferedReader in = new BufferedReader(new InputStreamReader(pult.getInputStream()));
-        while (!in.readLine().startsWith("ITAB stand-in listening")) { }
-        Thread t = new Thread(() -> { try { for (String l; (l = in.readLine()) != null; ) pultOut.add(l); } catch (Exception e) { } });
-        t.setDaemon(true);
-        t.start();
+        int itab = PultServerProcess.freePort();
+        pult = new PultServerProcess("ITAB stand-in listening", "--port", "" + PultServerProcess.freePort(), "--itab-port", "" + itab, "--key", KEY);
         run(c -> driver.connect(DriverConfiguration.Companion.create("127.0.0.1", itab, 1234, KEY), c));
     }
 
@@ -79,8 +62,8 @@ public class DriverTest {
         String nmea = new LocationNmeaMessage(new LocationFix(55.75, -37.5, 1700000000123L, 5f, 2f, 90f)).toString();
         List<String> expected = List.of("seq=1 session=1234 type=1 body=" + nmea.substring(13, nmea.length() - 1),
                 "seq=2 session=1234 type=4 body=5", "seq=3 session=1234 type=5 body='Lenina 1'", "seq=4 session=1234 type=8 body=");
-        for (int i = 0; i < 50 && pultOut.stream().filter(l -> l.startsWith("ITAB frame")).count() < 4; i++) Thread.sleep(100);
-        assertEquals(expected, pultOut.stream().filter(l -> l.startsWith("ITAB frame")).map(l -> l.substring(11)).toList());
+        for (int i = 0; i < 50 && pult.out.stream().filter(l -> l.startsWith("ITAB frame")).count() < 4; i++) Thread.sleep(100);
+        assertEquals(expected, pult.out.stream().filter(l -> l.startsWith("ITAB frame")).map(l -> l.substring(11)).toList());
     }
 
     /** The server closing the socket closes the link; the next message fails with SocketClosedException. */
@@ -88,7 +71,7 @@ public class DriverTest {
     public void closedConnectionFailsTheNextSend() throws Exception {
         connect();
         assertTrue(driver.isConnected());
-        pult.destroy();
+        pult.close();
         for (int i = 0; i < 50 && driver.isConnected(); i++) Thread.sleep(100);
         assertFalse(driver.isConnected());
         try {

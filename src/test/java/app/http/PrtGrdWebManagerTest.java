@@ -1,5 +1,6 @@
 package app.http;
 
+import testsupport.PultServerProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,15 +19,10 @@ import kotlinx.coroutines.flow.FlowKt;
 import persistence.SettingsStorage;
 import server.dto.ServerInfo;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,23 +36,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PrtGrdWebManagerTest {
-    private Process pult;
-    private final List<String> pultOut = new CopyOnWriteArrayList<>();
+    private PultServerProcess pult;
     private PrtGrdWebManager manager;
     private int port;
 
     @Before
     public void connect() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        File dir = new File("").getAbsoluteFile();
-        while (!new File(dir, "stubs/server/PultServer.java").exists()) dir = dir.getParentFile();
-        pult = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                new File(dir, "stubs/server/PultServer.java").getPath(), "--port", "" + port).redirectErrorStream(true).start();
-        BufferedReader in = new BufferedReader(new InputStreamReader(pult.getInputStream()));
-        assertTrue(in.readLine().contains("listening"));
-        Thread t = new Thread(() -> { try { for (String l; (l = in.readLine()) != null; ) pultOut.add(l); } catch (Exception e) { } });
-        t.setDaemon(true);
-        t.start();
+        port = PultServerProcess.freePort();
+        pult = new PultServerProcess("PULT stand-in listening", "--port", "" + port, "--itab-port", "0");
 
         ServerSettings settings = new ServerSettings(new SettingsStorage(RuntimeEnvironment.getApplication(), "web"));
         ServerInfo.PrtGrdWeb web = ServerInfo.PrtGrdWeb.Companion.create("http://127.0.0.1:" + port + "/",
@@ -74,7 +61,7 @@ public class PrtGrdWebManagerTest {
     @After
     public void stop() throws Exception {
         manager.stopPolling();
-        pult.destroy();
+        pult.close();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -89,17 +76,17 @@ public class PrtGrdWebManagerTest {
     }
 
     private void queue(String events) throws Exception {
-        OutputStream o = pult.getOutputStream();
+        OutputStream o = pult.process.getOutputStream();
         o.write(events.getBytes(StandardCharsets.UTF_8));
         o.flush();
     }
 
     private List<String> received(String part) throws InterruptedException {
-        for (int size = -1, i = 0; i < 50 && size != pultOut.size(); i++) {
-            size = pultOut.size();
+        for (int size = -1, i = 0; i < 50 && size != pult.out.size(); i++) {
+            size = pult.out.size();
             Thread.sleep(100);
         }
-        return pultOut.stream().filter(l -> l.contains(part)).toList();
+        return pult.out.stream().filter(l -> l.contains(part)).toList();
     }
 
     @Test

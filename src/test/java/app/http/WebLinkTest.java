@@ -1,5 +1,6 @@
 package app.http;
 
+import testsupport.PultServerProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,14 +19,9 @@ import kotlinx.coroutines.GlobalScope;
 import persistence.SettingsStorage;
 import server.dto.ServerInfo;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -39,29 +35,19 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class WebLinkTest {
-    private Process pult;
-    private final List<String> pultOut = new CopyOnWriteArrayList<>();
+    private PultServerProcess pult;
     private int port;
 
     @After
     public void stop() {
-        if (pult != null) pult.destroy();
+        if (pult != null) pult.close();
     }
 
     private void startPult(String... extra) throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        File dir = new File("").getAbsoluteFile();
-        while (!new File(dir, "stubs/server/PultServer.java").exists()) dir = dir.getParentFile();
-        List<String> cmd = new java.util.ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java",
-                new File(dir, "stubs/server/PultServer.java").getPath(), "--port", "" + port));
-        cmd.addAll(List.of(extra));
-        pult = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        BufferedReader in = new BufferedReader(new InputStreamReader(pult.getInputStream()));
-        String first = in.readLine();
-        assertTrue(first, first.contains("listening"));
-        Thread t = new Thread(() -> { try { for (String l; (l = in.readLine()) != null; ) pultOut.add(l); } catch (Exception e) { } });
-        t.setDaemon(true);
-        t.start();
+        port = PultServerProcess.freePort();
+        List<String> options = new java.util.ArrayList<>(List.of("--port", "" + port, "--itab-port", "0"));
+        options.addAll(List.of(extra));
+        pult = new PultServerProcess("PULT stand-in listening", options.toArray(new String[0]));
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -81,11 +67,11 @@ public class WebLinkTest {
 
     /** Counts the stand-in's output lines holding part, once its output has been quiet for 100 ms. */
     private long count(String part) throws InterruptedException {
-        for (int size = -1, i = 0; i < 50 && size != pultOut.size(); i++) {
-            size = pultOut.size();
+        for (int size = -1, i = 0; i < 50 && size != pult.out.size(); i++) {
+            size = pult.out.size();
             Thread.sleep(100);
         }
-        return pultOut.stream().filter(l -> l.contains(part)).count();
+        return pult.out.stream().filter(l -> l.contains(part)).count();
     }
 
     private ResultPrtGrdCommand alert(WebServerManager m) throws Exception {

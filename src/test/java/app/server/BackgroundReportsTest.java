@@ -1,5 +1,6 @@
 package app.server;
 
+import testsupport.PultServerProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,10 +31,6 @@ import server.dto.ServerInfo;
 import socket.tcp.TcpSocketFactory;
 import socket.udp.UdpSocketFactory;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -48,15 +45,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BackgroundReportsTest {
-    private Process pult;
-    private final List<String> pultOut = new CopyOnWriteArrayList<>();
+    private PultServerProcess pult;
     private final Application app = RuntimeEnvironment.getApplication();
     private final ServerSettings settings = new ServerSettings(new SettingsStorage(app, "reports"));
     private int port;
 
     @After
     public void stop() {
-        if (pult != null) pult.destroy();
+        if (pult != null) pult.close();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -66,16 +62,8 @@ public class BackgroundReportsTest {
 
     /** Starts the stand-in and a repository over the three transports, the web one pointed at it. */
     private ServerRepository repository() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        File dir = new File("").getAbsoluteFile();
-        while (!new File(dir, "stubs/server/PultServer.java").exists()) dir = dir.getParentFile();
-        pult = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                new File(dir, "stubs/server/PultServer.java").getPath(), "--port", "" + port).redirectErrorStream(true).start();
-        BufferedReader in = new BufferedReader(new InputStreamReader(pult.getInputStream()));
-        assertTrue(in.readLine().contains("listening"));
-        Thread t = new Thread(() -> { try { for (String l; (l = in.readLine()) != null; ) pultOut.add(l); } catch (Exception e) { } });
-        t.setDaemon(true);
-        t.start();
+        port = PultServerProcess.freePort();
+        pult = new PultServerProcess("PULT stand-in listening", "--port", "" + port, "--itab-port", "0");
         return new ServerRepository(new PrtGrdWebManager(null, null, settings, new CipherFactory(), d -> Unit.INSTANCE),
                 new CsConnectionManager(UdpSocketFactory.INSTANCE, settings, d -> Unit.INSTANCE),
                 new Driver(TcpSocketFactory.INSTANCE, d -> Unit.INSTANCE), settings);
@@ -98,7 +86,7 @@ public class BackgroundReportsTest {
         for (int i = 0; i < 50 && n == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
-            n = pultOut.stream().filter(l -> List.of(parts).stream().allMatch(l::contains)).count();
+            n = pult.out.stream().filter(l -> List.of(parts).stream().allMatch(l::contains)).count();
         }
         return n;
     }

@@ -25,6 +25,7 @@ public abstract class MainFragmentBaseBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.Toolbar toolbar;
     @NonNull
     public final android.widget.ViewAnimator animator;
+    public app.ui.binding.MainContentBinding mainContent;
 
     protected MainFragmentBaseBinding(Object bindingComponent, View root, int localFieldCount
         , app.ui.binding.OptionFailBinding optionFail

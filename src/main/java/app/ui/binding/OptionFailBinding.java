@@ -64,6 +64,7 @@ public abstract class OptionFailBinding extends ViewDataBinding {
     public final android.widget.TextView label6;
     @NonNull
     public final android.widget.TextView label7;
+    public android.widget.ProgressBar progressView;
 
     /**
      * The parameters must come in the same order as the fields; the subclass fills them from its

@@ -1,5 +1,6 @@
 package com.quanovik.multiplatform.tk.data.server.cs.iktc;
 
+import testsupport.PultServerProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,15 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import app.state.WorkState;
 import device.settings.ServerSettings;
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.net.DatagramSocket;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -34,12 +31,11 @@ import socket.udp.UdpSocketFactory;
 @Config(application = android.app.Application.class)
 public class CsConnectionManagerTest {
     private static final String KEY = "000102030405060708090a0b0c0d0e0f";
-    private Process pult;
-    private final List<String> pultOut = new CopyOnWriteArrayList<>();
+    private PultServerProcess pult;
 
     @After
     public void stop() {
-        pult.destroy();
+        pult.close();
     }
 
     /** Runs the main looper, where the manager collects, until done is complete or 10 s passed. */
@@ -54,15 +50,7 @@ public class CsConnectionManagerTest {
     public void alertStateArrivesAsAConfirmedPacketAndIsAnswered() throws Exception {
         int port;
         try (DatagramSocket s = new DatagramSocket(0)) { port = s.getLocalPort(); }
-        File dir = new File("").getAbsoluteFile();
-        while (!new File(dir, "stubs/server/PultServer.java").exists()) dir = dir.getParentFile();
-        pult = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", new File(dir, "stubs/server/PultServer.java").getPath(),
-                "--port", "" + port, "--itab-port", "0", "--key", KEY).redirectErrorStream(true).start();
-        BufferedReader in = new BufferedReader(new InputStreamReader(pult.getInputStream()));
-        while (!in.readLine().startsWith("IKTC stand-in listening")) { }
-        Thread t = new Thread(() -> { try { for (String l; (l = in.readLine()) != null; ) pultOut.add(l); } catch (Exception e) { } });
-        t.setDaemon(true);
-        t.start();
+        pult = new PultServerProcess("IKTC stand-in listening", "--port", "" + port, "--itab-port", "0", "--key", KEY);
 
         ServerSettings settings = new ServerSettings(new SettingsStorage(RuntimeEnvironment.getApplication(), "iktc"));
         CsConnectionManager manager = new CsConnectionManager(UdpSocketFactory.INSTANCE, settings, timeout -> Unit.INSTANCE);
@@ -89,9 +77,9 @@ public class CsConnectionManagerTest {
         pumpUntil(alert::isDone);
         assertEquals(true, alert.get());
         Thread.sleep(300);
-        List<String> data = pultOut.stream().filter(l -> l.startsWith("IKTC data")).toList();
+        List<String> data = pult.out.stream().filter(l -> l.startsWith("IKTC data")).toList();
         assertEquals(1, data.size());
         assertTrue(data.get(0), data.get(0).matches("IKTC data type=2 seq=\\d+ receipt=1 aid=0 rid=\\d+ code=0 cmd=1 args=01"));
-        assertTrue(pultOut.contains("IKTC receipt 1 sent"));
+        assertTrue(pult.out.contains("IKTC receipt 1 sent"));
     }
 }
