@@ -21,7 +21,7 @@ class PultStateBuilder(
     }
 
      fun buildState() = combine(
-        controlLevelBatteryInteractor.batteryState, pultRequestLocationInteractor.getStatusFlow()
+        controlLevelBatteryInteractor.batteryState, pultRequestLocationInteractor.statusFlow
     ) { battery, notificationStatus ->
         val listItems = mutableListOf<MainStateApp.Item>().apply {
             add(MainStateApp.Item.Battery(battery))

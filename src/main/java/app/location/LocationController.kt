@@ -4,7 +4,7 @@ import app.location3.LocationSource
 import app.server.ServerRepository
 import device.settings.ServerSettings
 import events.AlertSink
-import event.ChangeEvent
+import events.ChangeEvent
 import foreground.ProviderHandle
 import geo.Accuracy
 import geo.LocationOutcome
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
-internal class LocationController(
+class LocationController(
     private val preferenceManager: ServerSettings,
     private val serverRepository: ServerRepository,
     private val locationManager: LocationSource,
@@ -108,16 +108,16 @@ internal class LocationController(
                     // address, but the coordinates are still reported as Located.
                     val address = runCatching {
                         withTimeout(ADDRESS_LOOKUP_TIMEOUT_MS) {
-                            locationManager.reverseLookup(outcome.latLng)
+                            locationManager.reverseLookup(outcome.location)
                         }
                     }.getOrNull()
-                    LocationStatus.Located(outcome.latLng, address)
+                    LocationStatus.Located(outcome.location, address)
                 }
 
                 LocationOutcome.NoPermission -> LocationStatus.NoPermission
-                LocationOutcome.Unavailable -> LocationStatus.Unavailable
-                LocationOutcome.ServiceDisabled -> LocationStatus.ServiceDisabled
-                LocationOutcome.Unknown -> LocationStatus.Unknown
+                LocationOutcome.NotFound -> LocationStatus.Unavailable
+                LocationOutcome.Disabled -> LocationStatus.ServiceDisabled
+                LocationOutcome.Failure -> LocationStatus.Unknown
             }
             providerHandle.stop()
             status

@@ -212,8 +212,8 @@ class TrackerInteractor(
                             // The send is launched, not awaited, so the collector can move on, but
                             // sendLocation still cancels the prior job once this address is known.
                             coroutineScope.launch { sendLocation(location, current.address) }
-                            // Only a Resolved or Unavailable address starts a new lookup for the
-                            // new location; Pending and Ignored leave the old address in place.
+                            // Only a Text or Empty address starts a new lookup for the
+                            // new location; AtSymbol and None leave the old address in place.
                             when (current.address) {
                                 Address.None,
                                 Address.AtSymbol        -> Unit
@@ -223,7 +223,7 @@ class TrackerInteractor(
                             }
                         }
                     } ?: run {
-                        // The first real location is sent at once as Pending, then sent again with
+                        // The first real location is sent at once as AtSymbol, then sent again with
                         // its resolved address, which is also stored for later ticks.
                         holder = LocationAlertHolder(location, pair.second, Address.Empty)
                         coroutineScope.launch { sendLocation(location, Address.AtSymbol) }
