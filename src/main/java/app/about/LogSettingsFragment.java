@@ -1,16 +1,11 @@
 package app.about;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.Fragment;
-
-import com.github.terrakok.cicerone.Router;
 import com.google.android.material.snackbar.Snackbar;
 import com.quanovik.tk.LoggerNotEnableException;
 
@@ -23,9 +18,7 @@ import device.settings.DeviceSettings;
  * Log settings: one switch turns the file log on or off and stores the choice in DeviceSettings.
  * The injected fields are filled in onAttach.
  */
-public final class LogSettingsFragment extends Fragment {
-
-    public Router router;
+public final class LogSettingsFragment extends RouterBackFragment {
 
     public FileLogger logUtil;
 
@@ -34,15 +27,8 @@ public final class LogSettingsFragment extends Fragment {
     private PreferenceScreenBinding binding;
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
+    protected void inject() {
         AppComponentHolder.Companion.getAppComponent().injectBlockHandler(this);
-        requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                router.exit();
-            }
-        });
     }
 
     @Override

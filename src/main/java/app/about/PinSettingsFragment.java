@@ -1,18 +1,13 @@
 package app.about;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
-
-import com.github.terrakok.cicerone.Router;
 
 import javax.inject.Provider;
 
@@ -27,9 +22,7 @@ import device.settings.DeviceSettings;
  * Security settings: set the PIN that guards the secured settings cards, or clear it. The top row
  * asks for a new PIN; the next one clears it and shows only while a PIN is set.
  */
-public final class PinSettingsFragment extends Fragment {
-
-    public Router router;
+public final class PinSettingsFragment extends RouterBackFragment {
 
     public Provider<PinDataHelper> pinDataHelper;
 
@@ -38,15 +31,8 @@ public final class PinSettingsFragment extends Fragment {
     private CardToolbarBinding binding;
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
+    protected void inject() {
         AppComponentHolder.Companion.getAppComponent().injectDataHelper(this);
-        requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                router.exit();
-            }
-        });
     }
 
     @Override

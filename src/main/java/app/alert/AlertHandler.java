@@ -1,16 +1,11 @@
 package app.alert;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.Fragment;
-
-import com.github.terrakok.cicerone.Router;
-
+import app.about.RouterBackFragment;
 import app.di.AppComponentHolder;
 import app.ui.binding.WebViewBinding;
 
@@ -18,25 +13,16 @@ import app.ui.binding.WebViewBinding;
  * In-app help: shows the online help page in a WebView, for when no browser opens it. The
  * toolbar's navigation button goes back through the binding's view model.
  */
-public final class AlertHandler extends Fragment {
+public final class AlertHandler extends RouterBackFragment {
 
     /** The same help page the settings root opens in a browser. */
     private static final String HELP_URL = "https://docs.example/mobile/help/tk/3/android/index.html";
 
-    public Router router;
-
     private WebViewBinding binding;
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
+    protected void inject() {
         AppComponentHolder.Companion.getAppComponent().injectAlertHandler(this);
-        requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                router.exit();
-            }
-        });
     }
 
     @Override
