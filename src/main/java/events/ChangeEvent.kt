@@ -12,4 +12,7 @@ sealed class ChangeEvent {
 
     /** The server asks for the current location; [id] is the request to answer. */
     data class LocationFix(val id: Int) : ChangeEvent()
+
+    /** The server asks for the full state; [id] is the request to answer with the alert state. */
+    data class StateRequest(val id: Int) : ChangeEvent()
 }

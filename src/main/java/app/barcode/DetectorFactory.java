@@ -1,6 +1,6 @@
 package app.barcode;
 
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerFactory;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
 
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 
@@ -10,8 +10,6 @@ public abstract class DetectorFactory {
      * Looks up the scanner factory in the shared MlKitContext and delegates creation to it.
      */
     public static BarcodeDetector create() {
-        return MlKitContext.getInstance()
-                .get(BarcodeScannerFactory.class)
-                .create();
+        return new ScannerDetector(BarcodeScanning.getClient());
     }
 }

@@ -3,7 +3,7 @@ package app.biometric;
 /**
  * Layout resource ids. Each value must match the packaged resources exactly.
  */
-public abstract class LayoutIds {
+public abstract class LayoutIds extends PinLayoutNames {
 
     public static int layout7f0c001d = 2131492893;
 

@@ -273,8 +273,8 @@ public final class AppComponent {
                 getHomePresenter(),
                 new Function0() {
                     @Override
-                    public LocationSubscription invoke() {
-                        return getSocketManagerOf(AppComponent.this);
+                    public foreground.ProviderHandle invoke() {
+                        return new foreground.ProviderHandle((ForegroundManager) foregroundServiceProvider.invoke());
                     }
                 }
         );

@@ -1,6 +1,6 @@
 package app.data;
 
-import app.flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 import app.server.Loader;
 import kotlin.coroutines.Continuation;
 import server.dto.ServerInfo.PrtGrdWeb;
@@ -66,6 +66,6 @@ public abstract class BaseLoader implements Loader {
      *
      * @return the data source flow
      */
-    public abstract Flow2 getDataSource();
+    public abstract Flow getDataSource();
 
 }

@@ -1,9 +1,9 @@
 package app.flow
 
-fun <T> Flow2<T>.transform(action: suspend (T) -> Unit): Flow2<T> {
+fun <T> kotlinx.coroutines.flow.Flow<T>.transform(action: suspend (T) -> Unit): kotlinx.coroutines.flow.Flow<T> {
     val source = this
-    return object : Flow2<T> {
-        override suspend fun collect(collector: FlowCollector<T>) {
+    return object : kotlinx.coroutines.flow.Flow<T> {
+        override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<T>) {
             // Runs action on each value before that same value is passed downstream.
             source.collect { value ->
                 action(value)

@@ -1,7 +1,9 @@
 package app.mainpreference
 
+import android.content.res.Resources
 import android.view.View
 import androidx.databinding.BaseObservable
+import com.quanovik.tk.R
 
 /**
  * The connection form's state, observed by the form's binding. The view model names the four inputs
@@ -30,9 +32,16 @@ class ConnectParams : BaseObservable() {
     var message: String? = null
         set(value) { field = value; notifyPropertyChanged(48) }
     var loading: Boolean = false
-        set(value) { field = value; notifyPropertyChanged(25); notifyPropertyChanged(79) }
+        set(value) { field = value; notifyPropertyChanged(25); notifyPropertyChanged(79); notifyPropertyChanged(75) }
     var serverEnabled: Boolean = false
-        set(value) { field = value; notifyPropertyChanged(80) }
+        set(value) { field = value; notifyPropertyChanged(80); notifyPropertyChanged(21); notifyPropertyChanged(76) }
+
+    /** Web mode (URL, login, password) rather than socket mode (host, port, uid, key). */
+    var isWeb: Boolean = false
+        set(value) { field = value; notifyPropertyChanged(30); notifyPropertyChanged(31); notifyPropertyChanged(78) }
+
+    /** The screen's resources, for the hints; set by the screen before binding. */
+    var resources: Resources? = null
 
     var firstText: String
         get() = host
@@ -55,4 +64,13 @@ class ConnectParams : BaseObservable() {
     val isSubmitEnabled: Boolean get() = !loading
     val progressVisibility: Int get() = if (loading) View.VISIBLE else View.GONE
     val isCancelSelected: Boolean get() = serverEnabled
+
+    val secondHint: String? get() = resources?.getString(if (isWeb) R.string.hint_login else R.string.hint_uid)
+    val thirdHint: String? get() = resources?.getString(if (isWeb) R.string.hint_password else R.string.hint_key)
+    val fourthVisibility: Int get() = if (isWeb) View.GONE else View.VISIBLE
+    val submitVisibility: Int get() = if (loading) View.GONE else View.VISIBLE
+    /** Connecting while connected disconnects, so the button names what a tap will do. */
+    val submitLabelRes: Int get() = if (serverEnabled) R.string.server_disconnect else R.string.server_connect
+    /** The server link card, shown once a server is configured. */
+    val isTopCardVisible: Boolean get() = serverEnabled
 }

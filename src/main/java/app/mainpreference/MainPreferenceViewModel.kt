@@ -157,11 +157,13 @@ class MainPreferenceViewModel(
             when (config) {
                 is CurrentConfig.Web -> {
                     formState.host = config.host
+                    formState.isWeb = true
                     formState.login = config.login
                     formState.password = config.password
                 }
                 is CurrentConfig.Cs -> {
                     formState.host = config.host
+                    formState.isWeb = false
                     // Null port or login becomes an empty string so the bound field is never null.
                     formState.port = config.port?.toString() ?: ""
                     formState.login = config.uid?.toString() ?: ""

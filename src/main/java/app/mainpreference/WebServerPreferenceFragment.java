@@ -86,6 +86,7 @@ public final class WebServerPreferenceFragment extends Fragment implements MainP
     public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setSummaryItem(viewModel);
+        viewModel.getFormState().setResources(getResources());
         binding.setSelectedItem(viewModel.getFormState());
         binding.toolbar.setNavigationOnClickListener(v -> router.exit());
         viewModel.getEventsDispatcher().bind(getViewLifecycleOwner(), this);
@@ -166,12 +167,18 @@ public final class WebServerPreferenceFragment extends Fragment implements MainP
                 .show();
     }
 
-    // No text or layout for these two notices exists in the tree; they show nothing yet.
+    /** After a successful connection. */
     @Override
     public void showNotice() {
+        Snackbar.make(requireView(), com.quanovik.tk.R.string.server_connected_notice, Snackbar.LENGTH_SHORT).show();
     }
 
+    /** After the server link was stopped. */
     @Override
     public void showDisclaimer() {
+        new AlertDialog.Builder(requireContext())
+                .setMessage(com.quanovik.tk.R.string.server_stopped_disclaimer)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 }

@@ -23,4 +23,12 @@ public final class PinDataHelper {
     public boolean checkPin(String pin) {
         return isPinSet() && preferences.getString(KEY_PIN, null).equals(pin);
     }
+
+    public void setPin(String pin) {
+        preferences.edit().putString(KEY_PIN, pin).apply();
+    }
+
+    public void clearPin() {
+        preferences.edit().remove(KEY_PIN).apply();
+    }
 }

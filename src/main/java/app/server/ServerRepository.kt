@@ -1,9 +1,11 @@
 package app.server
 
 import address.Address
+import alert.AlertInfo
 import app.driver.Driver
 import app.driver.DriverConfiguration
 import app.location.LocationStatus
+import app.state.WorkState
 import com.quanovik.multiplatform.tk.data.server.cs.iktc.CsConnectionManager
 import com.quanovik.multiplatform.tk.data.server.cs.iktc.TriLegacyServerConfiguration
 import com.quanovik.multiplatform.tk.exception.ConnectException
@@ -25,6 +27,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import ping.model.ConnectInfoList
@@ -45,6 +48,11 @@ class ServerRepository(
 ) {
     private enum class Link { WEB, IKTC, ITAB }
 
+    private companion object {
+        /** The IKTC work state of an alert; the tree fixes no state numbers (see DriverCommand). */
+        val ALERT_STATE = WorkState(1)
+    }
+
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     private val events = MutableSharedFlow<ChangeEvent>(
@@ -63,6 +71,7 @@ class ServerRepository(
             webManager.commands().collect { command ->
                 when (command) {
                     is Command.AidLocation -> events.emit(ChangeEvent.LocationFix(command.aid))
+                    is Command.AidFull -> events.emit(ChangeEvent.StateRequest(command.aid))
                     is Command.ServerConnectionChanged, is Command.PultConnectionChanged -> refreshState()
                     else -> {}
                 }
@@ -83,6 +92,9 @@ class ServerRepository(
         is ServerInfo.PrtGrdWeb -> info.userConnectToServer
         else -> false
     }
+
+    /** True while a server entry is stored, connected by the user or not. */
+    fun isCsServer(): Boolean = link() != null
 
     private fun link(info: ServerInfo? = settings.serverInfo): Link? = when (info) {
         is ServerInfo.PrtGrdWeb -> Link.WEB
@@ -290,6 +302,35 @@ class ServerRepository(
                 else -> false
             }
         }
+
+    /**
+     * The alert send (the core graph's StateCallback): waits until the link of the connected server
+     * is up and sends the alert, trying again every 3 s until the server takes it. False when no
+     * server is connected; ITAB has no alert message.
+     */
+    suspend fun waitForLink(): Boolean {
+        while (isTabServer() && link() != Link.ITAB) {
+            state.first { it.connected || !it.isCurrent }
+            val sent = send("waitForLink") {
+                when (it) {
+                    Link.WEB -> webManager.checkConnection()
+                    Link.IKTC -> csManager.sendState(ALERT_STATE, true)
+                    else -> false
+                }
+            }
+            if (sent) return true
+            delay(3000)
+        }
+        return false
+    }
+
+    /** Answers the server's full-state request [id] with the alert state; only the web link has it. */
+    suspend fun sendEvent(id: Int, event: AlertInfo): Boolean = send("sendEvent") {
+        when (it) {
+            Link.WEB -> { webManager.sendEvent(id, event); true }
+            else -> false
+        }
+    }
 
     /** Sends a location fix with its address. */
     suspend fun sendCommand(location: Location2, address: Address): Boolean = send("sendCommand") {

@@ -4,7 +4,7 @@ import androidx.core.util.Preconditions;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import executor.DirectExecutors;
+import com.google.common.util.concurrent.AsyncFunction;
 
 import java.lang.reflect.UndeclaredThrowableException;
 import java.util.concurrent.BlockingQueue;
@@ -131,7 +131,7 @@ class AsyncChainedFuture extends DelegatingFuture implements Runnable {
       try {
          Object value;
          try {
-            value = Futures.getUninterruptibly(this.inputFuture);
+            value = com.google.common.util.concurrent.Uninterruptibles.getUninterruptibly(this.inputFuture);
          } catch (CancellationException e) {
             // A cancelled input cancels this future without interrupting.
             this.cancel(false);
@@ -156,7 +156,7 @@ class AsyncChainedFuture extends DelegatingFuture implements Runnable {
          localPendingFuture.addListener(new Runnable() {
             public void run() {
                try {
-                  AsyncChainedFuture.this.set(Futures.getUninterruptibly(localPendingFuture));
+                  AsyncChainedFuture.this.set(com.google.common.util.concurrent.Uninterruptibles.getUninterruptibly(localPendingFuture));
                } catch (CancellationException e) {
                   AsyncChainedFuture.this.cancel(false);
                } catch (ExecutionException e) {
@@ -168,7 +168,7 @@ class AsyncChainedFuture extends DelegatingFuture implements Runnable {
                   AsyncChainedFuture.this.pendingFuture = null;
                }
             }
-         }, DirectExecutors.directExecutor());
+         }, com.google.common.util.concurrent.MoreExecutors.directExecutor());
       } catch (UndeclaredThrowableException e) {
          this.setException(e.getCause());
       } catch (Exception e) {

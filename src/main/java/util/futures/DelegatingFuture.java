@@ -50,8 +50,8 @@ public class DelegatingFuture implements ListenableFuture {
       return this.completer != null ? this.completer.setException(exception) : false;
    }
 
-   public final DelegatingFuture transform(AsyncFunction function, Executor executor) {
-      return (DelegatingFuture)Futures.transformAsync(this, function, executor);
+   public final DelegatingFuture transform(com.google.common.util.concurrent.AsyncFunction function, Executor executor) {
+      return wrap(com.google.common.util.concurrent.Futures.transformAsync(this, function, executor));
    }
 
    public Object get() throws InterruptedException, ExecutionException {

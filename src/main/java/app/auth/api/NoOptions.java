@@ -10,8 +10,8 @@ public final class NoOptions implements com.google.android.gms.common.api.Api.Ap
    /**
     * Shared default instance. The arguments passed here have no effect on the result.
     */
-   public static final NoOptions NO_OPTIONS =
-      new NoOptions(false, false, null, false, null, null, false, null, null, null);
+   public static final app.auth.api.NoOptions NO_OPTIONS =
+      new app.auth.api.NoOptions(false, false, null, false, null, null, false, null, null, null);
    private final boolean forceRefresh;
    private final boolean offlineAccess;
    private final String serverClientId;
@@ -32,7 +32,7 @@ public final class NoOptions implements com.google.android.gms.common.api.Api.Ap
       boolean hostedDomainRequired,
       Long expirationMillis,
       Long issuedAtMillis,
-      OptionsMarker marker
+      com.google.android.gms.signin.zaf marker
    ) {
       // The arguments are ignored; every instance holds the default values.
       this.forceRefresh = false;
@@ -52,10 +52,10 @@ public final class NoOptions implements com.google.android.gms.common.api.Api.Ap
          return true;
       }
       // Objects of other types are never equal. Any NoOptions instance gets past this check.
-      if (!(o instanceof NoOptions)) {
+      if (!(o instanceof app.auth.api.NoOptions)) {
          return false;
       }
-      boolean otherForceRefresh = ((NoOptions) o).forceRefresh;
+      boolean otherForceRefresh = ((app.auth.api.NoOptions) o).forceRefresh;
       return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
    }
 

@@ -34,11 +34,11 @@ import app.about.DimenUtil
 import alert.ControlAlert
 import app.battery.requestIgnoreBatteryOptimization
 import app.btbutton.BtButtonController
-import app.connection.ConnectionType
+import connection.ConnectionType
 import app.core.AppComponent
 import app.di.AppComponentHolder
-import app.executor.Logger
-import app.feedback.FeedbackManager
+import mainthread.MainExecutorKt
+import feedback.FeedbackManager
 import app.flow.WatchHandle
 import app.flow.collectWatched
 import app.locationservice.LocationServiceHelper
@@ -453,7 +453,7 @@ class MainFragment :
         // Updates start before super.onResume and stop after super.onPause, so they only run while
         // the fragment is resumed.
         viewModel.startUpdates()
-        btDatePopup?.visibility = if (logUtil.isEnabled()) View.VISIBLE else View.GONE
+        btDatePopup?.visibility = if (logUtil.isEnabled) View.VISIBLE else View.GONE
         super.onResume()
     }
 
@@ -473,12 +473,12 @@ class MainFragment :
     }
 
     override fun createViewModelFactory(): ViewModelProvider.Factory =
-        ViewModelFactory { appModule.createEventsController(EventsDispatcher(Logger.mainExecutor())) }
+        ViewModelFactory { appModule.createEventsController(EventsDispatcher<MainViewModel.ViewEvents>(MainExecutorKt.mainExecutor())) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens before super.onCreate, so the injected fields are ready before any
         // state restore or view model creation.
-        AppComponentHolder.component().inject(this)
+        AppComponentHolder.Companion.appComponent.injectSyncWorker(this)
         super.onCreate(savedInstanceState)
         setFragmentResultListener(FRAGMENT_RESULT_REQUEST_KEY) { _, bundle ->
             val checkContext = requireNotNull(bundle["check_context"] as? MainViewModel.TrackerType)
@@ -500,9 +500,9 @@ class MainFragment :
             ContextCompat.getColor(requireContext(), ColorIds.navigationBar)
         val context = view.context
 
-        btDatePopup = OptionViewModel(context, btButtonRepository.btButtonDate)
+        btDatePopup = OptionViewModel(context, btButtonRepository.buttonModel)
 
-        binding.mainContent.setOptionViewModel(btDatePopup)
+        binding.optionFail.setOptionViewModel(btDatePopup)
 
         binding.toolbar.setOnMenuItemClickListener { menuItem ->
             onMenuItemSelected(menuItem)
@@ -550,6 +550,7 @@ class MainFragment :
             buttonEnableLocationService.setOnClickListener { v ->
                 onEnableLocationService(v)
             }
+            buttonTrackerControl.setOnClickListener { viewModel.checkPinStatus() }
         }
 
         // The status popup is always anchored to the status title, whichever view was tapped
@@ -587,7 +588,7 @@ class MainFragment :
     private fun showUnlockedAlert() {
         feedbackManager.performFeedback(250L)
         viewModel.sendAlert(
-            ControlAlert.DEFAULT,
+            ControlAlert.Strategy.DEFAULT,
             "Главный экран приложения"
         )
     }
@@ -613,7 +614,7 @@ class MainFragment :
     private fun onShowLocationMenu(v: View) {
         val inflater = LayoutInflater.from(v.context)
         val bindingStatus = StatusRowBinding.inflate(inflater)
-        bindingStatus.item = btDatePopup
+        bindingStatus.setItem(btDatePopup)
         val viewWidth = resources.getDimension(DimenIds.statusPopupWidth).toInt()
         val popupWindow = PopupWindowHelper(bindingStatus.getRoot(), viewWidth, -2)
         // A transparent background together with focus and outside-touch lets a tap outside close

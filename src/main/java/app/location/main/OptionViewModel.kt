@@ -15,7 +15,7 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
     BaseObservable() {
 
     // the numbers passed to notifyPropertyChanged are data binding property ids
-    var batteryText = ""
+    @get:JvmName("getNameText") var batteryText = ""
         /**
          * Notifies only on a real change, so repeated updates with equal values cause no
          * rebinding; the other setters follow the same rule with their own ids.
@@ -27,9 +27,9 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
             }
         }
 
-    val batteryIcon = 0
+    @get:JvmName("getUnitVisibility") val batteryIcon = 0
 
-    var batteryColor = 0
+    @get:JvmName("getNameVisibility") var batteryColor = 0
         private set(value) {
             if (field != value) {
                 field = value
@@ -37,7 +37,7 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
             }
         }
 
-    var batteryPercent = IntegerIds.COLOR_OK
+    @get:JvmName("getNameColor") var batteryPercent = IntegerIds.COLOR_OK
         private set(value) {
             if (field != value) {
                 field = value
@@ -45,7 +45,7 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
             }
         }
 
-    var locationText = ""
+    @get:JvmName("getStatusText") var locationText = ""
         private set(value) {
             if (field != value) {
                 field = value
@@ -53,10 +53,10 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
             }
         }
 
-    val locationIcon = 0
+    @get:JvmName("getStatusVisibility") val locationIcon = 0
 
 
-    var locationColor = IntegerIds.COLOR_OK
+    @get:JvmName("getStatusColor") var locationColor = IntegerIds.COLOR_OK
         private set(value) {
             if (field != value) {
                 field = value
@@ -64,7 +64,7 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
             }
         }
 
-    var bluetoothText = ""
+    @get:JvmName("getUnitText") var bluetoothText = ""
         private set(value) {
             if (field != value) {
                 field = value
@@ -72,7 +72,7 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
             }
         }
 
-    var bluetoothColor = IntegerIds.COLOR_OK
+    @get:JvmName("getUnitColor") var bluetoothColor = IntegerIds.COLOR_OK
         private set(value) {
             if (field != value) {
                 field = value
@@ -80,7 +80,7 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
             }
         }
 
-    var signalText = ""
+    @get:JvmName("getValueText") var signalText = ""
         private set(value) {
             if (field != value) {
                 field = value
@@ -88,7 +88,7 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
             }
         }
 
-    var signalLevel = IntegerIds.COLOR_OK
+    @get:JvmName("getValueColor") var signalLevel = IntegerIds.COLOR_OK
         private set(value) {
             if (field != value) {
                 field = value
@@ -96,9 +96,9 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
             }
         }
 
-    val signalIcon = 0
+    @get:JvmName("getValueVisibility") val signalIcon = 0
 
-    var statusText = ""
+    @get:JvmName("getServerName") var statusText = ""
         private set(value) {
             if (field != value) {
                 field = value
@@ -106,7 +106,7 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
             }
         }
 
-    var statusColor = IntegerIds.COLOR_OK
+    @get:JvmName("getLabel3Color") var statusColor = IntegerIds.COLOR_OK
         private set(value) {
             if (field != value) {
                 field = value
@@ -117,7 +117,7 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
     /**
      * Unlike the other properties, this one can be set from outside.
      */
-    var visibility: Int = View.GONE
+    @get:JvmName("getLabel2Visibility") var visibility: Int = View.GONE
         set(value) {
             if (field != value) {
                 field = value
@@ -163,11 +163,11 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
 
     private val listener = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(dataBinding: Observable?, id: Int) {
-            // Callbacks from any other sender are ignored, and only property id 71 triggers an
+            // Callbacks from any other sender are ignored, and only the button state text triggers an
             // update.
             val model = dataBinding as? ConnectDialogModel ?: return
-            if (id == 71) {
-                updateState(model.state)
+            if (id == app.BR.connectingText) {
+                updateState(model.connectingText)
             }
         }
     }
@@ -175,10 +175,10 @@ class OptionViewModel(private val context: Context, btButtonDate: ConnectDialogM
     init {
         // The callback fires only on later changes, so the current state is applied once here.
         btButtonDate.addOnPropertyChangedCallback(listener)
-        updateState(btButtonDate.state)
+        updateState(btButtonDate.connectingText)
     }
 
-    val button = btButtonDate
+    @get:JvmName("getConnectDialogModel") val button = btButtonDate
 
     /**
      * Only states present in items are updated; the others keep their previous text and color, and

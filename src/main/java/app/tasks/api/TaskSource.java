@@ -1,14 +1,14 @@
 package app.tasks.api;
 
-import app.tasks.DeviceManager;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Source of a DeviceManager task.
  */
 public interface TaskSource {
-    DeviceManager getTask();
+    Task getTask();
     /**
      * The flag's effect depends on the implementation.
      */
-    DeviceManager getTaskIf(boolean save);
+    Task getTaskIf(boolean save);
 }

@@ -26,7 +26,7 @@ import app.vpn.ui.MainViewModel;
 /**
  * Binds one layout to an OptionViewModel and a MainViewModel. Dirty bits in mDirtyFlags: 0x1 item
  * replaced, 0x2 alert model replaced, 0x4 main view model, 0x8/0x10/0x20 item fields 13/14/43,
- * 0x40 alert field 82, 0x80 full invalidation.
+ * 0x40 alert field secondaryVisibility, 0x80 full invalidation.
  */
 public class AlertDetailBinding extends OptionFailBinding implements ClickHandler.ClickListener
 {
@@ -202,7 +202,7 @@ public class AlertDetailBinding extends OptionFailBinding implements ClickHandle
 
     private boolean onChangeAlert(ConnectDialogModel Alert, int fieldId)
     {
-        // Any change to the alert model, whole or field 82, refreshes only label3 visibility.
+        // Any change to the alert model, whole or field secondaryVisibility, refreshes only label3 visibility.
         if (fieldId == 0)
         {
             synchronized (this)
@@ -211,7 +211,7 @@ public class AlertDetailBinding extends OptionFailBinding implements ClickHandle
             }
             return true;
         }
-        else if (fieldId == 82)
+        else if (fieldId == app.BR.secondaryVisibility)
         {
             synchronized (this)
             {
@@ -303,7 +303,7 @@ public class AlertDetailBinding extends OptionFailBinding implements ClickHandle
         if ((dirtyFlags & 0xfbL) != 0)
         {
             // 0xc3 is 0x80, 0x40, 0x2 and 0x1: refresh when the item, its alert model or the
-            // alert's field 82 changes.
+            // alert's field secondaryVisibility changes.
             if ((dirtyFlags & 0xc3L) != 0)
             {
                 ConnectDialogModel AlertActionMessageModel = null;
@@ -316,7 +316,7 @@ public class AlertDetailBinding extends OptionFailBinding implements ClickHandle
                 updateRegistration(1, AlertActionMessageModel);
                 if (AlertActionMessageModel != null)
                 {
-                    label3Visibility = AlertActionMessageModel.getVisibility();
+                    label3Visibility = AlertActionMessageModel.getSecondaryVisibility();
                 }
                 else
                 {

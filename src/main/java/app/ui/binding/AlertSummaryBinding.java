@@ -26,7 +26,7 @@ import app.vpn.ui.MainViewModel;
 /**
  * Binds the same fields and dirty bits as AlertDetailBinding to a layout with a different view
  * order. Bits: 0x1 item, 0x2 alert model, 0x4 main view model, 0x8/0x10/0x20 item fields 13/14/43,
- * 0x40 alert field 82, 0x80 full invalidation.
+ * 0x40 alert field secondaryVisibility, 0x80 full invalidation.
  */
 public class AlertSummaryBinding extends OptionFailBinding implements ClickHandler.ClickListener
 {
@@ -206,7 +206,7 @@ public class AlertSummaryBinding extends OptionFailBinding implements ClickHandl
             }
             return true;
         }
-        else if (fieldId == 82)
+        else if (fieldId == app.BR.secondaryVisibility)
         {
             synchronized (this)
             {
@@ -301,11 +301,11 @@ public class AlertSummaryBinding extends OptionFailBinding implements ClickHandl
                 {
                     AlertActionMessageModel = Item.getConnectDialogModel();
                 }
-                // Follows the current item's alert model so its field 82 changes set 0x40.
+                // Follows the current item's alert model so its field secondaryVisibility changes set 0x40.
                 updateRegistration(1, AlertActionMessageModel);
                 if (AlertActionMessageModel != null)
                 {
-                    label3Visibility = AlertActionMessageModel.getVisibility();
+                    label3Visibility = AlertActionMessageModel.getSecondaryVisibility();
                 }
                 else
                 {

@@ -35,7 +35,7 @@ public abstract class ConnectParamsBindingBase extends ViewDataBinding {
   public final MaterialTextView hintText;
 
   @NonNull
-  public final IconTextBinding openItemThree;
+  public final IconTextBinding2 openItemThree;
 
   /**
    * Held so bindings can be re-run from the last assigned value; a null value is passed on
@@ -61,7 +61,7 @@ public abstract class ConnectParamsBindingBase extends ViewDataBinding {
   public final MaterialRadioButton radioTwo;
 
   @NonNull
-  public final IconTextBinding openItem;
+  public final IconTextBinding2 openItem;
 
   @NonNull
   public final SwitchRowBinding switchItemTwo;
@@ -115,7 +115,7 @@ public abstract class ConnectParamsBindingBase extends ViewDataBinding {
       MaterialCardView cardParamsOne, AppCompatImageView iconHint, MaterialTextView hintText,
       CredentialsFormBinding connectParamsItem, SwitchRowBinding openItemOne,
       SwitchRowBinding openItemTwo, SwitchRowBinding switchItemOne, CheckRowBinding valueItem,
-      IconTextBinding openItem, IconTextBinding openItemThree, SwitchRowBinding switchItemTwo,
+      IconTextBinding2 openItem, IconTextBinding2 openItemThree, SwitchRowBinding switchItemTwo,
       MaterialRadioButton radioOne, MaterialRadioButton radioTwo, RadioGroup radioGroup,
       ScrollView scrollView, MaterialToolbar toolbar) {
     // Local field count must match the number of observable slots the subclass registers, or

@@ -65,8 +65,8 @@ public class ConnectParamsBindingImpl extends ConnectParamsBindingBase  {
         , (AppCompatImageView) bindings[19], (MaterialTextView) bindings[18]
         , (CredentialsFormBinding) bindings[7], (SwitchRowBinding) bindings[10]
         , (SwitchRowBinding) bindings[11], (SwitchRowBinding) bindings[12]
-        , (CheckRowBinding) bindings[13], (IconTextBinding) bindings[8]
-        , (IconTextBinding) bindings[14], (SwitchRowBinding) bindings[9]
+        , (CheckRowBinding) bindings[13], (IconTextBinding2) bindings[8]
+        , (IconTextBinding2) bindings[14], (SwitchRowBinding) bindings[9]
         , (MaterialRadioButton) bindings[21], (MaterialRadioButton) bindings[22]
         , (RadioGroup) bindings[20], (ScrollView) bindings[16]
         , (MaterialToolbar) bindings[15]);
@@ -106,11 +106,11 @@ public class ConnectParamsBindingImpl extends ConnectParamsBindingBase  {
       case 0:
         return this.onChangeSelectedItem((ConnectParams) object, fieldId);
       case 1:
-        return this.onChangeOpenItem((IconTextBinding) object, fieldId);
+        return this.onChangeOpenItem((IconTextBinding2) object, fieldId);
       case 2:
         return this.onChangeSwitchItemA((SwitchRowBinding) object, fieldId);
       case 3:
-        return this.onChangeOpenItemTwo((IconTextBinding) object, fieldId);
+        return this.onChangeOpenItemTwo((IconTextBinding2) object, fieldId);
       case 4:
         return this.onChangeSwitchItemD((SwitchRowBinding) object, fieldId);
       case 5:
@@ -338,7 +338,7 @@ public class ConnectParamsBindingImpl extends ConnectParamsBindingBase  {
     return false;
   }
 
-  private boolean onChangeOpenItem(IconTextBinding binding, int fieldId) {
+  private boolean onChangeOpenItem(IconTextBinding2 binding, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         this.mDirtyFlags |= 2L;
@@ -349,7 +349,7 @@ public class ConnectParamsBindingImpl extends ConnectParamsBindingBase  {
     return false;
   }
 
-  private boolean onChangeOpenItemTwo(IconTextBinding binding, int fieldId) {
+  private boolean onChangeOpenItemTwo(IconTextBinding2 binding, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         this.mDirtyFlags |= 8L;

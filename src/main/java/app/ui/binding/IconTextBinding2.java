@@ -33,6 +33,15 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
 
     public abstract void setTextVisible(boolean TextVisible);
 
+    public void setTitle(String title) { setLabel(title); }
+
+    public void setShowArrow(boolean show) { iconSecondaryView.setVisibility(show ? View.VISIBLE : View.GONE); }
+
+    public void setShowDivider(boolean show) {
+        View divider = getRoot().findViewById(app.ViewIds.dividerView);
+        if (divider != null) divider.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
     public final MaterialTextView labelView;
     public final MaterialTextView secondaryLabelView;
 

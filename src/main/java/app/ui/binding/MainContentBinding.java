@@ -13,11 +13,9 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.button.MaterialButton;
 import com.quanovik.tk.R;
 
-import app.location.main.OptionViewModel;
-
 /**
  * Binding of the main screen content (layout main_content): the alert button, the status row, the
- * location block and the tracker button. The option view model is held for the status popup.
+ * location block and the tracker button.
  */
 public class MainContentBinding extends FragmentAlertButtonBinding {
 
@@ -54,9 +52,6 @@ public class MainContentBinding extends FragmentAlertButtonBinding {
     @NonNull
     public final MaterialButton buttonTrackerControl;
 
-    @Nullable
-    protected OptionViewModel optionViewModel;
-
     public MainContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
         titleStatus = root.findViewById(R.id.titleStatus);
@@ -75,10 +70,5 @@ public class MainContentBinding extends FragmentAlertButtonBinding {
         buttonRequestLocationPermission = root.findViewById(R.id.buttonRequestLocationPermission);
         buttonEnableLocationService = root.findViewById(R.id.buttonEnableLocationService);
         buttonTrackerControl = root.findViewById(R.id.buttonTrackerControl);
-    }
-
-    public void setOptionViewModel(@Nullable OptionViewModel optionViewModel) {
-        this.optionViewModel = optionViewModel;
-        requestRebind();
     }
 }

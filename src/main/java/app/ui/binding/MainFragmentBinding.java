@@ -51,6 +51,7 @@ public class MainFragmentBinding extends MainFragmentBaseBinding  {
             );
         setContainedBinding(this.optionFail);
         setContainedBinding(this.content);
+        this.mainContent = new MainContentBinding(bindingComponent, root.findViewById(com.quanovik.tk.R.id.mainContent));
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.animator.setTag(null);

@@ -123,6 +123,7 @@ public abstract class OptionFailBinding extends ViewDataBinding {
         this.label5 = label5;
         this.label6 = label6;
         this.label7 = label7;
+        this.progressView = _root.findViewById(com.quanovik.tk.R.id.progressView);
     }
 
     /**

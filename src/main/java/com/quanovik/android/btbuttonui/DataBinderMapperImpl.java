@@ -1,6 +1,6 @@
 package com.quanovik.android.btbuttonui;
 
-import app.BtButtonLayoutIds;
+import app.btbutton.res.BtButtonLayoutIds;
 
 import app.databinding.ActionButtonsAltBinding;
 import app.databinding.ActionButtonsTrailingBinding;

@@ -35,6 +35,7 @@ public final class WidgetTkProvider extends AppWidgetProvider {
     public WidgetUpdater widgetUsecase;
 
     public final WidgetUpdater getWidgetUsecase() {
+        if (this.widgetUsecase == null) AppComponentHolder.Companion.getAppComponent().injectWidget(this);
         WidgetUpdater widgetUpdater = this.widgetUsecase;
         if (widgetUpdater != null) {
             return widgetUpdater;
@@ -45,11 +46,10 @@ public final class WidgetTkProvider extends AppWidgetProvider {
     }
 
     /**
-     * Injection happens in the constructor because the system creates this receiver itself, before
-     * any callback uses widgetUsecase.
+     * The system may create this receiver before the application builds the graph, so injection
+     * waits for the first callback (getWidgetUsecase).
      */
     public WidgetTkProvider() {
-        AppComponentHolder.Companion.getAppComponent().injectWidget(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 
 /** The balance request: active SIM slot, its configured USSD text, and the worker's output data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = RequestBalanceWorkerTest.UssdTelephonyShadow.class)
+@Config(shadows = RequestBalanceWorkerTest.UssdTelephonyShadow.class)
 public class RequestBalanceWorkerTest {
     /** The operator's side of a USSD request, which Robolectric's ShadowTelephonyManager lacks. */
     @Implements(TelephonyManager.class)
