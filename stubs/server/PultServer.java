@@ -26,7 +26,8 @@
  * CRC32 AES-encrypted with the device key under the plain header. Internal packets (type 0) get the
  * state (pult connected) and an alert timeout of 120 s; confirmed data (type 2) gets its receipt
  * (type 3) and, when it asks for a reply (rid not 0), a result code 1 in a data packet (type 1)
- * 300 ms later; command 7 (alternative channels) is answered with this channel.
+ * 300 ms later; command 7 (alternative channels) is answered with this channel. --receipt-faults
+ * skip,crc withholds the first receipt and sends the second with a wrong CRC32 (then all are sent).
  * ITAB (app/driver/Driver) on TCP 127.0.0.1:--itab-port (default PORT+1): frames encrypted with the
  * device key; each is checked and its message printed.
  */
@@ -76,6 +77,7 @@ public class PultServer {
     static long cipherTtlMs = 3_600_000L, timeoutEvt = 25_000L;
     static String key = "00000000000000000000000000000000";
     static int itabPort = -1;
+    static final List<String> receiptFaults = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     record Session(SecretKeySpec key, long expires) {}
 
@@ -91,6 +93,7 @@ public class PultServer {
                 case "--timeout-evt" -> timeoutEvt = Long.parseLong(args[i + 1]);
                 case "--key" -> key = args[i + 1];
                 case "--itab-port" -> itabPort = Integer.parseInt(args[i + 1]);
+                case "--receipt-faults" -> receiptFaults.addAll(List.of(args[i + 1].split(",")));
                 default -> throw new IllegalArgumentException("unknown option " + args[i]);
             }
         }
@@ -323,12 +326,13 @@ public class PultServer {
                     continue;
                 }
                 ByteBuffer b = ByteBuffer.wrap(body, 0, length);
+                boolean[] badCrc = {false};
                 Sender out = (t, payload) -> {
                     ByteBuffer head = ByteBuffer.allocate(16).putInt(random.nextInt()).putInt(uidValue)
                             .putShort((short) sequence.incrementAndGet()).putShort((short) t).putShort((short) payload.length);
                     head.putShort(crc16(head.array(), 14));
                     ByteBuffer tail = ByteBuffer.allocate(payload.length + 4).put(payload);
-                    tail.putInt(crc32(tail.array(), payload.length));
+                    tail.putInt(crc32(tail.array(), payload.length) + (badCrc[0] ? 1 : 0));
                     byte[] p1 = aes(Cipher.ENCRYPT_MODE, session, null, head.array());
                     byte[] p2 = aes(Cipher.ENCRYPT_MODE, device, head.array(), tail.array());
                     byte[] packet = Arrays.copyOf(p1, p1.length + p2.length);
@@ -348,9 +352,14 @@ public class PultServer {
                 b.get(args);
                 System.out.println("IKTC data type=" + type + " seq=" + seq + " receipt=" + receipt + " aid=" + aid + " rid=" + rid
                         + " code=" + code + " cmd=" + cmd + " args=" + HexFormat.of().formatHex(args));
-                if (type == 2) {
+                String fault = type == 2 && !receiptFaults.isEmpty() ? receiptFaults.remove(0) : "";
+                if (fault.equals("skip")) {
+                    System.out.println("IKTC receipt " + receipt + " withheld");
+                } else if (type == 2) {
+                    badCrc[0] = fault.equals("crc");
                     out.send(3, ByteBuffer.allocate(4).putInt((int) receipt).array());
-                    System.out.println("IKTC receipt " + receipt + " sent");
+                    badCrc[0] = false;
+                    System.out.println("IKTC receipt " + receipt + (fault.equals("crc") ? " sent with a wrong CRC" : " sent"));
                 }
                 if (rid != 0) {
                     byte[] reply = cmd == 7 ? channels(udp.getLocalPort()) : new byte[0];

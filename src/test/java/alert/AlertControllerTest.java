@@ -12,18 +12,34 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 import persistence.SettingsStorage;
 
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import com.quanovik.tk.R;
+import com.quanovik.tk.TkApplication;
+import com.quanovik.tk.ui.base.ContainerActivity;
+import testsupport.PultServerProcess;
+
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** C1: an alert action sends one alert, shows it delivered, and a second action cancels it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AlertControllerTest {
     final AtomicInteger sent = new AtomicInteger();
     final AtomicInteger delivered = new AtomicInteger();
@@ -42,7 +58,37 @@ public class AlertControllerTest {
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 6000; !done.getAsBoolean(); Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+    }
+
+    /** The app connected in web mode to the stand-in, then the main screen's alert button held down. */
+    @Test
+    public void mainScreenButtonAlertReachesServerAndEndsDelivered() throws Exception {
+        int port = PultServerProcess.freePort();
+        try (PultServerProcess pult = new PultServerProcess("PULT stand-in listening", "--port", "" + port, "--itab-port", "0")) {
+            TkApplication app = (TkApplication) RuntimeEnvironment.getApplication();
+            PultServerProcess.connectWeb(app, port);
+            ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class,
+                    new Intent(app, ContainerActivity.class).putExtra("screen", "main")).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            long now = SystemClock.uptimeMillis();
+            View button = activity.findViewById(R.id.mainContent);
+            button.findViewById(R.id.backgroundAlertButton).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            // Robolectric has no render thread: a frame drawn in software runs the hold animation on the main looper.
+            button.findViewById(R.id.rightImage).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            ControlAlert alert = app.getControlAlert();
+            assertEquals(new AlertState.DeliveredAlert(false), alert.getAlertState());
+
+            // The default STATIC connection shows the alert delivered, then goes back to idle.
+            NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            await(() -> shadowOf(notifications).getAllNotifications().stream()
+                    .anyMatch(n -> n.getChannelId().startsWith("result_send_alert")));
+            await(() -> alert.getAlertState() == AlertState.NotConnected.INSTANCE);
+            assertEquals(1, pult.out.stream().filter(l -> l.contains("COMMAND alert")).count());
         }
     }
 

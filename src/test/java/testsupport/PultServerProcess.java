@@ -9,6 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.quanovik.tk.TkApplication;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import server.dto.ConnectionResult;
+import server.dto.ServerInfo;
+
 /** The monitoring-server stand-in stubs/server/PultServer.java run on 127.0.0.1, with what it prints. */
 public final class PultServerProcess implements AutoCloseable {
     public final Process process;
@@ -32,6 +38,17 @@ public final class PultServerProcess implements AutoCloseable {
         });
         reader.setDaemon(true);
         reader.start();
+    }
+
+    /** Connects the app's own ServerRepository in web mode to a stand-in on this port, as the settings screen does. */
+    public static void connectWeb(TkApplication app, int port) throws InterruptedException {
+        ServerInfo web = ServerInfo.PrtGrdWeb.Companion.create("http://127.0.0.1:" + port + "/iktc/",
+                new ServerInfo.PrtGrdWeb.AuthorizationData.AuthUser("user", "pass"), true, true);
+        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> app.getServerRepository().connectServer(web, c));
+        if (result != ConnectionResult.Connected.INSTANCE) {
+            throw new AssertionError("not connected: " + result);
+        }
     }
 
     public static int freePort() throws IOException {

@@ -6,11 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.di.AppComponentHolder;
+import app.preferences.bundle.ScreenRoutes;
 import app.ui.binding.ScrollSettingsBinding;
 
 /**
- * Developer info screen. Its rows, labels and icons come from the binding; the fragment only
- * inflates it and handles going back.
+ * Developer info screen. Its rows, labels and icons come from the binding; the layout's first row
+ * (itemTwo, the binding maps the include slots out of order) opens the log settings, which no
+ * other screen reaches.
  */
 public final class AboutFragment extends RouterBackFragment {
 
@@ -30,6 +32,7 @@ public final class AboutFragment extends RouterBackFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.toolbar.setNavigationOnClickListener(v -> router.exit());
+        binding.itemTwo.getRoot().setOnClickListener(v -> router.navigateTo(ScreenRoutes.Log.INSTANCE.screen()));
     }
 
     @Override

@@ -122,7 +122,7 @@ class WebServerManager(
         var result: AuthorizationResult? = null
         // The lock makes concurrent callers share one login: a caller that waited finds the client
         // the first one built and returns it without sending another request.
-        val authorizedApi = mutex.withLock(this) {
+        val authorizedApi = mutex.withLock {
             currentApi?.let { clientApi ->
                 return@withLock clientApi
             }
@@ -178,7 +178,7 @@ class WebServerManager(
      * Goes through the same lock as authorize, so a client that is being built is not cleared
      * halfway and a cleared client is not handed out afterwards.
      */
-    private suspend fun clearCurrentApi() = mutex.withLock(this) {
+    private suspend fun clearCurrentApi() = mutex.withLock {
         currentApi = null
     }
 

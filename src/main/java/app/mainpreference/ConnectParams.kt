@@ -56,10 +56,12 @@ class ConnectParams : BaseObservable() {
         get() = port
         set(value) { port = value }
 
-    val isFirstVisible: Boolean get() = hostError
-    val isSecondVisible: Boolean get() = loginError
-    val isThirdVisible: Boolean get() = passwordError
-    val isFourthVisible: Boolean get() = portError
+    // The view model sets a field's flag while the field holds a stored value and clears it when
+    // the field is emptied; the form takes input in the fields whose flag is clear.
+    val isFirstVisible: Boolean get() = !hostError
+    val isSecondVisible: Boolean get() = !loginError
+    val isThirdVisible: Boolean get() = !passwordError
+    val isFourthVisible: Boolean get() = !portError
     val bottomText: String? get() = message
     val isSubmitEnabled: Boolean get() = !loading
     val progressVisibility: Int get() = if (loading) View.VISIBLE else View.GONE

@@ -118,6 +118,10 @@ public final class WebServerPreferenceFragment extends Fragment implements MainP
 
     @Override
     public void showScanResult(TkPreferences preference) {
+        // A code that is no usable config is refused with its message.
+        if (preference instanceof TkPreferences.ErrorState) {
+            showMessage(((TkPreferences.ErrorState) preference).getError().getText());
+        }
         if (!(preference instanceof TkPreferences.Preference2)) {
             return;
         }
@@ -132,7 +136,12 @@ public final class WebServerPreferenceFragment extends Fragment implements MainP
 
     @Override
     public void openPermissionPage() {
-        router.navigateTo(FragmentScreen.Companion.invoke("permission", true, factory -> new PermissionFragment()));
+        router.navigateTo(FragmentScreen.Companion.invoke("permission", true, factory -> {
+            PermissionFragment page = new PermissionFragment();
+            // The page reads its description and animation from its arguments, with defaults for absent keys.
+            page.setArguments(new Bundle());
+            return page;
+        }));
     }
 
     @Override

@@ -436,10 +436,11 @@ public class ConnectDialogModel extends CallbackObservable {
     public ConnectDialogModel setBluetoothIcon(Integer icon) {return setTrailingIcon(icon);}
     public boolean isTopLoading() {return messageEmpty;}
     public ConnectDialogModel setMessageEmpty(boolean v) {messageEmpty = v; notifyPropertyChanged(BR.topLoading); return this;}
-    public ConnectDialogModel setMessageIcon(int icon) {return setStartIcon(icon);}
+    private int messageIcon, subtitleIcon; // the name and address rows' own icons, apart from the wizard's check rows
+    public ConnectDialogModel setMessageIcon(int icon) {messageIcon = icon; return this;}
     public boolean isBottomLoading() {return subtitleEmpty;}
     public ConnectDialogModel setSubtitleEmpty(boolean v) {subtitleEmpty = v; notifyPropertyChanged(BR.bottomLoading); return this;}
-    public ConnectDialogModel setSubtitleIcon(int icon) {return setEndIcon(icon);}
+    public ConnectDialogModel setSubtitleIcon(int icon) {subtitleIcon = icon; return this;}
     public ConnectDialogModel setDeviceName(String name) {return setMessage(name);}
     public ConnectDialogModel setAddress(String address) {return setSubtitle(address);}
     public String getSavedAddress() {return hint;}

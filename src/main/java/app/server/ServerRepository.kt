@@ -49,7 +49,7 @@ class ServerRepository(
     private enum class Link { WEB, IKTC, ITAB }
 
     private companion object {
-        /** The IKTC work state of an alert; the tree fixes no state numbers (see DriverCommand). */
+        /** The IKTC state byte of an active alert: the code holds the alert state as a flag (AlertInfo.state), on = 1. */
         val ALERT_STATE = WorkState(1)
     }
 
@@ -265,7 +265,7 @@ class ServerRepository(
     /** The periodic test message. */
     suspend fun checkConnection(): Boolean = send("checkConnection") {
         when (it) {
-            Link.WEB -> webManager.checkConnection()
+            Link.WEB -> webManager.pingPult()
             Link.IKTC -> { csManager.sendEmptyCommand(); true }
             Link.ITAB -> { driver.sendTesting(); true }
             null -> false

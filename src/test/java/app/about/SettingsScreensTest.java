@@ -3,65 +3,68 @@ package app.about;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
+import com.quanovik.tk.R;
+import com.quanovik.tk.ui.base.ContainerActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-import app.di.AppComponent;
-import app.di.AppComponentHolder;
-import app.res2.FileLogger;
+import app.alert.AlertHandler;
 import app.ui.binding.SettingsBindingBase;
-import device.settings.DeviceSettings;
-import persistence.SettingsStorage;
 
-/** The log and notification settings screens write their settings through their switches. */
+/** The settings screens, opened from the settings root of the running app (ContainerActivity, screen=settings). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsScreensTest {
-    private DeviceSettings settings;
-    private FileLogger logger;
+    private static final String HELP = "https://docs.example/mobile/help/tk/3/android/index.html";
+    private ContainerActivity activity;
 
     @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        settings = new DeviceSettings(new SettingsStorage(app, "settings_test"));
-        logger = new FileLogger(app, () -> kotlin.Unit.INSTANCE);
-        // Each inject call fills the fragment through its injector, as DaggerAppComponent does.
-        AppComponent component = (AppComponent) Proxy.newProxyInstance(AppComponent.class.getClassLoader(),
-                new Class[]{AppComponent.class}, (proxy, method, args) -> {
-                    Object target = args == null ? null : args[0];
-                    if (target instanceof LogSettingsFragment) {
-                        LogSettingsFragmentInjector.setLogUtil((LogSettingsFragment) target, logger);
-                        LogSettingsFragmentInjector.setPreferenceManager((LogSettingsFragment) target, settings);
-                    } else if (target instanceof AlertSettingsFragment) {
-                        FragmentInjector.setPreferenceManager((AlertSettingsFragment) target, settings);
-                    }
-                    return null;
-                });
-        AppComponentHolder.setComponent((AppComponentHolder) AppComponentHolder.getLazyHolder().getValue(), component);
+    public void start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("screen", "settings");
+        activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
     }
 
-    private static <T extends Fragment> T show(T fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(com.quanovik.tk.R.style.Theme_Tk);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    private Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.containerId);
     }
 
-    private static CompoundButton findSwitch(android.view.View view) {
+    private Fragment click(View row) {
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+        return screen();
+    }
+
+    private Fragment open(int rowId) {
+        return click(screen().requireView().findViewById(rowId));
+    }
+
+    private Fragment back() {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        return screen();
+    }
+
+    private static CompoundButton findSwitch(View view) {
         if (view instanceof CompoundButton) return (CompoundButton) view;
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
@@ -73,33 +76,91 @@ public class SettingsScreensTest {
         return null;
     }
 
-    @Test
-    public void logSwitchTurnsFileLoggerOnAndOffAndStoresIt() {
-        CompoundButton logSwitch = findSwitch(show(new LogSettingsFragment()).requireView());
-        assertFalse(logSwitch.isChecked());
-
-        logSwitch.setChecked(true);
-        assertTrue(logger.isEnabled());
-        assertTrue(settings.isLoggingAppEnabled());
-
-        logSwitch.setChecked(false);
-        assertFalse(logger.isEnabled());
-        assertFalse(settings.isLoggingAppEnabled());
+    /** Developer info's first row leads to the log screen. */
+    private LogSettingsFragment openLogScreen() {
+        AboutFragment developer = (AboutFragment) open(R.id.rowDeveloper);
+        View firstRow = ((android.view.ViewGroup) ((android.view.ViewGroup) developer.requireView()).getChildAt(0)).getChildAt(0);
+        return (LogSettingsFragment) click(firstRow);
     }
 
     @Test
-    public void notificationSwitchesWriteTheirOwnFlags() {
-        settings.setResultSendAlertNotification(false);
-        AlertSettingsFragment fragment = show(new AlertSettingsFragment());
-        SettingsBindingBase binding = AlertSettingsFragment.getBinding(fragment);
-        assertFalse(binding.itemEight.switchView.isChecked());
+    public void eachScreenOpensFromTheRootAndItsSettingTakesEffect() {
+        assertTrue(screen() instanceof AboutFragment2);
 
-        binding.itemEight.switchView.setChecked(true);
-        assertTrue(settings.isResultSendAlertNotification());
+        LogSettingsFragment log = openLogScreen();
+        CompoundButton logSwitch = findSwitch(log.requireView());
+        logSwitch.setChecked(true);
+        assertTrue(log.logUtil.isEnabled());
+        assertTrue(log.preferenceManager.isLoggingAppEnabled());
+        assertTrue(log.logUtil.getLogFile().length() > 0);
+        logSwitch.setChecked(false);
+        assertFalse(log.logUtil.isEnabled());
+        assertFalse(log.preferenceManager.isLoggingAppEnabled());
+        assertTrue(back() instanceof AboutFragment);
+        assertTrue(back() instanceof AboutFragment2);
 
+        AlertSettingsFragment alerts = (AlertSettingsFragment) open(R.id.rowNotification);
+        SettingsBindingBase binding = AlertSettingsFragment.getBinding(alerts);
+        boolean shown = alerts.preferenceManager.isResultSendAlertNotification();
+        binding.itemEight.switchView.setChecked(!shown);
+        assertEquals(!shown, alerts.preferenceManager.isResultSendAlertNotification());
         // itemSix is the battery torch row, whose flag lives in the control settings.
-        boolean torch = settings.getControlSettings().isBatteryNotificationTorch();
+        boolean torch = alerts.preferenceManager.getControlSettings().isBatteryNotificationTorch();
         binding.itemSix.switchView.setChecked(!torch);
-        assertEquals(!torch, settings.getControlSettings().isBatteryNotificationTorch());
+        assertEquals(!torch, alerts.preferenceManager.getControlSettings().isBatteryNotificationTorch());
+    }
+
+    /** Help opens in a browser; without one, the in-app help page shows the same link. */
+    @Test
+    public void helpOpensInABrowserElseInTheApp() {
+        open(R.id.rowHelp);
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(HELP, browser.getDataString());
+        assertTrue(screen() instanceof AboutFragment2);
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AlertHandler help = (AlertHandler) open(R.id.rowHelp);
+        assertEquals(HELP, shadowOf(findWebView(help.requireView())).getLastLoadedUrl());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** procfs reports no free space: the switch goes back off, nothing is stored, the code's message shows. */
+    @Test
+    public void loggingIsSwitchedOffAgainWhenFreeSpaceIsTooSmall() throws Exception {
+        File logFile = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tk_log.txt");
+        Files.createSymbolicLink(logFile.toPath(), Paths.get("/proc/self/status"));
+        LogSettingsFragment log = openLogScreen();
+        CompoundButton logSwitch = findSwitch(log.requireView());
+
+        logSwitch.setChecked(true);
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(logSwitch.isChecked());
+        assertFalse(log.logUtil.isEnabled());
+        assertFalse(log.preferenceManager.isLoggingAppEnabled());
+        TextView message = findText(activity.getWindow().getDecorView(), "Недостаточно памяти");
+        assertEquals("Недостаточно памяти для протоколирования (свободно: 0 Мб)", String.valueOf(message.getText()));
+    }
+
+    private static TextView findText(View view, String prefix) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).startsWith(prefix)) return (TextView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((android.view.ViewGroup) view).getChildAt(i), prefix);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

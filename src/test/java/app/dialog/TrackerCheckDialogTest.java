@@ -1,63 +1,74 @@
 package app.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.os.Bundle;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import com.quanovik.tk.R;
+import com.quanovik.tk.ui.base.ContainerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
+import app.about.AboutFragment2;
+import app.about.AlertSettingsFragment;
+import app.about.PinSettingsFragment;
 
+/** The PIN set on the security screen guards the secured cards of the settings root. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TrackerCheckDialogTest {
+    private ContainerActivity activity;
 
-    /** A secured card stays shut on a wrong PIN and opens (its bundle comes back) on the right one. */
+    private Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.containerId);
+    }
+
+    private static AlertDialog enter(String pin) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input)).setText(pin);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
     @Test
-    public void onlyTheStoredPinSendsTheResult() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSharedPreferences("pin", Context.MODE_PRIVATE).edit().putString("pin", "1234").commit();
-        FragmentManager fm = activity.getSupportFragmentManager();
-        List<Bundle> results = new ArrayList<>();
-        fm.setFragmentResultListener("card", activity, (key, bundle) -> results.add(bundle));
-        Bundle card = new Bundle();
-        card.putString("screen", "SECURE");
-
-        TrackerCheckDialog.Companion.show(fm, "card", card);
-        fm.executePendingTransactions();
-        TrackerCheckDialog dialog = (TrackerCheckDialog) fm.findFragmentByTag(TrackerCheckDialog.class.getName());
-        AlertDialog shown = (AlertDialog) dialog.requireDialog();
-        EditText input = shown.findViewById(R.id.input);
-
-        assertTrue(shown.isShowing());
-        input.setText("0000");
-        shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    public void aWrongPinKeepsASecuredCardShut() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("screen", "settings");
+        activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        assertTrue(results.isEmpty());
-        assertTrue(shown.isShowing());
 
-        input.setText("1234");
-        shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // No PIN yet: the security card opens at once; its first row sets the PIN.
+        screen().requireView().findViewById(R.id.rowSecure).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, results.size());
-        assertEquals("SECURE", results.get(0).getString("screen"));
-        fm.executePendingTransactions();
-        assertNull(fm.findFragmentByTag(TrackerCheckDialog.class.getName()));
+        PinSettingsFragment security = (PinSettingsFragment) screen();
+        ((ViewGroup) ((ViewGroup) security.requireView()).getChildAt(0)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        enter("1234");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals("ПИН установлен", String.valueOf(
+                ((android.widget.TextView) screen().requireView().findViewById(R.id.rowSecure).findViewById(R.id.summary)).getText()));
+
+        screen().requireView().findViewById(R.id.rowNotification).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog check = enter("0000");
+        assertTrue(check.isShowing());
+        assertTrue(screen() instanceof AboutFragment2);
+
+        enter("1234");
+        assertFalse(check.isShowing());
+        assertTrue(screen() instanceof AlertSettingsFragment);
     }
 }

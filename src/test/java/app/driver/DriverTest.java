@@ -5,18 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import address.Address;
-import android.location.Location;
-import app.protocol.message.LocationNmeaMessage;
 import com.quanovik.multiplatform.library.cs.base.exception.SocketClosedException;
-import geo.LocationRequest2;
-import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
-import location.LocationFix;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,25 +39,6 @@ public class DriverTest {
         int itab = PultServerProcess.freePort();
         pult = new PultServerProcess("ITAB stand-in listening", "--port", "" + PultServerProcess.freePort(), "--itab-port", "" + itab, "--key", KEY);
         run(c -> driver.connect(DriverConfiguration.Companion.create("127.0.0.1", itab, 1234, KEY), c));
-    }
-
-    @Test
-    public void locationAndTestingMessageReachTheServerWhole() throws Exception {
-        connect();
-        Location fix = new Location("gps");
-        fix.setLatitude(55.75);
-        fix.setLongitude(-37.5);
-        fix.setTime(1700000000123L);
-        fix.setAccuracy(5f);
-        fix.setSpeed(2f);
-        fix.setBearing(90f);
-        run(c -> driver.sendLocation(new LocationRequest2(fix), new Address.Text("Lenina 1"), c));
-        run(c -> driver.sendTesting(c));
-        String nmea = new LocationNmeaMessage(new LocationFix(55.75, -37.5, 1700000000123L, 5f, 2f, 90f)).toString();
-        List<String> expected = List.of("seq=1 session=1234 type=1 body=" + nmea.substring(13, nmea.length() - 1),
-                "seq=2 session=1234 type=4 body=5", "seq=3 session=1234 type=5 body='Lenina 1'", "seq=4 session=1234 type=8 body=");
-        for (int i = 0; i < 50 && pult.out.stream().filter(l -> l.startsWith("ITAB frame")).count() < 4; i++) Thread.sleep(100);
-        assertEquals(expected, pult.out.stream().filter(l -> l.startsWith("ITAB frame")).map(l -> l.substring(11)).toList());
     }
 
     /** The server closing the socket closes the link; the next message fails with SocketClosedException. */

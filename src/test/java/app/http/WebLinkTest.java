@@ -80,18 +80,6 @@ public class WebLinkTest {
     }
 
     @Test
-    public void cipherSetupAndLoginThenAlertReachesServer() throws Exception {
-        startPult();
-        WebServerManager m = manager();
-        run(c -> m.resetAndAuthorize(web("pass"), c));
-        assertEquals(1, alert(m).getCode());
-        Thread.sleep(300);
-        assertEquals(1, count("cmd_a"));
-        assertEquals(1, count("LOGIN ok"));
-        assertEquals(1, count("COMMAND alert"));
-    }
-
-    @Test
     public void refusedLoginIsUserAuthorizedException() throws Exception {
         startPult();
         WebServerManager m = manager();

@@ -3,41 +3,45 @@ package app.location;
 import testsupport.PultServerProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 
-import app.driver.Driver;
-import app.http.PrtGrdWebManager;
-import app.location3.LocationSourceFactory;
-import app.server.ServerRepository;
-import com.quanovik.multiplatform.tk.data.server.cs.iktc.CsConnectionManager;
+import com.quanovik.tk.TkApplication;
+import connection.ConnectionType;
 import device.settings.ServerSettings;
-import digest.CipherFactory;
-import events.AlertSink;
-import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import persistence.SettingsStorage;
 import server.dto.ConnectionResult;
 import server.dto.ServerInfo;
-import socket.tcp.TcpSocketFactory;
-import socket.udp.UdpSocketFactory;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
-/** The pult's location request, answered by LocationController through a web ServerRepository. */
+/**
+ * Location from the running app in web mode, against stubs/server/PultServer.java: the tracker's
+ * fixes (C6) and the answer to the pult's location request (C7).
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LocationRequestTest {
+    private final TkApplication app = (TkApplication) RuntimeEnvironment.getApplication();
+    private final ServerSettings settings = app.preferenceManager.getControlSettings();
     private PultServerProcess pult;
 
     @After
@@ -45,39 +49,83 @@ public class LocationRequestTest {
         if (pult != null) pult.close();
     }
 
-    @Test
-    public void requestWithoutLocationPermissionAnswersNoPermissionCode() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ServerSettings settings = new ServerSettings(new SettingsStorage(app, "request"));
-        settings.setPultRequestLocationUserPermission(true);
+    /** Starts the stand-in and connects the app's repository to it, as the connection screen does. */
+    private void connect() throws Exception {
         int port = PultServerProcess.freePort();
         pult = new PultServerProcess("PULT stand-in listening", "--port", "" + port, "--itab-port", "0");
-        ServerRepository repository = new ServerRepository(
-                new PrtGrdWebManager(null, null, settings, new CipherFactory(), d -> Unit.INSTANCE),
-                new CsConnectionManager(UdpSocketFactory.INSTANCE, settings, d -> Unit.INSTANCE),
-                new Driver(TcpSocketFactory.INSTANCE, d -> Unit.INSTANCE), settings);
         ServerInfo web = ServerInfo.PrtGrdWeb.Companion.create("http://127.0.0.1:" + port + "/iktc/",
                 new ServerInfo.PrtGrdWeb.AuthorizationData.AuthUser("user", "pass"), true, true);
         assertEquals(ConnectionResult.Connected.INSTANCE,
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repository.connectServer(web, c)));
-        List<String> shown = new CopyOnWriteArrayList<>();
-        AlertSink sink = new AlertSink() {
-            public void show(int id, String title, String msg, boolean silent) { shown.add(id + " " + silent); }
-            public void showConnectionStatus(boolean connected) { }
-            public void showAlarmDelivered() { }
-            public void showBatteryNotification(BatteryLevel level, int percent, boolean torch) { }
-        };
-        new LocationController(settings, repository, LocationSourceFactory.create(app), sink, () -> null);
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> app.serverRepository.connectServer(web, c)));
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    private List<String> locations() {
+        return pult.out.stream().filter(l -> l.startsWith("COMMAND location")).toList();
+    }
+
+    private static Location fix(long time, float speed) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(55.75);
+        fix.setLongitude(37.625);
+        fix.setTime(time);
+        fix.setAccuracy(5f);
+        fix.setSpeed(speed);
+        // The shadow passes fixes no faster than the tracker asked for, by their elapsed time.
+        fix.setElapsedRealtimeNanos(time * 1_000_000L);
+        return fix;
+    }
+
+    @Test
+    public void trackerSendsMovingFixThenStationaryFixOnce() throws Exception {
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        settings.setType(ConnectionType.MOBILE);
+        settings.setTrackerEnable(true);
+        // The tracker's permission poll (every 3 s) sees the grant; connecting then starts the updates.
+        Thread.sleep(3500);
+        connect();
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        waitUntil(() -> !shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+        long t = System.currentTimeMillis();
+        shadowOf(manager).simulateLocation(fix(t - 6000, 10f));
+        waitUntil(() -> locations().size() == 1);
+        // Standing still: the accelerometer settles, three fixes 3 s apart at one place.
+        for (int i = 0; i < 50; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 0f, 9.81f}).build());
+        }
+        for (int i = 0; i < 3; i++) {
+            shadowOf(manager).simulateLocation(fix(t - 3000 + i * 3000L, 0f));
+        }
+        waitUntil(() -> locations().size() == 2);
+        Thread.sleep(2500);
+        List<String> sent = locations();
+        assertEquals(String.join("\n", sent), 2, sent.size());
+        assertTrue(sent.get(0), sent.get(0).matches(".*\"lat\":55\\.75,\"lon\":37\\.625,\"dt\":" + (t - 6000) + ",\"acc\":5\\.0,\"spd\":10\\.0.*"));
+        // Of the fixes at rest, only the second, the first the stop detector pins, is sent.
+        assertTrue(sent.get(1), sent.get(1).matches(".*\"lat\":55\\.75,\"lon\":37\\.625,\"dt\":" + t + ",.*\"spd\":0\\.0.*"));
+    }
+
+    @Test
+    public void requestWithoutLocationPermissionAnswersNoPermissionCode() throws Exception {
+        settings.setPultRequestLocationUserPermission(true);
+        connect();
         pult.process.getOutputStream().write("location 77\n".getBytes(StandardCharsets.UTF_8));
         pult.process.getOutputStream().flush();
-        long n = 0;
-        for (int i = 0; i < 100 && n == 0; i++) {
-            Thread.sleep(100);
-            n = pult.out.stream().filter(l -> l.startsWith("COMMAND location") && l.contains("\"pult_aid\":77")).count();
-        }
-        assertEquals(1, n);
+        waitUntil(() -> locations().stream().anyMatch(l -> l.contains("\"pult_aid\":77")));
         // 5: the app lacks the location permission.
-        assertTrue(pult.out.stream().anyMatch(l -> l.startsWith("COMMAND location") && l.contains("\"code\":5")));
-        assertEquals(List.of("77 false"), shown);
+        assertEquals(List.of(true), locations().stream().map(l -> l.contains("\"pult_aid\":77") && l.contains("\"code\":5")).toList());
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(77);
+        assertEquals("Местоположение не определено", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 }

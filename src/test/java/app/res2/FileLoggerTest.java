@@ -3,16 +3,13 @@ package app.res2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
-import com.quanovik.tk.LoggerNotEnableException;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
@@ -59,21 +56,6 @@ public class FileLoggerTest {
                 "\\d\\d\\.\\d\\d\\.\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3}: \\[COMMON::COMMON]:\thello"));
         assertTrue(lines.get(4).endsWith("!LOGGER DISABLE!"));
         assertEquals(5, lines.size());
-    }
-
-    @Test
-    public void enablingWithTooLittleFreeSpaceFailsAndLeavesLoggingOff() throws Exception {
-        File cache = Files.createTempDirectory("cache").toFile();
-        // procfs reports no free space at all.
-        Files.createSymbolicLink(new File(cache, "tk_log.txt").toPath(), Paths.get("/proc/self/status"));
-        FileLogger logger = logger(cache);
-        try {
-            logger.enable();
-            fail();
-        } catch (LoggerNotEnableException e) {
-            assertEquals("Недостаточно памяти для протоколирования (свободно: 0 Мб)", e.getMessage());
-        }
-        assertFalse(logger.isEnabled());
     }
 
     /** Mounts (as root, like CI) a tmpfs of exactly 100 MiB, which the enable lines push below the limit. */

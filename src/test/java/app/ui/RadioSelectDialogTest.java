@@ -2,71 +2,84 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.quanovik.tk.R;
+import com.quanovik.tk.ui.base.ContainerActivity;
 
-import connection.ConnectionType;
-import connection.UseProtocol;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import webserver.TkPreferences;
+import app.mainpreference.WebServerPreferenceFragment;
+import app.tunnel.config.ConfigParserTest;
+import app.ui.binding.ConnectParamsBindingImpl;
+import server.dto.ServerInfo;
 
+/** A server config by QR code, scanned from the server settings of the running app. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RadioSelectDialogTest {
+    private ContainerActivity activity;
+    private WebServerPreferenceFragment settings;
 
-    /** Several servers are listed as rows; the picked row's index comes back as result_qr. */
-    /** The app's binding mapper (com.quanovik.tk.DataBinderMapperImpl) is not in the build yet: map the row layout. */
-    private static void mapRadioRow() throws Exception {
-        java.lang.reflect.Field f = androidx.databinding.DataBindingUtil.class.getDeclaredField("MAPPER");
-        f.setAccessible(true);
-        ((androidx.databinding.MergedDataBinderMapper) f.get(null)).addMapper(new androidx.databinding.DataBinderMapper() {
-            public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent c, android.view.View v, int id) {
-                return id == R.layout.radio_button ? new app.ui.binding.ItemRadioBindingImpl(c, v) : null;
-            }
-            public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent c, android.view.View[] v, int id) {
-                return null;
-            }
-            public int getLayoutId(String tag) {
-                return 0;
-            }
-        });
+    @Before
+    public void openServerSettings() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("screen", "settings");
+        activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        fm.findFragmentById(R.id.containerId).requireView().findViewById(R.id.rowMain).performClick();
+        ShadowLooper.idleMainLooper();
+        settings = (WebServerPreferenceFragment) fm.findFragmentById(R.id.containerId);
+    }
+
+    /** Taps the scan card and hands the payload to the scan dialog, as its scanner fragment does. */
+    private QrScanDialog scan(String payload) throws Exception {
+        java.lang.reflect.Field field = WebServerPreferenceFragment.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        ConnectParamsBindingImpl binding = (ConnectParamsBindingImpl) field.get(settings);
+        binding.connectParamsItem.topCard.performClick();
+        ShadowLooper.idleMainLooper();
+        QrScanDialog dialog = (QrScanDialog) settings.getChildFragmentManager().findFragmentByTag(QrScanDialog.class.getName());
+        dialog.accept(payload);
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    private ServerInfo.CsBasic stored() {
+        ShadowLooper.idleMainLooper();
+        return (ServerInfo.CsBasic) settings.deviceSettings.getControlSettings().getServerInfo();
     }
 
     @Test
-    public void severalServersAskWhichAndReturnTheChoice() throws Exception {
-        mapRadioRow();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light);
-        FragmentManager fm = activity.getSupportFragmentManager();
-        List<Bundle> results = new ArrayList<>();
-        fm.setFragmentResultListener("result_qr", activity, (key, bundle) -> results.add(bundle));
-        TkPreferences.Preference2 config = new TkPreferences.Preference2(ConnectionType.STATIC, true, "123", null, false,
-                Arrays.asList(new TkPreferences.Server("10.0.0.1", 5000, UseProtocol.IKTC),
-                        new TkPreferences.Server("10.0.0.2", 5001, UseProtocol.ITAB)));
+    public void aPayloadWithOneServerFillsTheServerSettings() throws Exception {
+        scan(ConfigParserTest.scramble("{\"t\":\"iktc\",\"u\":\"77\",\"k\":\"00112233445566778899aabbccddeeff\",\"s\":[{\"h\":\"10.0.0.1\",\"p\":5000,\"c\":27}]}"));
+        ServerInfo.CsBasic info = stored();
+        assertEquals("10.0.0.1", info.getHost());
+        assertEquals(5000, info.getPort());
+        assertEquals(77, info.getDeviceUid());
+        assertEquals("00112233445566778899aabbccddeeff", info.getDeviceKey());
+    }
 
-        RadioSelectDialog.Companion.show(fm, config);
-        fm.executePendingTransactions();
-        ShadowLooper.idleMainLooper();
-        RadioSelectDialog dialog = (RadioSelectDialog) fm.findFragmentByTag(RadioSelectDialog.getDialogTag());
+    @Test
+    public void aPayloadWithSeveralServersAsksWhich() throws Exception {
+        scan(ConfigParserTest.scramble("{\"t\":\"iktc\",\"u\":\"123\",\"k\":\"k\",\"s\":[{\"h\":\"10.0.0.1\",\"p\":5000,\"c\":27},{\"h\":\"10.0.0.2\",\"p\":5001,\"c\":27}]}"));
+        RadioSelectDialog dialog = (RadioSelectDialog) activity.getSupportFragmentManager().findFragmentByTag(RadioSelectDialog.getDialogTag());
         LinearLayout rows = dialog.requireView().findViewById(R.id.radioItems);
         assertEquals(2, rows.getChildCount());
         RadioButton first = rows.getChildAt(0).findViewById(R.id.radio_select);
@@ -79,8 +92,29 @@ public class RadioSelectDialogTest {
         dialog.requireView().findViewById(R.id.buttonConfirm).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals(1, results.size());
-        assertEquals(1, results.get(0).getInt("index"));
-        assertEquals("123", results.get(0).getBundle("result_success").getString("uid"));
+        ServerInfo.CsBasic info = stored();
+        assertEquals("10.0.0.2", info.getHost());
+        assertEquals(5001, info.getPort());
+        assertEquals(123, info.getDeviceUid());
+    }
+
+    @Test
+    public void aPayloadThatIsNotAConfigIsRefusedWithTheCodesMessage() throws Exception {
+        ServerInfo before = settings.deviceSettings.getControlSettings().getServerInfo();
+        scan(ConfigParserTest.scramble("{\"t\":\"other\"}"));
+        String message = activity.getString(R.string.unsupportedQrText);
+        assertNotNull(findText(activity.getWindow().getDecorView(), message));
+        assertEquals(before, settings.deviceSettings.getControlSettings().getServerInfo());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -419,7 +419,7 @@ public class BtButtonFragment extends Fragment {
                 .show();
         // The scan runs for 5000 ms. Results arrive one by one through onScanResult, and a final
         // result with an empty address closes the progress dialog.
-        viewModel.getClient().startScan(5000L, (a, b, c, d) -> onScanResult(a, b, c, d), null);
+        viewModel.getClient().startScan(5000L, (a, b, c, d) -> new Handler(Looper.getMainLooper()).post(() -> onScanResult(a, b, c, d)), null);
     }
 
     private void refreshBluetoothCheck() {
@@ -427,7 +427,7 @@ public class BtButtonFragment extends Fragment {
         // The row stays actionable while Bluetooth is off; once it is on, the row is disabled and
         // shows a check icon.
         stateView.setEnabled(!btOn)
-                .setMarginTop(btOn ? Integer.valueOf(ButtonIcons.ic_check) : null);
+                .setStartIcon(btOn ? Integer.valueOf(ButtonIcons.ic_check) : null);
     }
 
     private void refreshPermissionCheck() {

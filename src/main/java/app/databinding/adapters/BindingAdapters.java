@@ -42,8 +42,9 @@ public final class BindingAdapters {
         view.setTextColor(color);
     }
 
-    /** The button's icon from a drawable resource; 0 removes it. */
-    public static void setIconRes(Button button, int resId) {
+    /** The button's icon from a drawable resource; 0 or none (null) removes it. */
+    public static void setIconRes(Button button, Integer icon) {
+        int resId = icon == null ? 0 : icon;
         if (button instanceof MaterialButton) {
             if (resId == 0) {
                 ((MaterialButton) button).setIcon(null);

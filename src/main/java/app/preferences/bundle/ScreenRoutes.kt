@@ -3,12 +3,13 @@ package app.preferences.bundle
 import app.about.AboutFragment
 import app.about.AboutFragment2
 import app.about.AlertSettingsFragment
+import app.about.LogSettingsFragment
 import app.about.PinSettingsFragment
 import app.alert.AlertHandler
+import app.bluetooth.ui.BtButtonFragment
 import app.location.main.MainFragment
 import app.mainpreference.WebServerPreferenceFragment
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import com.quanovik.android.btbuttonui.ui.settings.BtButtonPreferenceMainFragment
 
 /**
  * The app's screens as Cicerone routes for ContainerActivity's navigator.
@@ -36,7 +37,7 @@ object ScreenRoutes {
                 MAIN -> WebServerPreferenceFragment()
                 SECURE -> PinSettingsFragment()
                 NOTIFICATION -> AlertSettingsFragment()
-                PRITOK_BTK_01 -> BtButtonPreferenceMainFragment()
+                PRITOK_BTK_01 -> BtButtonFragment()
                 INFO_DEVELOPER -> AboutFragment()
             }
         }
@@ -45,5 +46,10 @@ object ScreenRoutes {
     /** Built-in help page, shown when no browser opens the help link. */
     object Help {
         fun screen(): FragmentScreen = FragmentScreen("help") { AlertHandler() }
+    }
+
+    /** Log settings, opened from the developer info screen. */
+    object Log {
+        fun screen(): FragmentScreen = FragmentScreen("log") { LogSettingsFragment() }
     }
 }

@@ -15,7 +15,7 @@ import org.junit.Test;
 public class ConfigParserTest {
 
     /** The QR payload as the server writes it: every non-zero UTF-8 byte shifted down by 8. */
-    private static String scramble(String json) {
+    public static String scramble(String json) {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         for (int i = 0; i < bytes.length; i++) {
             if (bytes[i] != 0) {

@@ -1,5 +1,6 @@
 package com.quanovik.tk;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import android.Manifest;
+import android.content.ComponentName;
+import android.provider.Settings;
+
 import app.di.AppComponentHolder;
+import com.quanovik.tk.data.service.AlertHardButtonServiceAccessibility;
+import device.settings.DeviceSettings;
 
 /**
  * The app from the manifest starts: onCreate runs to its end (the shutdown receiver, its last
@@ -39,5 +46,28 @@ public class TkApplicationTest {
         ShutdownReceiver receiver = new ShutdownReceiver();
         AppComponentHolder.Companion.getAppComponent().injectShutdownReceiver(receiver);
         assertSame(app.serverRepository, receiver.serverRepository);
+    }
+
+    /** The volume-key alert needs its accessibility service, and the result vibration the camera. */
+    @Test
+    public void startClearsSettingsTheDeviceCannotServe() {
+        TkApplication app = (TkApplication) RuntimeEnvironment.getApplication();
+        DeviceSettings settings = app.preferenceManager;
+        settings.setHardwareButtonSendAlert(true);
+        settings.setResultSendAlertNotification(true);
+        settings.setResultSendAlertNotificationVibrate(true);
+        app.onCreate();
+        assertFalse(app.preferenceManager.isHardwareButtonSendAlert());
+        assertFalse(app.preferenceManager.isResultSendAlertNotificationVibrate());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(app, AlertHardButtonServiceAccessibility.class).flattenToString());
+        app.preferenceManager.setHardwareButtonSendAlert(true);
+        app.preferenceManager.setResultSendAlertNotificationVibrate(true);
+        app.onCreate();
+        assertTrue(app.preferenceManager.isHardwareButtonSendAlert());
+        assertTrue(app.preferenceManager.isResultSendAlertNotificationVibrate());
     }
 }

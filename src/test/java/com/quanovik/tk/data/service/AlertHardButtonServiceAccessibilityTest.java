@@ -5,14 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import alert.AlertState;
-import android.app.Application;
 import android.os.Looper;
 import android.view.KeyEvent;
-import app.di.AppComponentHolder;
-import app.res2.FileLogger;
-import device.settings.DeviceSettings;
-import kotlin.Unit;
-import persistence.SettingsStorage;
+import com.quanovik.tk.TkApplication;
 
 import java.time.Duration;
 
@@ -21,19 +16,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** C11: both volume keys pressed within 500 ms and held for 3 s send one alert; a shorter hold sends none. */
+/**
+ * C11: both volume keys pressed within 500 ms and held for 3 s send one alert; a shorter hold sends none,
+ * and nothing is sent while the setting is off and no server is configured.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AlertHardButtonServiceAccessibilityTest {
 
     @Test
     public void holdingBothVolumeKeysSendsOneAlert() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        new DeviceSettings(new SettingsStorage(app, "app")).setHardwareButtonSendAlert(true);
-        AppComponentHolder.Companion.initialize(app, app, new FileLogger(app, () -> Unit.INSTANCE));
+        TkApplication app = (TkApplication) RuntimeEnvironment.getApplication();
         AlertHardButtonServiceAccessibility service = Robolectric.setupService(AlertHardButtonServiceAccessibility.class);
+        assertTrue(!hold(service, Duration.ofSeconds(3)));
+        assertEquals(AlertState.NotConnected.INSTANCE, service.getControlAlert().getAlertState());
+
+        // Turned on in settings while the service runs.
+        app.getPreferenceManager().setHardwareButtonSendAlert(true);
+        shadowOf(Looper.getMainLooper()).idle();
 
         // Released after 2 s: nothing is sent, and the keys still reach the system.
         assertTrue(!hold(service, Duration.ofSeconds(2)));

@@ -26,7 +26,7 @@ import persistence.SettingsStorage;
 import ping.model.ConnectInfoList;
 import socket.udp.UdpSocketFactory;
 
-/** The IKTC link (C4) in socket mode against the monitoring-server stand-in stubs/server/PultServer.java. */
+/** The IKTC link (C4): confirmed sends against the monitoring-server stand-in stubs/server/PultServer.java. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CsConnectionManagerTest {
@@ -38,19 +38,24 @@ public class CsConnectionManagerTest {
         pult.close();
     }
 
-    /** Runs the main looper, where the manager collects, until done is complete or 10 s passed. */
+    /** Runs the main looper, where the manager collects, until done is complete or 15 s passed. */
     private static void pumpUntil(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
     }
 
+    /**
+     * A missing receipt makes the app send the packet again, and so does a receipt whose body CRC
+     * is wrong, since the app drops that packet; the third copy is receipted and the state delivered.
+     */
     @Test
-    public void alertStateArrivesAsAConfirmedPacketAndIsAnswered() throws Exception {
+    public void missingOrCorruptReceiptMakesTheAppSendAgain() throws Exception {
         int port;
         try (DatagramSocket s = new DatagramSocket(0)) { port = s.getLocalPort(); }
-        pult = new PultServerProcess("IKTC stand-in listening", "--port", "" + port, "--itab-port", "0", "--key", KEY);
+        pult = new PultServerProcess("IKTC stand-in listening", "--port", "" + port, "--itab-port", "0", "--key", KEY,
+                "--receipt-faults", "skip,crc");
 
         ServerSettings settings = new ServerSettings(new SettingsStorage(RuntimeEnvironment.getApplication(), "iktc"));
         CsConnectionManager manager = new CsConnectionManager(UdpSocketFactory.INSTANCE, settings, timeout -> Unit.INSTANCE);
@@ -65,7 +70,6 @@ public class CsConnectionManagerTest {
             }
         });
         pumpUntil(manager::isPultConnected);
-        assertTrue(manager.isPultConnected());
 
         CompletableFuture<Object> alert = CompletableFuture.supplyAsync(() -> {
             try {
@@ -76,10 +80,11 @@ public class CsConnectionManagerTest {
         });
         pumpUntil(alert::isDone);
         assertEquals(true, alert.get());
-        Thread.sleep(300);
         List<String> data = pult.out.stream().filter(l -> l.startsWith("IKTC data")).toList();
-        assertEquals(1, data.size());
-        assertTrue(data.get(0), data.get(0).matches("IKTC data type=2 seq=\\d+ receipt=1 aid=0 rid=\\d+ code=0 cmd=1 args=01"));
-        assertTrue(pult.out.contains("IKTC receipt 1 sent"));
+        assertEquals(String.join("\n", pult.out), 3, data.size());
+        String receipt = data.get(0).replaceAll(".* receipt=(\\d+) .*", "$1");
+        assertTrue(data.stream().allMatch(l -> l.contains(" receipt=" + receipt + " ")));
+        assertEquals(List.of("IKTC receipt " + receipt + " withheld", "IKTC receipt " + receipt + " sent with a wrong CRC",
+                "IKTC receipt " + receipt + " sent"), pult.out.stream().filter(l -> l.startsWith("IKTC receipt")).toList());
     }
 }
