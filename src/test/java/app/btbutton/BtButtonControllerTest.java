@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import app.bluetooth.ui.BtButtonFragment;
 import app.button.ConnectCommand;
 import app.databinding.WizardBinding;
+import app.ui2.BtButtonNotifyFragment;
 import app.di.AppComponentHolder;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -251,5 +252,25 @@ public class BtButtonControllerTest {
         press(1, 0, 1, 0);
         assertEquals(1, alerts(8000));
         assertNotNull(notifications().getNotification(15112011));
+    }
+
+    /** The button's settings, their notification entry, then the alert row's state box; a double click then posts or not. */
+    @Test
+    public void theAlertStateBoxDecidesTheClickNotification() throws Exception {
+        pair("C0:11:22:33:44:77");
+        BtButtonFragment card = openButtonCard();
+        ((BtButtonPreferenceMainFragment) card.getChildFragmentManager().findFragmentById(com.quanovik.tk.R.id.fragmentContainer))
+                .findPreference("bt_button_notify").performClick();
+        idle();
+        BtButtonNotifyFragment notify = (BtButtonNotifyFragment) card.requireActivity().getSupportFragmentManager()
+                .findFragmentById(com.quanovik.tk.R.id.containerId);
+        for (boolean on : new boolean[]{false, true}) {
+            notify.findPreference("alert_state").performClick();
+            assertEquals(on, prefs.getNotifySettings(prefs.getLastButton()).alert.state);
+            app.getSystemService(NotificationManager.class).cancelAll();
+            press(1, 0, 1, 0);
+            for (int i = 0; i < 20; i++) idle(); // past the double-click window
+            assertEquals(on, notifications().getNotification(15112011) != null);
+        }
     }
 }
