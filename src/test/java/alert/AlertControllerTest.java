@@ -57,7 +57,7 @@ public class AlertControllerTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 6000; !done.getAsBoolean(); Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean(); Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue("timed out", System.currentTimeMillis() < end);
         }

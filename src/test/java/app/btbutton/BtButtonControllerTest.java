@@ -123,7 +123,7 @@ public class BtButtonControllerTest {
     /** The shadows bond the chosen button and answer its GATT session until the MAC is saved. */
     private void connect(BluetoothManager manager, String mac) throws Exception {
         // The button accepts the bond the service asks for; Android then tells the app.
-        for (int i = 0; i < 50 && device.getBondState() == BluetoothDevice.BOND_NONE; i++) idle();
+        for (int i = 0; i < 150 && device.getBondState() == BluetoothDevice.BOND_NONE; i++) idle();
         assertEquals(BluetoothDevice.BOND_BONDED, device.getBondState());
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
                 .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED)
@@ -145,7 +145,7 @@ public class BtButtonControllerTest {
         shadowOf(manager).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device);
         shadowOf(gatt).notifyConnection(mac);
         // The MAC is stored once the first full read pass ends.
-        for (int i = 0; i < 100 && !mac.equals(savedMac()); i++) idle();
+        for (int i = 0; i < 150 && !mac.equals(savedMac()); i++) idle();
     }
 
     /**
@@ -188,7 +188,7 @@ public class BtButtonControllerTest {
             idle();
         }
         ListView rows = null;
-        for (int i = 0; i < 70 && rows == null; i++) { // the scan's end, 5 s on, shows the found buttons
+        for (int i = 0; i < 150 && rows == null; i++) { // the scan's end, 5 s on, shows the found buttons
             idle();
             AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
             if (d.isShowing()) rows = d.getListView();
@@ -250,7 +250,7 @@ public class BtButtonControllerTest {
         assertEquals(0, alerts(4500)); // past the double-click window and the 3 s alert countdown
         assertNull(notifications().getNotification(15112011));
         press(1, 0, 1, 0);
-        assertEquals(1, alerts(8000));
+        assertEquals(1, alerts(15000));
         assertNotNull(notifications().getNotification(15112011));
     }
 

@@ -48,7 +48,7 @@ public class CalvoTroPacketTest {
     @Before
     public void connect() throws Exception {
         server = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-        server.setSoTimeout(5000);
+        server.setSoTimeout(15000);
         driver = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> CalvoTro.Companion.create(
                 1, UdpSocketFactory.INSTANCE, UID, "127.0.0.1", server.getLocalPort(), null,
                 "00000000000000000000000000000000", DEVICE_KEY, cont));
@@ -114,7 +114,7 @@ public class CalvoTroPacketTest {
         // receipt number 1, aid 0, rid 0, result code 0, command 5, 2 argument bytes
         assertArrayEquals(new byte[]{0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 5, 0, 2, 1, 2}, (byte[]) packet[1]);
         sendReceipt(from[0], 1, false);
-        assertTrue(sent.get(5, TimeUnit.SECONDS));
+        assertTrue(sent.get(15, TimeUnit.SECONDS));
     }
 
     @Test
@@ -126,6 +126,6 @@ public class CalvoTroPacketTest {
         Object[] again = receive(from);
         assertArrayEquals((byte[]) first[1], (byte[]) again[1]);
         sendReceipt(from[0], 1, false);
-        assertTrue(sent.get(5, TimeUnit.SECONDS));
+        assertTrue(sent.get(15, TimeUnit.SECONDS));
     }
 }

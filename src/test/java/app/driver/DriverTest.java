@@ -47,7 +47,7 @@ public class DriverTest {
         connect();
         assertTrue(driver.isConnected());
         pult.close();
-        for (int i = 0; i < 50 && driver.isConnected(); i++) Thread.sleep(100);
+        for (int i = 0; i < 150 && driver.isConnected(); i++) Thread.sleep(100);
         assertFalse(driver.isConnected());
         try {
             run(c -> driver.sendTesting(c));

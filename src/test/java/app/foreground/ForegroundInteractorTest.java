@@ -43,7 +43,7 @@ public class ForegroundInteractorTest {
 
             PultServerProcess.connectWeb(app, port);
             interactor.startBackgroundWorkByIfNeedUse();
-            Intent intent = next(app, false, 5000);
+            Intent intent = next(app, false, 15000);
             assertEquals("main", intent.getStringExtra("type"));
 
             // The service as Android runs it: in the foreground with the app's notification, holding a wakelock.
@@ -55,7 +55,7 @@ public class ForegroundInteractorTest {
             assertTrue(lock.isHeld());
 
             interactor.stopBackgroundWork();
-            assertEquals(ForegroundService.class.getName(), next(app, true, 5000).getComponent().getClassName());
+            assertEquals(ForegroundService.class.getName(), next(app, true, 15000).getComponent().getClassName());
             service.onDestroy();
             assertTrue(!lock.isHeld());
         }

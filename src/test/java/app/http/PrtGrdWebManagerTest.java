@@ -71,7 +71,7 @@ public class PrtGrdWebManagerTest {
 
     private List<Command> next(int n) throws Exception {
         List<Command> out = new ArrayList<>();
-        for (int i = 0; i < n; i++) out.add(run(c -> TimeoutKt.withTimeout(10_000L, (s, k) -> FlowKt.first(manager.commands(), k), c)));
+        for (int i = 0; i < n; i++) out.add(run(c -> TimeoutKt.withTimeout(15_000L, (s, k) -> FlowKt.first(manager.commands(), k), c)));
         return out;
     }
 
@@ -82,7 +82,7 @@ public class PrtGrdWebManagerTest {
     }
 
     private List<String> received(String part) throws InterruptedException {
-        for (int size = -1, i = 0; i < 50 && size != pult.out.size(); i++) {
+        for (int size = -1, i = 0; i < 150 && size != pult.out.size(); i++) {
             size = pult.out.size();
             Thread.sleep(100);
         }

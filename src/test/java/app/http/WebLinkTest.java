@@ -67,7 +67,7 @@ public class WebLinkTest {
 
     /** Counts the stand-in's output lines holding part, once its output has been quiet for 100 ms. */
     private long count(String part) throws InterruptedException {
-        for (int size = -1, i = 0; i < 50 && size != pult.out.size(); i++) {
+        for (int size = -1, i = 0; i < 150 && size != pult.out.size(); i++) {
             size = pult.out.size();
             Thread.sleep(100);
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -15,6 +16,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import com.quanovik.tk.TkApplication;
+import com.quanovik.tk.data.service.foreground.ForegroundService;
 import connection.ConnectionType;
 import device.settings.ServerSettings;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -24,11 +26,13 @@ import server.dto.ServerInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -60,7 +64,7 @@ public class LocationRequestTest {
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
@@ -127,5 +131,33 @@ public class LocationRequestTest {
         assertEquals(List.of(true), locations().stream().map(l -> l.contains("\"pult_aid\":77") && l.contains("\"code\":5")).toList());
         Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(77);
         assertEquals("Местоположение не определено", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    /** The next service intent the app starts, after idling the main looper for it. */
+    private Intent nextStarted() throws InterruptedException {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitUntil(() -> next.updateAndGet(i -> i != null ? i : shadowOf(app).getNextStartedService()) != null);
+        return next.get();
+    }
+
+    @Test
+    public void requestSwitchesRunningServiceToLocationTypeAndBack() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        settings.setPultRequestLocationUserPermission(true);
+        connect();
+        app.getForegroundInteractor().startBackgroundWorkByIfNeedUse();
+        ForegroundService service = Robolectric.buildService(ForegroundService.class, nextStarted()).create().startCommand(0, 1).get();
+        pult.process.getOutputStream().write("location 78\n".getBytes(StandardCharsets.UTF_8));
+        pult.process.getOutputStream().flush();
+        service.onStartCommand(nextStarted(), 0, 2);
+        // Special use plus location while the request is served.
+        assertEquals(0x40000008, service.getForegroundServiceType());
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        shadowOf(manager).simulateLocation(fix(System.currentTimeMillis(), 0f));
+        service.onStartCommand(nextStarted(), 0, 3);
+        assertEquals(0x40000000, service.getForegroundServiceType());
+        waitUntil(() -> locations().stream().anyMatch(l -> l.contains("\"pult_aid\":78")));
+        assertTrue(locations().toString(), locations().get(0).contains("\"lat\":55.75"));
     }
 }

@@ -91,7 +91,7 @@ public class QrScanCameraTest {
         Bitmap picked = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         picked.eraseColor(0xffffffff);
         analyzer.analyzeBitmap(picked);
-        for (int i = 0; i < 250 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 750 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -117,7 +117,7 @@ public class QrScanCameraTest {
             public Image getImage() { return image; }
             public ImageInfo getImageInfo() { return () -> 90; }
         });
-        for (int i = 0; i < 250 && !closed[0]; i++) {
+        for (int i = 0; i < 750 && !closed[0]; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

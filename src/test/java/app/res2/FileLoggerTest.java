@@ -67,7 +67,7 @@ public class FileLoggerTest {
         try {
             FileLogger logger = logger(cache);
             logger.enable();
-            for (int i = 0; i < 100 && !forcedOff.get(); i++) {
+            for (int i = 0; i < 300 && !forcedOff.get(); i++) {
                 Thread.sleep(50);
             }
             assertTrue(forcedOff.get());

@@ -64,7 +64,7 @@ public class BackgroundReportsTest {
         return repository;
     }
 
-    /** The stand-in's lines holding every part, waiting up to 5 s for at least one. */
+    /** The stand-in's lines holding every part, waiting up to 15 s for at least one. */
     private long count(String... parts) throws InterruptedException {
         long n = 0;
         for (int i = 0; i < 150 && n == 0; i++) {

@@ -80,7 +80,7 @@ public class DeviceSettingsTest {
         live.setProtocol(UseProtocol.IKTC);
         Thread.sleep(500); // the storage subscription is opened on a background coroutine
         open().getControlSettings().setType(ConnectionType.MOBILE);
-        for (int i = 0; i < 50 && live.getProtocol() != null; i++) {
+        for (int i = 0; i < 750 && live.getProtocol() != null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

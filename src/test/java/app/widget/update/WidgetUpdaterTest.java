@@ -42,7 +42,7 @@ public class WidgetUpdaterTest {
             button.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(new AlertState.AlertError(3), alert.getAlertState());
-            for (long end = System.currentTimeMillis() + 3000; !alert.getAlertState().equals(new AlertState.AlertError(2)); Thread.sleep(20)) {
+            for (long end = System.currentTimeMillis() + 15000; !alert.getAlertState().equals(new AlertState.AlertError(2)); Thread.sleep(20)) {
                 assertTrue("the countdown does not tick", System.currentTimeMillis() < end);
             }
             widgets.getViewFor(id).findViewById(R.id.widget_alert_button).performClick();

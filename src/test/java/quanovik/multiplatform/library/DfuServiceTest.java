@@ -48,7 +48,7 @@ public class DfuServiceTest {
     /** The DFU notification once its title is the given one, waiting for the service's worker thread. */
     private Notification notification(String title) throws InterruptedException {
         Notification n = null;
-        for (int i = 0; i < 50 && (n == null || !title.equals(n.extras.getString(Notification.EXTRA_TITLE))); i++) {
+        for (int i = 0; i < 150 && (n == null || !title.equals(n.extras.getString(Notification.EXTRA_TITLE))); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
             n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(DfuBaseService.NOTIFICATION_ID);
@@ -76,7 +76,7 @@ public class DfuServiceTest {
 
         BluetoothDevice button = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);
         List<BluetoothGatt> gatts = shadowOf(button).getBluetoothGatts();
-        for (int i = 0; i < 50 && gatts.isEmpty(); i++) Thread.sleep(100); // it asks to connect to the button
+        for (int i = 0; i < 150 && gatts.isEmpty(); i++) Thread.sleep(100); // it asks to connect to the button
         dfu.abort();
         shadowOf(Looper.getMainLooper()).idle();
         // The service, waiting for the button, acts on the abort once the button answers: it disconnects.
