@@ -129,7 +129,9 @@ public class LocationRequestTest {
         waitUntil(() -> locations().stream().anyMatch(l -> l.contains("\"pult_aid\":77")));
         // 5: the app lacks the location permission.
         assertEquals(List.of(true), locations().stream().map(l -> l.contains("\"pult_aid\":77") && l.contains("\"code\":5")).toList());
-        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(77);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        waitUntil(() -> shadowOf(notifications).getNotification(77) != null);
+        Notification shown = shadowOf(notifications).getNotification(77);
         assertEquals("Местоположение не определено", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 

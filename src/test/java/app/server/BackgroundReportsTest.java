@@ -106,9 +106,14 @@ public class BackgroundReportsTest {
         assertEquals(1, count("COMMAND battery", "\"value\":30"));
         app.sendStickyBroadcast(battery(25));
         assertEquals(1, count("COMMAND battery", "\"value\":25"));
-        List<String> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
-                .filter(n -> n.getChannelId().startsWith("low_battery"))
-                .map(n -> n.extras.getCharSequence(Notification.EXTRA_TEXT).toString()).toList();
+        List<String> shown = List.of();
+        for (int i = 0; i < 150 && shown.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
+                    .filter(n -> n.getChannelId().startsWith("low_battery"))
+                    .map(n -> n.extras.getCharSequence(Notification.EXTRA_TEXT).toString()).toList();
+        }
         assertEquals(1, shown.size());
         assertTrue(shown.get(0), shown.get(0).contains("(25%)"));
     }
