@@ -50,14 +50,8 @@ import app.button.ConnectCommand;
 import app.databinding.WizardBinding;
 import app.ui2.BtButtonNotifyFragment;
 import app.di.AppComponentHolder;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.BuildersKt;
 import quanovik.multiplatform.library.BluetoothLeService;
 import quanovik.multiplatform.library.DfuConnectionManager;
-import server.dto.ConnectionResult;
-import server.dto.ServerInfo;
 import storage.DevicePrefs;
 import testsupport.PultServerProcess;
 
@@ -200,11 +194,6 @@ public class BtButtonControllerTest {
         assertEquals(mac, prefs.getLastButton());
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static <T> T run(Function1<Continuation, Object> call) throws Exception {
-        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> call.invoke(c));
-    }
-
     private void press(int... values) {
         for (int value : values) {
             clicks.setValue(new byte[]{(byte) value});
@@ -239,10 +228,7 @@ public class BtButtonControllerTest {
     public void onlyTheChosenClickSendsAnAlertToTheServer() throws Exception {
         int port = PultServerProcess.freePort();
         pult = new PultServerProcess("PULT stand-in listening", "--port", "" + port, "--itab-port", "0");
-        ServerInfo.PrtGrdWeb web = ServerInfo.PrtGrdWeb.Companion.create("http://127.0.0.1:" + port + "/iktc/",
-                new ServerInfo.PrtGrdWeb.AuthorizationData.AuthUser("user", "pass"), true, true);
-        assertEquals(ConnectionResult.Connected.INSTANCE,
-                run(c -> ((TkApplication) app).getServerRepository().connectServer(web, c)));
+        PultServerProcess.connectWeb((TkApplication) app, port);
         pair("C0:11:22:33:44:66");
         chooseClickAction(1); // the double click
 

@@ -19,10 +19,6 @@ import com.quanovik.tk.TkApplication;
 import com.quanovik.tk.data.service.foreground.ForegroundService;
 import connection.ConnectionType;
 import device.settings.ServerSettings;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import server.dto.ConnectionResult;
-import server.dto.ServerInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -57,10 +53,7 @@ public class LocationRequestTest {
     private void connect() throws Exception {
         int port = PultServerProcess.freePort();
         pult = new PultServerProcess("PULT stand-in listening", "--port", "" + port, "--itab-port", "0");
-        ServerInfo web = ServerInfo.PrtGrdWeb.Companion.create("http://127.0.0.1:" + port + "/iktc/",
-                new ServerInfo.PrtGrdWeb.AuthorizationData.AuthUser("user", "pass"), true, true);
-        assertEquals(ConnectionResult.Connected.INSTANCE,
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> app.serverRepository.connectServer(web, c)));
+        PultServerProcess.connectWeb(app, port);
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
