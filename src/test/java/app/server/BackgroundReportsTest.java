@@ -104,6 +104,12 @@ public class BackgroundReportsTest {
         connected();
         settings.setControlBatteryUse(true);
         assertEquals(1, count("COMMAND battery", "\"value\":30"));
+        // The level source registers its receiver on the main looper once the monitor collects.
+        for (int i = 0; i < 150 && shadowOf(app).getRegisteredReceivers().stream()
+                .noneMatch(w -> w.getIntentFilter().hasAction(Intent.ACTION_BATTERY_CHANGED)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
         app.sendStickyBroadcast(battery(25));
         assertEquals(1, count("COMMAND battery", "\"value\":25"));
         List<String> shown = List.of();
