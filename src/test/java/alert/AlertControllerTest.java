@@ -1,5 +1,7 @@
 package alert;
 
+import static testsupport.Waits.pumpUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -57,10 +59,8 @@ public class AlertControllerTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean(); Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("timed out", System.currentTimeMillis() < end);
-        }
+        pumpUntil(done);
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** The app connected in web mode to the stand-in, then the main screen's alert button held down. */

@@ -1,5 +1,7 @@
 package app.btbutton;
 
+import static testsupport.Waits.pumpUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -34,6 +36,7 @@ import com.quanovik.tk.ui.base.ContainerActivity;
 
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -117,7 +120,7 @@ public class BtButtonControllerTest {
     /** The shadows bond the chosen button and answer its GATT session until the MAC is saved. */
     private void connect(BluetoothManager manager, String mac) throws Exception {
         // The button accepts the bond the service asks for; Android then tells the app.
-        for (int i = 0; i < 150 && device.getBondState() == BluetoothDevice.BOND_NONE; i++) idle();
+        pumpUntil(() -> device.getBondState() != BluetoothDevice.BOND_NONE);
         assertEquals(BluetoothDevice.BOND_BONDED, device.getBondState());
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
                 .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED)
@@ -139,7 +142,7 @@ public class BtButtonControllerTest {
         shadowOf(manager).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device);
         shadowOf(gatt).notifyConnection(mac);
         // The MAC is stored once the first full read pass ends.
-        for (int i = 0; i < 150 && !mac.equals(savedMac()); i++) idle();
+        pumpUntil(() -> mac.equals(savedMac()));
     }
 
     /**
@@ -181,12 +184,13 @@ public class BtButtonControllerTest {
             wizard.backButton.performClick();
             idle();
         }
-        ListView rows = null;
-        for (int i = 0; i < 150 && rows == null; i++) { // the scan's end, 5 s on, shows the found buttons
-            idle();
+        // the scan's end, 5 s on, shows the found buttons
+        Supplier<ListView> found = () -> {
             AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-            if (d.isShowing()) rows = d.getListView();
-        }
+            return d != null && d.isShowing() ? d.getListView() : null;
+        };
+        pumpUntil(() -> found.get() != null);
+        ListView rows = found.get();
         shadowOf(rows).performItemClick(0);
         connect(manager, mac);
         assertEquals(BluetoothDevice.BOND_BONDED, device.getBondState());

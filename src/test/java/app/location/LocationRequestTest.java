@@ -1,5 +1,7 @@
 package app.location;
 
+import static testsupport.Waits.pumpUntil;
+
 import testsupport.PultServerProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import com.quanovik.tk.TkApplication;
 import com.quanovik.tk.data.service.foreground.ForegroundService;
@@ -23,7 +24,6 @@ import device.settings.ServerSettings;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,13 +56,6 @@ public class LocationRequestTest {
         PultServerProcess.connectWeb(app, port);
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-    }
-
     private List<String> locations() {
         return pult.out.stream().filter(l -> l.startsWith("COMMAND location")).toList();
     }
@@ -92,10 +85,10 @@ public class LocationRequestTest {
         Thread.sleep(3500);
         connect();
         LocationManager manager = app.getSystemService(LocationManager.class);
-        waitUntil(() -> !shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+        pumpUntil(() -> !shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
         long t = System.currentTimeMillis();
         shadowOf(manager).simulateLocation(fix(t - 6000, 10f));
-        waitUntil(() -> locations().size() == 1);
+        pumpUntil(() -> locations().size() == 1);
         // Standing still: the accelerometer settles, three fixes 3 s apart at one place.
         for (int i = 0; i < 50; i++) {
             shadowOf(sensors).sendSensorEventToListeners(
@@ -104,7 +97,7 @@ public class LocationRequestTest {
         for (int i = 0; i < 3; i++) {
             shadowOf(manager).simulateLocation(fix(t - 3000 + i * 3000L, 0f));
         }
-        waitUntil(() -> locations().size() == 2);
+        pumpUntil(() -> locations().size() == 2);
         Thread.sleep(2500);
         List<String> sent = locations();
         assertEquals(String.join("\n", sent), 2, sent.size());
@@ -119,11 +112,11 @@ public class LocationRequestTest {
         connect();
         pult.process.getOutputStream().write("location 77\n".getBytes(StandardCharsets.UTF_8));
         pult.process.getOutputStream().flush();
-        waitUntil(() -> locations().stream().anyMatch(l -> l.contains("\"pult_aid\":77")));
+        pumpUntil(() -> locations().stream().anyMatch(l -> l.contains("\"pult_aid\":77")));
         // 5: the app lacks the location permission.
         assertEquals(List.of(true), locations().stream().map(l -> l.contains("\"pult_aid\":77") && l.contains("\"code\":5")).toList());
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        waitUntil(() -> shadowOf(notifications).getNotification(77) != null);
+        pumpUntil(() -> shadowOf(notifications).getNotification(77) != null);
         Notification shown = shadowOf(notifications).getNotification(77);
         assertEquals("Местоположение не определено", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
@@ -131,7 +124,7 @@ public class LocationRequestTest {
     /** The next service intent the app starts, after idling the main looper for it. */
     private Intent nextStarted() throws InterruptedException {
         AtomicReference<Intent> next = new AtomicReference<>();
-        waitUntil(() -> next.updateAndGet(i -> i != null ? i : shadowOf(app).getNextStartedService()) != null);
+        pumpUntil(() -> next.updateAndGet(i -> i != null ? i : shadowOf(app).getNextStartedService()) != null);
         return next.get();
     }
 
@@ -152,7 +145,7 @@ public class LocationRequestTest {
         shadowOf(manager).simulateLocation(fix(System.currentTimeMillis(), 0f));
         service.onStartCommand(nextStarted(), 0, 3);
         assertEquals(0x40000000, service.getForegroundServiceType());
-        waitUntil(() -> locations().stream().anyMatch(l -> l.contains("\"pult_aid\":78")));
+        pumpUntil(() -> locations().stream().anyMatch(l -> l.contains("\"pult_aid\":78")));
         assertTrue(locations().toString(), locations().get(0).contains("\"lat\":55.75"));
     }
 }

@@ -1,5 +1,7 @@
 package app.qrscan;
 
+import static testsupport.Waits.pumpUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -91,10 +93,7 @@ public class QrScanCameraTest {
         Bitmap picked = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         picked.eraseColor(0xffffffff);
         analyzer.analyzeBitmap(picked);
-        for (int i = 0; i < 750 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        pumpUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.qr_code_not_found), ShadowToast.getTextOfLatestToast());
     }
 
@@ -117,10 +116,7 @@ public class QrScanCameraTest {
             public Image getImage() { return image; }
             public ImageInfo getImageInfo() { return () -> 90; }
         });
-        for (int i = 0; i < 750 && !closed[0]; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        pumpUntil(() -> closed[0]);
         return closed[0];
     }
 

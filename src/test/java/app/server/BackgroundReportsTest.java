@@ -1,5 +1,7 @@
 package app.server;
 
+import static testsupport.Waits.pumpUntil;
+
 import testsupport.PultServerProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.BatteryManager;
-import android.os.Looper;
 
 import com.quanovik.tk.TkApplication;
 import device.settings.ServerSettings;
@@ -22,6 +23,8 @@ import server.dto.ConnectionResult;
 import server.dto.ServerInfo;
 
 import java.util.List;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,13 +69,9 @@ public class BackgroundReportsTest {
 
     /** The stand-in's lines holding every part, waiting up to 15 s for at least one. */
     private long count(String... parts) throws InterruptedException {
-        long n = 0;
-        for (int i = 0; i < 150 && n == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-            n = pult.out.stream().filter(l -> List.of(parts).stream().allMatch(l::contains)).count();
-        }
-        return n;
+        Predicate<String> all = l -> List.of(parts).stream().allMatch(l::contains);
+        pumpUntil(() -> pult.out.stream().anyMatch(all));
+        return pult.out.stream().filter(all).count();
     }
 
     private static Intent battery(int level) {
@@ -105,21 +104,15 @@ public class BackgroundReportsTest {
         settings.setControlBatteryUse(true);
         assertEquals(1, count("COMMAND battery", "\"value\":30"));
         // The level source registers its receiver on the main looper once the monitor collects.
-        for (int i = 0; i < 150 && shadowOf(app).getRegisteredReceivers().stream()
-                .noneMatch(w -> w.getIntentFilter().hasAction(Intent.ACTION_BATTERY_CHANGED)); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        pumpUntil(() -> shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.getIntentFilter().hasAction(Intent.ACTION_BATTERY_CHANGED)));
         app.sendStickyBroadcast(battery(25));
         assertEquals(1, count("COMMAND battery", "\"value\":25"));
-        List<String> shown = List.of();
-        for (int i = 0; i < 150 && shown.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-            shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
-                    .filter(n -> n.getChannelId().startsWith("low_battery"))
-                    .map(n -> n.extras.getCharSequence(Notification.EXTRA_TEXT).toString()).toList();
-        }
+        Supplier<List<String>> low = () -> shadowOf(app.getSystemService(NotificationManager.class))
+                .getAllNotifications().stream().filter(n -> n.getChannelId().startsWith("low_battery"))
+                .map(n -> n.extras.getCharSequence(Notification.EXTRA_TEXT).toString()).toList();
+        pumpUntil(() -> !low.get().isEmpty());
+        List<String> shown = low.get();
         assertEquals(1, shown.size());
         assertTrue(shown.get(0), shown.get(0).contains("(25%)"));
     }

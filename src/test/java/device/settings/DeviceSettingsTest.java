@@ -1,5 +1,7 @@
 package device.settings;
 
+import static testsupport.Waits.pumpUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,10 +81,7 @@ public class DeviceSettingsTest {
         live.setProtocol(UseProtocol.IKTC);
         Thread.sleep(500); // the storage subscription is opened on a background coroutine
         open().getControlSettings().setType(ConnectionType.MOBILE);
-        for (int i = 0; i < 750 && live.getProtocol() != null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        pumpUntil(() -> live.getProtocol() == null);
         assertNull(live.getProtocol());
     }
 }

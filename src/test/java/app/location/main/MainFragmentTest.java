@@ -1,5 +1,7 @@
 package app.location.main;
 
+import static testsupport.Waits.pumpUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +26,6 @@ import com.quanovik.tk.R;
 import com.quanovik.tk.TkApplication;
 import com.quanovik.tk.ui.base.ContainerActivity;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,13 +62,6 @@ public class MainFragmentTest {
         return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-    }
-
     /** Opens the copy menu from the coordinates and taps its item at this position. */
     private void copyMenuItem(View root, int position) {
         root.findViewById(R.id.valueLocationCoordinates1).performClick();
@@ -90,11 +84,11 @@ public class MainFragmentTest {
 
         View content = root.findViewById(R.id.mainContent);
         assertEquals(content, ((ViewAnimator) content.getParent()).getCurrentView());
-        waitUntil(() -> text(root, R.id.valueStatus).startsWith("Готов"));
+        pumpUntil(() -> text(root, R.id.valueStatus).startsWith("Готов"));
         assertEquals("Готов к отправке тревоги", text(root, R.id.valueStatus));
 
         LocationManager manager = app.getSystemService(LocationManager.class);
-        waitUntil(() -> !shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+        pumpUntil(() -> !shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(55.755833);
         fix.setLongitude(-37.5);
@@ -102,7 +96,7 @@ public class MainFragmentTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(System.nanoTime());
         shadowOf(manager).simulateLocation(fix);
-        waitUntil(() -> text(root, R.id.valueLocationCoordinates1).contains("55"));
+        pumpUntil(() -> text(root, R.id.valueLocationCoordinates1).contains("55"));
         assertEquals("55° 45' 21.00\" СШ", text(root, R.id.valueLocationCoordinates1));
         assertEquals("37° 30' 0.00\" ЗД", text(root, R.id.valueLocationCoordinates2));
         assertTrue(text(root, R.id.valueLocationDetails).endsWith(" 12"));

@@ -1,5 +1,7 @@
 package quanovik.multiplatform.library;
 
+import static testsupport.Waits.pumpUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +21,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Supplier;
 import java.time.Duration;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
@@ -47,12 +50,10 @@ public class DfuServiceTest {
 
     /** The DFU notification once its title is the given one, waiting for the service's worker thread. */
     private Notification notification(String title) throws InterruptedException {
-        Notification n = null;
-        for (int i = 0; i < 150 && (n == null || !title.equals(n.extras.getString(Notification.EXTRA_TITLE))); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-            n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(DfuBaseService.NOTIFICATION_ID);
-        }
+        Supplier<Notification> shown = () -> shadowOf(app.getSystemService(NotificationManager.class))
+                .getNotification(DfuBaseService.NOTIFICATION_ID);
+        pumpUntil(() -> shown.get() != null && title.equals(shown.get().extras.getString(Notification.EXTRA_TITLE)));
+        Notification n = shown.get();
         assertEquals(title, n.extras.getString(Notification.EXTRA_TITLE));
         return n;
     }

@@ -1,11 +1,12 @@
 package com.quanovik.multiplatform.tk.data.server.cs.iktc;
 
+import static testsupport.Waits.pumpUntil;
+
 import testsupport.PultServerProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import app.state.WorkState;
 import device.settings.ServerSettings;
 import java.lang.reflect.Method;
@@ -36,14 +37,6 @@ public class CsConnectionManagerTest {
     @After
     public void stop() {
         pult.close();
-    }
-
-    /** Runs the main looper, where the manager collects, until done is complete or 15 s passed. */
-    private static void pumpUntil(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /**
