@@ -21,6 +21,7 @@ import app.battery.BatteryOptimizationHelperKt;
 import app.di.AppComponentHolder;
 import app.permission.PermissionFragment;
 import app.preferences.bundle.TkPreferenceBundles;
+import app.res2.IntegerIds;
 import app.res2.MenuIds;
 import app.server.ServerRepository;
 import app.text.UiText;
@@ -28,8 +29,12 @@ import app.ui.QrScanDialog;
 import app.ui.RadioSelectDialog;
 import app.ui.binding.ConnectParamsBindingImpl;
 import app.ui.binding.InputBinding;
+import app.ui.binding.SwitchRowBinding;
+import connection.ConnectionType;
 import dev.icerock.moko.mvvm.dispatcher.EventsDispatcher;
 import device.settings.DeviceSettings;
+import device.settings.ServerSettings;
+import java.util.function.Consumer;
 import kotlin.Unit;
 import webserver.TkPreferences;
 
@@ -48,6 +53,9 @@ public final class WebServerPreferenceFragment extends Fragment implements MainP
     private MainPreferenceViewModel viewModel;
 
     private ConnectParamsBindingImpl binding;
+
+    /** Set while the stored period is this screen's own answer, whose change needs no picker. */
+    private boolean periodAnswered;
 
     @Override
     public void onAttach(Context context) {
@@ -90,6 +98,35 @@ public final class WebServerPreferenceFragment extends Fragment implements MainP
         binding.setSelectedItem(viewModel.getFormState());
         binding.toolbar.setNavigationOnClickListener(v -> router.exit());
         viewModel.getEventsDispatcher().bind(getViewLifecycleOwner(), this);
+        bindRows();
+    }
+
+    /**
+     * The rows under the form show their stored settings and write them; the view model opens the
+     * dialog that a written key asks for (battery control, the connection type's scanner).
+     */
+    private void bindRows() {
+        ServerSettings settings = deviceSettings.getControlSettings();
+        bindSwitch(binding.switchItemTwo, settings.getControlBatteryUse(), settings::setControlBatteryUse);
+        bindSwitch(binding.openItemOne, settings.isPultRequestLocationUserPermission(), settings::setPultRequestLocationUserPermission);
+        bindSwitch(binding.openItemTwo, settings.isBackgroundDeterminationEnable(), settings::setBackgroundDeterminationEnable);
+        bindSwitch(binding.switchItemOne, deviceSettings.isHardwareButtonSendAlert(), deviceSettings::setHardwareButtonSendAlert);
+        String[] types = getResources().getStringArray(IntegerIds.connectionTypes);
+        binding.radioOne.setText(types[0]);
+        binding.radioTwo.setText(types[1]);
+        binding.radioGroup.check(settings.getType() == ConnectionType.STATIC ? binding.radioOne.getId() : binding.radioTwo.getId());
+        binding.radioGroup.setOnCheckedChangeListener((group, id) -> {
+            deviceSettings.setAlertMode(id == binding.radioOne.getId() ? ConnectionType.STATIC : ConnectionType.MOBILE);
+            // The type sets battery control too.
+            binding.switchItemTwo.switchView.setChecked(settings.getControlBatteryUse());
+        });
+        binding.setValueText(String.valueOf(settings.getSendingTestMsgPeriod()));
+        binding.openItem.getRoot().setOnClickListener(v -> openPeriodPicker());
+    }
+
+    private static void bindSwitch(SwitchRowBinding row, boolean checked, Consumer<Boolean> setter) {
+        row.switchView.setChecked(checked);
+        row.switchView.setOnCheckedChangeListener((button, value) -> setter.accept(value));
     }
 
     @Override
@@ -165,12 +202,25 @@ public final class WebServerPreferenceFragment extends Fragment implements MainP
 
     @Override
     public void showTimeoutPicker() {
+        // The period that this screen's picker just stored comes back as its key: no second picker.
+        if (periodAnswered) {
+            periodAnswered = false;
+            return;
+        }
+        openPeriodPicker();
+    }
+
+    private void openPeriodPicker() {
+        ServerSettings settings = deviceSettings.getControlSettings();
         InputBinding input = DataBindingUtil.inflate(getLayoutInflater(), MenuIds.dialog_edittext, null, false);
         new AlertDialog.Builder(requireContext())
                 .setView(input.getRoot())
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    int before = settings.getSendingTestMsgPeriod();
                     Editable text = input.input.getText();
                     viewModel.setSendingPeriod(text == null ? null : text.toString());
+                    periodAnswered = settings.getSendingTestMsgPeriod() != before;
+                    binding.setValueText(String.valueOf(settings.getSendingTestMsgPeriod()));
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();

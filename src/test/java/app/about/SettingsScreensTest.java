@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Waits.pumpUntil;
 
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,10 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.alert.AlertHandler;
+import app.mainpreference.WebServerPreferenceFragment;
+import app.ui.QrScanDialog;
+import app.ui.binding.ConnectParamsBindingImpl;
 import app.ui.binding.SettingsBindingBase;
+import connection.ConnectionType;
+import device.settings.ServerSettings;
 
 /** The settings screens, opened from the settings root of the running app (ContainerActivity, screen=settings). */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +118,42 @@ public class SettingsScreensTest {
         boolean torch = alerts.preferenceManager.getControlSettings().isBatteryNotificationTorch();
         binding.itemSix.switchView.setChecked(!torch);
         assertEquals(!torch, alerts.preferenceManager.getControlSettings().isBatteryNotificationTorch());
+    }
+
+    /** The connection screen's type row stores the type and opens the scanner; its period row stores the picker's answer, an empty one as 0. */
+    @Test
+    public void connectionRowsStoreTheTypeAndThePeriod() throws Exception {
+        WebServerPreferenceFragment main = (WebServerPreferenceFragment) open(R.id.rowMain);
+        java.lang.reflect.Field field = WebServerPreferenceFragment.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        ConnectParamsBindingImpl binding = (ConnectParamsBindingImpl) field.get(main);
+        ServerSettings settings = main.deviceSettings.getControlSettings();
+
+        binding.radioTwo.performClick();
+        pumpUntil(() -> main.getChildFragmentManager().findFragmentByTag(QrScanDialog.class.getName()) != null);
+        assertEquals(ConnectionType.MOBILE, settings.getType());
+        assertTrue(main.getChildFragmentManager().findFragmentByTag(QrScanDialog.class.getName()) != null);
+        assertFalse("the mobile type turns battery control off", binding.switchItemTwo.switchView.isChecked());
+
+        answerPeriod(binding, "5");
+        assertEquals(5, settings.getSendingTestMsgPeriod());
+        assertEquals("5", String.valueOf(binding.openItem.secondaryLabelView.getText()));
+        answerPeriod(binding, "");
+        assertEquals(0, settings.getSendingTestMsgPeriod());
+        assertEquals("0", String.valueOf(binding.openItem.secondaryLabelView.getText()));
+    }
+
+    /** Taps the period row, answers the picker, and checks that the stored change opens no second picker. */
+    private static void answerPeriod(ConnectParamsBindingImpl binding, String answer) throws InterruptedException {
+        binding.openItem.getRoot().performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.input)).setText(answer);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pumpUntil(() -> !picker.isShowing());
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() == picker);
     }
 
     /** Help opens in a browser; without one, the in-app help page shows the same link. */
