@@ -1,5 +1,6 @@
 package alerts;
 
+import app.balance.BalanceControlKt;
 import events.AlertSink;
 import feedback.FeedbackManager;
 import kotlin.Lazy;
@@ -206,5 +207,16 @@ public final class AlertNotifier implements AlertSink {
         if (useFlashlight) {
             this.torch.flash();
         }
+    }
+
+    /**
+     * The SIM balance fell under the limit set for its slot. createChannels leaves the low_balance
+     * channel out, so it is created here, before the notice.
+     */
+    public final void showLowBalance(float value, float limit) {
+        AlertType alertType = AlertType.LOW_BALANCE;
+        this.notifications.createChannel(AlertChannels.getChannelId(alertType), AlertChannels.getImportance(alertType), new ChannelSetup(alertType, this));
+        String text = "Баланс SIM-карты (" + BalanceControlKt.getFormattedRubBalance(value) + ") ниже порога (" + BalanceControlKt.getFormattedRubBalance(limit) + ")";
+        this.notifications.showBigTextAlert(AlertChannels.getChannelId(alertType), "Контроль баланса SIM-карты", text, text, getDefaultSoundUri(), getVibrationPatternValue(), AlertChannels.getPriority(alertType), null);
     }
 }

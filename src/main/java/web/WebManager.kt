@@ -21,6 +21,9 @@ abstract class WebManager {
     abstract suspend fun sendEvent(id: Int, event: AlertInfo)
     abstract suspend fun sendBattery(value: Int, alertLevel: Int, normalLevel: Int, enable: Boolean): Boolean
 
+    /** The SIM balance [value] with its low-balance [limit], of the SIM in slot [indexSlot]. */
+    abstract suspend fun sendBalance(value: Float, limit: Float, simName: String?, indexSlot: Int?): Boolean
+
     /** Answers the server's location request [id]. */
     abstract suspend fun sendLocationStatus(id: Int, status: LocationStatus)
     abstract suspend fun onIdle()

@@ -282,6 +282,7 @@ public abstract class DaggerAppComponent {
             ApplicationSetters.setServerRepository(instance, provideTracker());
             ApplicationSetters.setForegroundInteractor(instance, provideStore());
             ApplicationSetters.setControlAlert(instance, provideCrypto());
+            ApplicationSetters.setAlertNotifier(instance, provideServiceHelper());
             return instance;
         }
 

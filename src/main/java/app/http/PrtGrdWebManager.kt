@@ -194,6 +194,13 @@ class PrtGrdWebManager(
         return true
     }
 
+    override suspend fun sendBalance(value: Float, limit: Float, simName: String?, indexSlot: Int?): Boolean {
+        val service = sessionManager.reauthorize()
+        // The serializer's constructor, with all four properties present (mask 15).
+        service.sendCommand(PrtGrdCommand.Balance(15, value, limit, simName, indexSlot, null))
+        return true
+    }
+
     override suspend fun sendLocationStatus(id: Int, status: LocationStatus) {
         // Every status except Located sends no coordinates, only a result code.
         val (code, location) = when(status) {

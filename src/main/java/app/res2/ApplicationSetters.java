@@ -2,6 +2,8 @@ package app.res2;
 
 import alert.ControlAlert;
 
+import alerts.AlertNotifier;
+
 import com.quanovik.tk.TkApplication;
 
 import app.foreground.ForegroundInteractor;
@@ -39,5 +41,9 @@ public abstract class ApplicationSetters {
      */
     public static void setAnalyticsTracker(TkApplication tkApplication, WidgetUpdater widgetUpdater) {
         tkApplication.analyticsTracker = widgetUpdater;
+    }
+
+    public static void setAlertNotifier(TkApplication tkApplication, AlertNotifier alertNotifier) {
+        tkApplication.alertNotifier = alertNotifier;
     }
 }

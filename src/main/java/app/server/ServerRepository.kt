@@ -293,6 +293,15 @@ class ServerRepository(
             }
         }
 
+    /** The SIM balance report; only the web link has a balance message. */
+    suspend fun sendBalance(value: Float, limit: Float, simName: String?, indexSlot: Int): Boolean =
+        send("sendBalance") {
+            when (it) {
+                Link.WEB -> webManager.sendBalance(value, limit, simName, indexSlot)
+                else -> false
+            }
+        }
+
     /** The app-info report: the app's name and version and the OS version. */
     suspend fun fetchRemote(name: String?, version: String?, deviceInfo: String?): Boolean =
         send("fetchRemote") {

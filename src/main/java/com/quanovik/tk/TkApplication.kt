@@ -36,8 +36,11 @@ import quanovik.multiplatform.library.MyBootReceiver
 import app.res2.FileLogger
 import app.res2.StringIds
 import app.widget.update.WidgetUpdater
+import alerts.AlertNotifier
+import androidx.work.Configuration
+import com.quanovik.tk.usecase.balance.requestBalance
 
-class TkApplication : Application() {
+class TkApplication : Application(), Configuration.Provider {
     @Inject
     lateinit var preferenceManager: DeviceSettings
 
@@ -52,6 +55,17 @@ class TkApplication : Application() {
 
     @Inject
     lateinit var analyticsTracker: WidgetUpdater
+
+    @Inject
+    lateinit var alertNotifier: AlertNotifier
+
+    /**
+     * WorkManager starts on first use (the balance request). The app has one process, named after
+     * its package; naming it lets WorkManager run work in it where the package info leaves the
+     * process name unset.
+     */
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder().setDefaultProcessName(packageName).build()
 
     @SuppressLint("ShortAlarm", "VisibleForTests", "CheckResult", "WrongConstant")
     override fun onCreate() {
@@ -102,6 +116,7 @@ class TkApplication : Application() {
                 if (serverRepository.isTabServer()) {
                     foregroundInteractor.startBackgroundWorkByIfNeedUse()
                     serverRepository.connect()
+                    requestBalance(this@TkApplication, serverRepository, alertNotifier)
                 }
             }
 

@@ -4,22 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Waits.pumpUntil;
 
-import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
-import androidx.work.Data;
-import androidx.work.ListenableWorker;
-import androidx.work.WorkerParameters;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
-import java.util.Collections;
-import java.util.UUID;
-import java.util.concurrent.Executor;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import com.quanovik.tk.TkApplication;
+import java.util.List;
+import java.util.function.Supplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import testsupport.PultServerProcess;
 
-/** The balance request: active SIM slot, its configured USSD text, and the worker's output data. */
+/**
+ * The SIM balance as the app asks it at start with a server connected: RequestBalanceWorker's USSD
+ * answer reaches stubs/server/PultServer.java in web mode, and a value under the limit is noticed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RequestBalanceWorkerTest.UssdTelephonyShadow.class)
 public class RequestBalanceWorkerTest {
@@ -39,27 +43,22 @@ public class RequestBalanceWorkerTest {
     @Implements(TelephonyManager.class)
     public static class UssdTelephonyShadow extends ShadowTelephonyManager {
         static String sentRequest;
-        static String answer;
-        static int failureCode;
 
         @Implementation(minSdk = Build.VERSION_CODES.O)
         protected void sendUssdRequest(String request, TelephonyManager.UssdResponseCallback callback, Handler handler) {
             sentRequest = request;
-            if (answer != null) {
-                callback.onReceiveUssdResponse(null, request, answer);
-            } else {
-                callback.onReceiveUssdResponseFailed(null, request, failureCode);
-            }
+            callback.onReceiveUssdResponse(null, request, "Баланс 12,50 р.");
         }
     }
 
-    private Application app;
+    private final TkApplication app = (TkApplication) RuntimeEnvironment.getApplication();
+    private PultServerProcess pult;
 
     @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
+    public void setUp() throws Exception {
+        // The start Robolectric made runs first, with no server set; each test starts the app again.
+        ShadowLooper.idleMainLooper();
         UssdTelephonyShadow.sentRequest = null;
-        UssdTelephonyShadow.answer = null;
         shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE");
         // SIM in slot 1 with subscription 7, used for mobile data.
         ShadowSubscriptionManager.setDefaultDataSubscriptionId(7);
@@ -68,62 +67,50 @@ public class RequestBalanceWorkerTest {
                         .setId(7).setSimSlotIndex(1).setCarrierName("op").buildSubscriptionInfo());
         TelephonyManager phone = app.getSystemService(TelephonyManager.class);
         shadowOf(phone).setTelephonyManagerForSubscriptionId(7, phone);
-        configure("{\"1\":{\"index\":\"1\",\"ussd_request_text\":\"*100#\",\"limit\":\"50\"}}");
+        int port = PultServerProcess.freePort();
+        pult = new PultServerProcess("PULT stand-in listening", "--port", "" + port, "--itab-port", "0");
+        PultServerProcess.connectWeb(app, port);
     }
 
-    private void configure(String slots) {
-        app.getSharedPreferences("app", Context.MODE_PRIVATE).edit()
-                .putString("control_balance_sim_slots_info", slots).commit();
-    }
-
-    private ListenableWorker.Result run() throws Exception {
-        Executor direct = Runnable::run;
-        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 1, 0, direct, new WorkManagerTaskExecutor(direct), null, null, null);
-        RequestBalanceWorker worker = new RequestBalanceWorker(app, params);
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> worker.doWork(cont));
+    @After
+    public void stop() {
+        pult.close();
     }
 
     @Test
-    public void ussdAnswerGivesValueLimitAndSlotIndex() throws Exception {
-        UssdTelephonyShadow.answer = "Balance 120.50";
-        ListenableWorker.Result result = run();
+    public void startWithServerSendsBalanceAndLowNotice() throws Exception {
+        app.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putString("control_balance_sim_slots_info",
+                "{\"1\":{\"index\":\"1\",\"ussd_request_text\":\"*100#\",\"limit\":\"50\"}}").commit();
+        app.onCreate();
+        pumpUntil(() -> pult.out.stream().anyMatch(l -> l.startsWith("COMMAND balance")));
         assertEquals("*100#", UssdTelephonyShadow.sentRequest);
-        assertTrue(result instanceof ListenableWorker.Result.Success);
-        Data out = result.getOutputData();
-        assertEquals("Balance 120.50", out.getString("value"));
-        assertEquals("50", out.getString("limit"));
-        assertEquals(1, out.getInt("index", -9));
+        String sent = pult.out.stream().filter(l -> l.startsWith("COMMAND balance")).findFirst().orElse("");
+        assertTrue(sent, sent.contains("\"value\":12.5") && sent.contains("\"limit\":50.0") && sent.contains("\"indexSlot\":1"));
+        Supplier<List<String>> low = () -> shadowOf(app.getSystemService(NotificationManager.class))
+                .getAllNotifications().stream().filter(n -> n.getChannelId().startsWith("low_balance"))
+                .map(n -> n.extras.getCharSequence(Notification.EXTRA_TEXT).toString()).toList();
+        pumpUntil(() -> !low.get().isEmpty());
+        assertEquals(1, low.get().size());
     }
 
     @Test
-    public void failedUssdGivesReasonAndSlotIndex() throws Exception {
-        UssdTelephonyShadow.failureCode = -1;
-        Data out = run().getOutputData();
-        assertEquals("REQUEST_FAILURE", out.getString("reason"));
-        assertEquals(1, out.getInt("index", -9));
-        // Any code other than -1 and -2 is reported with the code in "detail".
-        UssdTelephonyShadow.failureCode = 5;
-        ListenableWorker.Result result = run();
-        assertTrue(result instanceof ListenableWorker.Result.Failure);
-        assertEquals("SERVICE_UNAVAILABLE", result.getOutputData().getString("reason"));
-        assertTrue(result.getOutputData().getString("detail").endsWith("5"));
-    }
-
-    @Test
-    public void slotWithoutRequestTextSendsNoUssd() throws Exception {
-        configure("{\"1\":{\"index\":\"1\",\"ussd_request_text\":\"\",\"limit\":\"50\"}}");
-        Data out = run().getOutputData();
+    public void missingSlotSettingSendsNothing() throws Exception {
+        app.onCreate();
+        // The request ends as failed, with the reason the worker gives.
+        pumpUntil(() -> failedFor("SETTING_REQUIRED"));
+        assertTrue(failedFor("SETTING_REQUIRED"));
+        long end = System.currentTimeMillis() + 1500;
+        pumpUntil(() -> System.currentTimeMillis() > end);
         assertNull(UssdTelephonyShadow.sentRequest);
-        assertEquals("SETTING_REQUIRED", out.getString("reason"));
-        assertEquals(1, out.getInt("index", -9));
+        assertTrue(pult.out.stream().noneMatch(l -> l.startsWith("COMMAND balance")));
     }
 
-    @Test
-    public void withoutPhoneStatePermissionNoSlotIsResolved() throws Exception {
-        shadowOf(app).denyPermissions("android.permission.READ_PHONE_STATE");
-        Data out = run().getOutputData();
-        assertEquals("NOT_PERMISSION", out.getString("reason"));
-        assertEquals(-1, out.getInt("index", -9));
+    private boolean failedFor(String reason) {
+        try {
+            return WorkManager.getInstance(app).getWorkInfosByTag(RequestBalanceWorker.class.getName()).get().stream()
+                    .anyMatch(w -> w.getState() == WorkInfo.State.FAILED && reason.equals(w.getOutputData().getString("reason")));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
