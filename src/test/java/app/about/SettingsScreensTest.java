@@ -79,7 +79,7 @@ public class SettingsScreensTest {
     /** Developer info's first row leads to the log screen. */
     private LogSettingsFragment openLogScreen() {
         AboutFragment developer = (AboutFragment) open(R.id.rowDeveloper);
-        View firstRow = ((android.view.ViewGroup) ((android.view.ViewGroup) developer.requireView()).getChildAt(0)).getChildAt(0);
+        View firstRow = developer.requireView().findViewById(R.id.chain_fragment_info_developer_1);
         return (LogSettingsFragment) click(firstRow);
     }
 

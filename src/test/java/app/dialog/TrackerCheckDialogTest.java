@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -53,7 +52,7 @@ public class TrackerCheckDialogTest {
         screen().requireView().findViewById(R.id.rowSecure).performClick();
         ShadowLooper.idleMainLooper();
         PinSettingsFragment security = (PinSettingsFragment) screen();
-        ((ViewGroup) ((ViewGroup) security.requireView()).getChildAt(0)).getChildAt(0).performClick();
+        security.requireView().findViewById(R.id.chain_fragment_secure_preference_1).performClick();
         ShadowLooper.idleMainLooper();
         enter("1234");
         activity.getOnBackPressedDispatcher().onBackPressed();

@@ -106,8 +106,8 @@ public class MainFragmentTest {
         ShadowLooper.idleMainLooper();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup != null && popup.isShowing());
-        // The battery and location rows of the status popup (the card's second and third texts).
-        ViewGroup rows = (ViewGroup) popup.getContentView();
+        // The battery and location rows of the status popup (the second and third texts in its card).
+        ViewGroup rows = (ViewGroup) ((ViewGroup) popup.getContentView()).getChildAt(0);
         assertEquals("Контроль заряда батареи отключен", String.valueOf(((TextView) rows.getChildAt(1)).getText()));
         assertEquals("Контроль местоположения разрешён", String.valueOf(((TextView) rows.getChildAt(2)).getText()));
         popup.dismiss();
