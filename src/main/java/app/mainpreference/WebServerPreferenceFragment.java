@@ -120,6 +120,7 @@ public final class WebServerPreferenceFragment extends Fragment implements MainP
             // The type sets battery control too.
             binding.switchItemTwo.switchView.setChecked(settings.getControlBatteryUse());
         });
+        binding.openItem.labelView.setText(com.quanovik.tk.R.string.sending_test_msg_period_title);
         binding.setValueText(String.valueOf(settings.getSendingTestMsgPeriod()));
         binding.openItem.getRoot().setOnClickListener(v -> openPeriodPicker());
     }
