@@ -66,10 +66,8 @@ public class AlertControllerTest {
     /** The app connected in web mode to the stand-in, then the main screen's alert button held down. */
     @Test
     public void mainScreenButtonAlertReachesServerAndEndsDelivered() throws Exception {
-        int port = PultServerProcess.freePort();
-        try (PultServerProcess pult = new PultServerProcess("PULT stand-in listening", "--port", "" + port, "--itab-port", "0")) {
-            TkApplication app = (TkApplication) RuntimeEnvironment.getApplication();
-            PultServerProcess.connectWeb(app, port);
+        TkApplication app = (TkApplication) RuntimeEnvironment.getApplication();
+        try (PultServerProcess pult = PultServerProcess.startWeb(app)) {
             ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class,
                     new Intent(app, ContainerActivity.class).putExtra("screen", "main")).setup().get();
             shadowOf(Looper.getMainLooper()).idle();

@@ -51,6 +51,14 @@ public final class PultServerProcess implements AutoCloseable {
         }
     }
 
+    /** Starts the stand-in on a free port and connects the app to it in web mode. */
+    public static PultServerProcess startWeb(TkApplication app) throws IOException, InterruptedException {
+        int port = freePort();
+        PultServerProcess pult = new PultServerProcess("PULT stand-in listening", "--port", "" + port, "--itab-port", "0");
+        connectWeb(app, port);
+        return pult;
+    }
+
     public static int freePort() throws IOException {
         try (ServerSocket s = new ServerSocket(0)) {
             return s.getLocalPort();

@@ -230,9 +230,7 @@ public class BtButtonControllerTest {
 
     @Test
     public void onlyTheChosenClickSendsAnAlertToTheServer() throws Exception {
-        int port = PultServerProcess.freePort();
-        pult = new PultServerProcess("PULT stand-in listening", "--port", "" + port, "--itab-port", "0");
-        PultServerProcess.connectWeb((TkApplication) app, port);
+        pult = PultServerProcess.startWeb((TkApplication) app);
         pair("C0:11:22:33:44:66");
         chooseClickAction(1); // the double click
 

@@ -51,9 +51,7 @@ public class LocationRequestTest {
 
     /** Starts the stand-in and connects the app's repository to it, as the connection screen does. */
     private void connect() throws Exception {
-        int port = PultServerProcess.freePort();
-        pult = new PultServerProcess("PULT stand-in listening", "--port", "" + port, "--itab-port", "0");
-        PultServerProcess.connectWeb(app, port);
+        pult = PultServerProcess.startWeb(app);
     }
 
     private List<String> locations() {

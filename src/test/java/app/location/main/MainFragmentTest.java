@@ -77,9 +77,7 @@ public class MainFragmentTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         app.preferenceManager.getControlSettings().setType(ConnectionType.MOBILE);
         new PinDataHelper(app).setPin("1234");
-        int port = PultServerProcess.freePort();
-        pult = new PultServerProcess("PULT stand-in listening", "--port", "" + port, "--itab-port", "0");
-        PultServerProcess.connectWeb(app, port);
+        pult = PultServerProcess.startWeb(app);
         View root = start();
 
         View content = root.findViewById(R.id.mainContent);

@@ -28,10 +28,8 @@ public class WidgetUpdaterTest {
 
     @Test
     public void secondTapCancelsTheCountdown() throws Exception {
-        int port = PultServerProcess.freePort();
-        try (PultServerProcess pult = new PultServerProcess("PULT stand-in listening", "--port", "" + port, "--itab-port", "0")) {
-            TkApplication app = (TkApplication) RuntimeEnvironment.getApplication();
-            PultServerProcess.connectWeb(app, port);
+        TkApplication app = (TkApplication) RuntimeEnvironment.getApplication();
+        try (PultServerProcess pult = PultServerProcess.startWeb(app)) {
 
             ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
             int id = widgets.createWidget(WidgetTkProvider.class, R.layout.widget_tk);

@@ -67,9 +67,7 @@ public class RequestBalanceWorkerTest {
                         .setId(7).setSimSlotIndex(1).setCarrierName("op").buildSubscriptionInfo());
         TelephonyManager phone = app.getSystemService(TelephonyManager.class);
         shadowOf(phone).setTelephonyManagerForSubscriptionId(7, phone);
-        int port = PultServerProcess.freePort();
-        pult = new PultServerProcess("PULT stand-in listening", "--port", "" + port, "--itab-port", "0");
-        PultServerProcess.connectWeb(app, port);
+        pult = PultServerProcess.startWeb(app);
     }
 
     @After
