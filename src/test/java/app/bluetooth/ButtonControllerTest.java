@@ -7,10 +7,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import app.button.ClickType;
 
 /** The GATT notifications the session forwards, told apart by the characteristic they come on. */
+@RunWith(RobolectricTestRunner.class)
 public class ButtonControllerTest {
     private static final String CLICKS = "62150003-4202-93ae-eb11-164fe4e131a1";
     private static final String BATTERY_SERVICE = "0000180f-0000-1000-8000-00805f9b34fb";
