@@ -30,7 +30,7 @@ class ConnectParams : BaseObservable() {
         set(value) { field = value; notifyPropertyChanged(68) }
 
     var message: String? = null
-        set(value) { field = value; notifyPropertyChanged(48) }
+        set(value) { field = value; notifyPropertyChanged(48); notifyPropertyChanged(76) }
     var loading: Boolean = false
         set(value) { field = value; notifyPropertyChanged(25); notifyPropertyChanged(79); notifyPropertyChanged(75) }
     var serverEnabled: Boolean = false
@@ -73,6 +73,6 @@ class ConnectParams : BaseObservable() {
     val submitVisibility: Int get() = if (loading) View.GONE else View.VISIBLE
     /** Connecting while connected disconnects, so the button names what a tap will do. */
     val submitLabelRes: Int get() = if (serverEnabled) R.string.server_disconnect else R.string.server_connect
-    /** The server link card, shown once a server is configured. */
-    val isTopCardVisible: Boolean get() = serverEnabled
+    /** The server link card, shown once a server is configured, and while it holds a message. */
+    val isTopCardVisible: Boolean get() = serverEnabled || !message.isNullOrEmpty()
 }

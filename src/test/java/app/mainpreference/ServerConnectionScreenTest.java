@@ -11,6 +11,7 @@ import alert.ControlAlert;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import app.about.AboutBinding;
@@ -24,6 +25,7 @@ import com.quanovik.tk.ui.base.ContainerActivity;
 import connection.UseProtocol;
 import geo.LocationRequest2;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -114,6 +116,21 @@ public class ServerConnectionScreenTest {
         assertEquals(1, pult.out.stream().filter(l -> l.contains("cmd_a")).count());
         assertTrue(printed(".*LOGIN ok.*/iktc/x.*") || printed(".*LOGIN ok.*"));
         assertTrue(printed("COMMAND alert.*"));
+    }
+
+    @Test
+    public void aConnectTheCheckRefusesShowsItsMessageOnTheTopCard() throws Exception {
+        startPult();
+        CredentialsFormBinding form = openForm();
+        type(form.inputFourth, "" + port);
+        type(form.inputSecond, "1234");
+        type(form.inputThird, KEY);
+        form.submitButton.performClick();
+        pumpUntil(form.topCard::isShown);
+        ArrayList<View> shown = new ArrayList<>();
+        form.topCard.findViewsWithText(shown, "Адрес сервера не должен быть пустым", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(shown.size() == 1 && shown.get(0).isShown());
+        assertFalse(app.serverRepository.getState().getValue().getConnected());
     }
 
     @Test
