@@ -335,7 +335,7 @@ public class BtButtonController {
         viewModel.setConnectingText(connectStateName).setHint(lastButton)
                 .setLayoutMode(connectStateName.equals(ConnectionState.CONNECTION.getValue()) || connectStateName.equals(ConnectionState.BLUETOOTH_ON.getValue()) ? 1 : 0)
                 .setColumns(columnsCount);
-        viewModel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.setCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (propertyId == BindingIds.subtitle || propertyId == BindingIds.message || propertyId == BindingIds.connectingText) {
@@ -373,6 +373,7 @@ public class BtButtonController {
                 }
             }
         });
+        viewModel.registerCallback();
     }
 
     private void applyNames(String address, String name) {

@@ -29,7 +29,7 @@ public final class ExtBtButtonRepository {
     }
 
     public boolean isConnected() {
-        return controller.isConnectedNow();
+        return controller.isConnecting();
     }
 
     /**

@@ -26,6 +26,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -172,7 +173,8 @@ public class BtButtonControllerTest {
         String mac = "C0:11:22:33:44:55";
         BluetoothManager manager = button(mac, false);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        View root = openButtonCard().requireView();
+        BtButtonFragment card = openButtonCard();
+        View root = card.requireView();
         WizardBinding wizard = DataBindingUtil.bind((View) root.findViewById(com.quanovik.tk.R.id.view_flipper).getParent());
         wizard.backButton.performClick(); // the binding's backButton is the one that steps forward
         idle();
@@ -196,6 +198,13 @@ public class BtButtonControllerTest {
         assertEquals(BluetoothDevice.BOND_BONDED, device.getBondState());
         assertEquals(mac, savedMac());
         assertEquals(mac, prefs.getLastButton());
+
+        // Back leaves the button's screen for the settings root, whose row tells the button is connected.
+        ContainerActivity activity = (ContainerActivity) card.requireActivity();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        TextView summary = activity.findViewById(com.quanovik.tk.R.id.rowExtButton).findViewById(com.quanovik.tk.R.id.summary);
+        assertEquals(app.getString(com.quanovik.tk.R.string.ext_bt_button_connected), summary.getText().toString());
     }
 
     private void press(int... values) {

@@ -740,6 +740,7 @@ public class BtButtonFragment extends Fragment {
         binding = ScreenBinding.inflate(inflater, container, false);
         binding.toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
         stateView = viewModel.getButtonModel();
+        stateView.registerCallback();
         binding.stubProxy.setOnInflateListener((stub, view) -> onStubInflated(stub, view));
         selectedAddress = stateView.getSavedAddress();
         binding.setVariable(BindingIds.switchOn, stateView);
