@@ -47,7 +47,7 @@ class DfuConnectionManager(private val context: Context,mode:Int,notifyTitle:Str
     val connectionStateHolder = ConnectionStateHolder(true)
     private var progressConnect: ProgressListener? = null
     private var state: Int = 0
-    private var bluetoothService: BluetoothLeService? = null
+    @Volatile private var bluetoothService: BluetoothLeService? = null
     private var scanner: BluetoothLeScanner? = null
     private var scanCallback: ScanCallback? = null
     private var bluetoothAdapter: BluetoothAdapter? = null
@@ -231,10 +231,11 @@ class DfuConnectionManager(private val context: Context,mode:Int,notifyTitle:Str
         return serviceConnection ?: object : ServiceConnection {
             override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
                 // bluetoothService and callback are set only here, after binding completes; the
-                // connect job polls for bluetoothService becoming non-null and relies on callback
-                // being set in the same step.
-                bluetoothService = (iBinder as BluetoothLeService.LocalBinder).getService().initialize(context)
-                callback = BluetoothPlatform(context, connectionStateHolder, bluetoothService!!)
+                // connect job polls for bluetoothService becoming non-null and then reads callback,
+                // so callback is built first and bluetoothService published after it.
+                val service = (iBinder as BluetoothLeService.LocalBinder).getService().initialize(context)
+                callback = BluetoothPlatform(context, connectionStateHolder, service)
+                bluetoothService = service
                 // A listener set before binding finishes is passed on here; one set afterwards
                 // only reaches callback on the next bind.
                 progressConnect?.let {
