@@ -127,8 +127,8 @@ internal class AlertController(
             }
 
             is AlertState.AlertError -> {
-                // Each tick re-enters this branch with a smaller value; the guard keeps those
-                // ticks from launching another countdown. Example: seconds = 3 emits
+                // Each tick lowers the value only while the state is still a countdown, so a
+                // cancelled countdown is not reinstated. Example: seconds = 3 emits
                 // AlertError(2), AlertError(1), then DeliveredAlert.
                 if (countdownJob == null || !countdownJob!!.isActive) {
                     countdownJob = scope.launch {
@@ -136,9 +136,14 @@ internal class AlertController(
                         repeat(newState.seconds) {
                             delay(1000)
                             remainingTime--
-                            if (remainingTime > 0) handleState(AlertState.AlertError(remainingTime))
+                            if (remainingTime > 0) {
+                                val current = _state.value
+                                if (current is AlertState.AlertError) {
+                                    _state.compareAndSet(current, AlertState.AlertError(remainingTime))
+                                }
+                            }
                         }
-                        handleState(
+                        if (_state.value is AlertState.AlertError) handleState(
                             AlertState.DeliveredAlert(false)
                         )
                     }
