@@ -29,13 +29,13 @@ public final class StringResolver {
     }
 
     /**
-     * Format placeholders receive one argument, the array itself, not each element, so a string
-     * expecting several values gets only the first slot filled.
+     * Format placeholders receive one argument per element, so a string expecting several values
+     * gets each slot filled in order.
      */
     public final String getFormattedString(StringResource stringResource, String... args) {
         Intrinsics.checkNotNullParameter(stringResource, "stringResource");
         Intrinsics.checkNotNullParameter(args, "args");
-        // the whole args array is handed over as a single format argument
-        return StringResourceKt.format(stringResource, new Object[]{args}).toString(this.context);
+        // each element of args is handed over as its own format argument
+        return StringResourceKt.format(stringResource, (Object[]) args).toString(this.context);
     }
 }
