@@ -18,7 +18,7 @@ import java.util.List;
 public class DeviceListAdapter extends ArrayAdapter<DeviceEntry> {
     /**
      * Holds a separate list from the one passed to the superclass. getItem and getCount read only
-     * this list, and clearDevices empties only this list.
+     * this list, and clearDevices empties both lists.
      */
     private final List<DeviceEntry> devices = new ArrayList<>();
 
@@ -41,6 +41,8 @@ public class DeviceListAdapter extends ArrayAdapter<DeviceEntry> {
 
     public void clearDevices(){
         devices.clear();
+        clear();
+        notifyDataSetChanged();
     }
 
     @Override
