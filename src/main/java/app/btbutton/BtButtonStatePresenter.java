@@ -157,14 +157,15 @@ public class BtButtonStatePresenter {
 
     private void subscribeStreams() {
         // All four subscriptions observe on the same scheduler and share one disposable container.
+        io.reactivex.rxjava3.core.Scheduler mainScheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         disposables.addAll(
-                signalSubject.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                signalSubject.observeOn(mainScheduler)
                         .subscribe(o -> onSignalInfo((SignalInfo) o), o -> logError((Throwable) o)),
-                deviceSubject.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                deviceSubject.observeOn(mainScheduler)
                         .subscribe(o -> onDeviceInfo((DeviceInfo) o), o -> logStreamError((Throwable) o)),
-                stateSubject.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                stateSubject.observeOn(mainScheduler)
                         .subscribe(o -> onStateChange((ConnectionState) o), o -> logStateError((Throwable) o)),
-                errorSubject.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                errorSubject.observeOn(mainScheduler)
                         .subscribe(o -> onErrorEvent((Exception) o), o -> logErrorEvent((Throwable) o))
         );
     }

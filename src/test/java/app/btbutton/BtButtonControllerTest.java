@@ -142,8 +142,9 @@ public class BtButtonControllerTest {
         shadowOf(gatt).addDiscoverableService(battery);
         shadowOf(manager).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device);
         shadowOf(gatt).notifyConnection(mac);
-        // The MAC is stored once the first full read pass ends.
-        pumpUntil(() -> mac.equals(savedMac()));
+        // The MAC is stored once the first full read pass ends; the button's info then reaches the
+        // app's settings on the main thread.
+        pumpUntil(() -> mac.equals(savedMac()) && mac.equals(prefs.getLastButton()));
     }
 
     /**
