@@ -68,6 +68,8 @@ class CalvoTro private constructor(
 
     private var sequence: UShort = 0u
 
+    private val sequenceMutex = Mutex()
+
     /**
      * There is no replay or buffer, so a packet emitted while nobody is collecting is lost. Every
      * waiter has to subscribe before the packet it waits for can arrive.
@@ -223,7 +225,7 @@ class CalvoTro private constructor(
         if (connectLimitForce) {
             return Result.success(Unit)
         }
-        val currentSequence = nextSequence(sequence)
+        val currentSequence = sequenceMutex.withLock { nextSequence(sequence).also { sequence = it } }
         val sendResult = SendResult(
             currentSequence,
             try {
@@ -266,9 +268,8 @@ class CalvoTro private constructor(
                 Result.failure(e)
             },
         )
-        // The new sequence is kept even when sending failed, so a failed packet's number is not
-        // reused.
-        sequence = sendResult.sequence
+        // The new sequence is reserved before sending and kept even when sending failed, so a
+        // failed packet's number is not reused.
         return sendResult.result
             .onFailure { log("send failure: $it") }
             .onSuccess { log("send success") }
