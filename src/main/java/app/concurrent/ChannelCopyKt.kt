@@ -23,6 +23,7 @@ fun ByteReadChannel.copyTo(
     try {
         while (!this@copyTo.isClosedForRead) {
             val size = this@copyTo.readAvailable(buffer)
+            if (size < 0) break
 
             channel.writeFully(buffer, 0, size)
 
