@@ -118,6 +118,11 @@ public final class SafeContinuation implements Continuation, CoroutineStackFrame
     }
 
     @Override
+    public StackTraceElement getStackTraceElement() {
+        return null;
+    }
+
+    @Override
     public String toString() {
         return "SafeContinuation for " + this.delegate;
     }
