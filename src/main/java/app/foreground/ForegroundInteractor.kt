@@ -137,11 +137,12 @@ class ForegroundInteractor(
         private val interactor: ForegroundInteractor,
     ) : FlowCollector<ChangeEvent> {
         override suspend fun emit(value: ChangeEvent) {
-            // Only SettingChanged events refresh the protocol check. Other events are ignored.
+            // Only SettingChanged events refresh the protocol check. Every event recomputes the flags.
             if (value is ChangeEvent.SettingChanged) {
                 interactor.useControlLink =
                     interactor.preferenceManager.controlSettings.protocol == UseProtocol.IKTC
             }
+            interactor.updateUseBackgroundWork()
         }
     }
 
