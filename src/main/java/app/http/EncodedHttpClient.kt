@@ -126,7 +126,7 @@ class EncodedHttpClient(
         requestBuilder.headers["User-Agent"] = "connserv-encoded"
         val response = HttpStatement(requestBuilder, client).execute()
 
-        if (response.status == HttpStatusCode.OK) {
+        if (response.status.isSuccess()) {
             return response
         }
 
