@@ -150,6 +150,7 @@ class PulseAnimationController {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 pressed.set(true);
                 // Releasing early stops the animation; the released flag is set first so an end
                 // callback caused by the stop does not fire the fallback.

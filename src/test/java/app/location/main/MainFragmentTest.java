@@ -10,8 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,10 +26,13 @@ import android.widget.ViewAnimator;
 
 import androidx.appcompat.app.AlertDialog;
 
+import alert.AlertState;
 import com.quanovik.tk.R;
 import com.quanovik.tk.TkApplication;
 import com.quanovik.tk.ui.base.ContainerActivity;
 
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -133,6 +140,22 @@ public class MainFragmentTest {
         assertFalse(check.isShowing());
         assertTrue(app.preferenceManager.getControlSettings().isTrackerEnable());
         assertEquals(app.getString(R.string.trackerActive), text(root, R.id.buttonTrackerControl));
+    }
+
+    @Test
+    public void aCancelledHoldOfTheAlertButtonSendsNoAlert() throws Exception {
+        pult = PultServerProcess.startWeb(app);
+        View root = start();
+        View content = root.findViewById(R.id.mainContent);
+        View button = content.findViewById(R.id.backgroundAlertButton);
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // Robolectric has no render thread: a frame drawn in software runs the hold animation on the main looper.
+        content.findViewById(R.id.rightImage).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(AlertState.NotConnected.INSTANCE, app.getControlAlert().getAlertState());
+        assertTrue(pult.out.stream().noneMatch(l -> l.contains("COMMAND alert")));
     }
 
     @Test
