@@ -209,6 +209,8 @@ class LocationProvider(
                 ?.let(::LocationRequest2)
                 ?.let(geo.LocationOutcome::Found)
                 ?: geo.LocationOutcome.NotFound
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             geo.LocationOutcome.Failure
         }
