@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import java.util.concurrent.Executor
 import java.util.function.Consumer
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -78,6 +79,8 @@ internal class LocationDataSource(context: Context) : LocationProvider {
                     locationManager.requestLocationUpdates(
                         LocationManager.GPS_PROVIDER, 1000, 0f, listener
                     )
+                } else {
+                    cont.resumeWithException(IllegalStateException("GPS provider is disabled"))
                 }
             }
         }
@@ -101,6 +104,8 @@ internal class LocationDataSource(context: Context) : LocationProvider {
                     locationManager.getCurrentLocation(
                         LocationManager.GPS_PROVIDER, signal, executor, CurrentLocationConsumer(cont)
                     )
+                } else {
+                    cont.resumeWithException(IllegalStateException("GPS provider is disabled"))
                 }
             }
             // Cancelling the signal stops the pending getCurrentLocation request when the
@@ -183,9 +188,13 @@ internal class LocationDataSource(context: Context) : LocationProvider {
     @RequiresApi(Build.VERSION_CODES.R)
     private class CurrentLocationConsumer(
         private val cont: CancellableContinuation<Location>,
-    ) : Consumer<Location> {
-        override fun accept(location: Location) {
-            cont.resume(location)
+    ) : Consumer<Location?> {
+        override fun accept(location: Location?) {
+            if (location == null) {
+                cont.resumeWithException(IllegalStateException("No location available"))
+            } else {
+                cont.resume(location)
+            }
         }
     }
 }

@@ -15,6 +15,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.quanovik.tk.TkApplication;
 import com.quanovik.tk.data.service.foreground.ForegroundService;
@@ -22,6 +23,7 @@ import connection.ConnectionType;
 import device.settings.ServerSettings;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -145,5 +147,28 @@ public class LocationRequestTest {
         assertEquals(0x40000000, service.getForegroundServiceType());
         pumpUntil(() -> locations().stream().anyMatch(l -> l.contains("\"pult_aid\":78")));
         assertTrue(locations().toString(), locations().get(0).contains("\"lat\":55.75"));
+    }
+
+    @Test
+    public void requestWithoutFixAnswersFailureOnceThePlatformGivesUp() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        settings.setPultRequestLocationUserPermission(true);
+        connect();
+        pult.process.getOutputStream().write("location 79\n".getBytes(StandardCharsets.UTF_8));
+        pult.process.getOutputStream().flush();
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        pumpUntil(() -> !shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        // No fix comes: after 30 s the platform hands the app a null location.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        pumpUntil(() -> locations().stream().anyMatch(l -> l.contains("\"pult_aid\":79")));
+        // -1: the fix failed.
+        assertEquals(List.of(true), locations().stream().map(l -> l.contains("\"pult_aid\":79") && l.contains("\"code\":-1")).toList());
+        // With location on but GPS off, the next request fails at once as well.
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        pult.process.getOutputStream().write("location 80\n".getBytes(StandardCharsets.UTF_8));
+        pult.process.getOutputStream().flush();
+        pumpUntil(() -> locations().stream().anyMatch(l -> l.contains("\"pult_aid\":80")));
+        assertEquals(List.of(false, true), locations().stream().map(l -> l.contains("\"pult_aid\":80") && l.contains("\"code\":-1")).toList());
     }
 }
