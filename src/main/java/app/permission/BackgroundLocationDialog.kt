@@ -73,7 +73,7 @@ class BackgroundLocationDialog : DialogFragment() {
 
     private fun onBackClicked(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        back()
+        if (::back.isInitialized) back() else dismissCallback()
     }
 
     private fun onDialogShow(dialog: DialogInterface) {
