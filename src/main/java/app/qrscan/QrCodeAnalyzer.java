@@ -49,7 +49,7 @@ public final class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
         ScanLogger logger = QrScanFragment.Companion.getLogger();
         if (logger != null) {
             boolean successful = listResult.isSuccessful();
-            Iterable results = (Iterable)listResult.getResult();
+            Iterable results = successful ? (Iterable)listResult.getResult() : new ArrayList();
             Intrinsics.checkNotNullExpressionValue(results, "listResult.result");
             Collection values = new ArrayList(CollectionsKt.collectionSizeOrDefault(results, 10));
 
@@ -108,6 +108,8 @@ public final class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
 
             // The frame stays open while scanning and is closed only when the task completes.
             scanImage(image, false, new ImageCloser(imageProxy));
+        } else {
+            imageProxy.close();
         }
     }
 
