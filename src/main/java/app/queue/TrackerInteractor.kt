@@ -80,6 +80,7 @@ class TrackerInteractor(
             coroutineScope.coroutineContext.cancelChildren()
             _state.value = false
             locationActive = false
+            alertLocationActive = false
         }
     }
 

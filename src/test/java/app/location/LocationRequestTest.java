@@ -17,6 +17,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import alert.AlertState;
+import alert.ControlAlert;
+
 import com.quanovik.tk.TkApplication;
 import com.quanovik.tk.data.service.foreground.ForegroundService;
 import connection.ConnectionType;
@@ -170,5 +173,28 @@ public class LocationRequestTest {
         pult.process.getOutputStream().flush();
         pumpUntil(() -> locations().stream().anyMatch(l -> l.contains("\"pult_aid\":80")));
         assertEquals(List.of(false, true), locations().stream().map(l -> l.contains("\"pult_aid\":80") && l.contains("\"code\":-1")).toList());
+    }
+
+    @Test
+    public void alertKeepsSendingFixesAfterTrackingTurnsOffAndOn() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        settings.setType(ConnectionType.MOBILE);
+        connect();
+        ControlAlert alert = app.getControlAlert();
+        alert.onAlertAction(ControlAlert.Strategy.DEFAULT, "test");
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        // The tracker's permission poll (every 3 s) sees the grant and starts the alert's updates.
+        pumpUntil(() -> alert.getAlertState().equals(new AlertState.DeliveredAlert(true))
+                && !shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+        // The background grant is withdrawn and given back while the alert is on.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        pumpUntil(() -> shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        pumpUntil(() -> !shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+        shadowOf(manager).simulateLocation(fix(System.currentTimeMillis(), 10f));
+        pumpUntil(() -> !locations().isEmpty());
+        assertTrue(alert.isAlertActive());
+        assertTrue(locations().toString(), !locations().isEmpty() && locations().get(0).contains("\"lat\":55.75"));
     }
 }
