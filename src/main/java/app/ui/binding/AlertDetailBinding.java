@@ -345,7 +345,7 @@ public class AlertDetailBinding extends OptionFailBinding implements ClickHandle
             if ((dirtyFlags & 0x89L) != 0)
             {
                 int label3ColorRes = Item != null ? Item.getLabel3Color() : 0;
-                label3Color = ContextCompat.getColor(getRoot().getContext(), label3ColorRes);
+                label3Color = label3ColorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), label3ColorRes) : this.label3.getCurrentTextColor();
             }
             else
             {
