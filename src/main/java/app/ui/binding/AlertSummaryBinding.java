@@ -329,7 +329,7 @@ public class AlertSummaryBinding extends OptionFailBinding implements ClickHandl
             if ((dirtyFlags & 0x89L) != 0)
             {
                 int label3ColorRes = Item != null ? Item.getLabel3Color() : 0;
-                label3Color = ContextCompat.getColor(getRoot().getContext(), label3ColorRes);
+                label3Color = label3ColorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), label3ColorRes) : 0;
             }
             else
             {
