@@ -281,14 +281,14 @@ public class StatusCardBinding extends StatusRowBinding
             // the root view's context.
             if ((dirtyFlags & 0x2005L) != 0) {
                 int valueColorRes = Item != null ? Item.getValueColor() : 0;
-                valueColor = ContextCompat.getColor(getRoot().getContext(), valueColorRes);
+                valueColor = valueColorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), valueColorRes) : 0;
             } else {
                 valueColor = 0;
             }
             valueTextValue = (dirtyFlags & 0x2009L) != 0 && Item != null ? Item.getValueText() : null;
             if ((dirtyFlags & 0x2011L) != 0) {
                 int nameColorRes = Item != null ? Item.getNameColor() : 0;
-                nameColor = ContextCompat.getColor(getRoot().getContext(), nameColorRes);
+                nameColor = nameColorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), nameColorRes) : 0;
             } else {
                 nameColor = 0;
             }
@@ -301,13 +301,13 @@ public class StatusCardBinding extends StatusRowBinding
             }
             if ((dirtyFlags & 0x2081L) != 0) {
                 int statusColorRes = Item != null ? Item.getStatusColor() : 0;
-                statusColor = ContextCompat.getColor(getRoot().getContext(), statusColorRes);
+                statusColor = statusColorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), statusColorRes) : 0;
             } else {
                 statusColor = 0;
             }
             if ((dirtyFlags & 0x2401L) != 0) {
                 int unitColorRes = Item != null ? Item.getUnitColor() : 0;
-                unitColor = ContextCompat.getColor(getRoot().getContext(), unitColorRes);
+                unitColor = unitColorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), unitColorRes) : 0;
             } else {
                 unitColor = 0;
             }
