@@ -49,6 +49,13 @@ public final class TestBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
+     * Used by the framework when it recreates the fragment; state changes are then not reported.
+     */
+    public TestBottomSheet() {
+        this.callback = null;
+    }
+
+    /**
      * Runs clearListener, shows child 0 again, empties the log and closes the sheet.
      */
     private static final void onClearClicked(TestBottomSheet sheet, View v) {
@@ -96,7 +103,9 @@ public final class TestBottomSheet extends BottomSheetDialogFragment {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
-                TestBottomSheet.this.callback.onSheetStateChanged(bottomSheet, newState);
+                if (TestBottomSheet.this.callback != null) {
+                    TestBottomSheet.this.callback.onSheetStateChanged(bottomSheet, newState);
+                }
             }
         });
         return bottomSheetDialog;
