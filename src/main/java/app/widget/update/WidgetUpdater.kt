@@ -115,12 +115,10 @@ class WidgetUpdater(
 
     private fun pushWidgetState(newState: StateWidgetTk) {
         val oldState = widgetSettingManager.lastState()
-        // Repeated events that resolve to the same state skip the save and the widget redraw.
-        if (oldState == newState) {
-            // no need in update
-            return
+        // Repeated events that resolve to the same state skip the save; the widgets are still redrawn.
+        if (oldState != newState) {
+            widgetSettingManager.saveState(newState)
         }
-        widgetSettingManager.saveState(newState)
 
         // Ids that fail to parse as integers are dropped instead of failing the whole update.
         val idsWidget = widgetSettingManager.savedIds().mapNotNull {
@@ -151,6 +149,7 @@ class WidgetUpdater(
     fun onWidgetsAdded(idsWidget: IntArray) {
         startObserving()
         widgetSettingManager.addIds(idsWidget.map { it.toString() })
+        updateWidgetState()
     }
 
     fun onWidgetsDeleted() {
