@@ -57,7 +57,7 @@ public class EditTextPreferenceDialog extends PreferenceDialogFragmentCompat {
         Bundle args = new Bundle(1);
         args.putString("key", preference.getKey());
         // Uses the title shown on the preference so the dialog header matches the row.
-        args.putString("title", preference.getTitle().toString());
+        args.putString("title", preference.getTitle() != null ? preference.getTitle().toString() : null);
 
         String extraText = ((ExtEditTextPreference) preference).getExtraText();
         if (extraText != null) {
