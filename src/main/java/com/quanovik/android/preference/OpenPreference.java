@@ -68,7 +68,7 @@ public class OpenPreference extends Preference {
         showIconFrame = TypedArrayUtils.getBoolean(values, ThemeAttrs.preferenceOptionsShowIconFrame, ThemeAttrs.preferenceAttrsOptionFallback, false);
         // A value of -1 means no custom colour, and the title falls back to the default text
         // colour.
-        colorRes = TypedArrayUtils.getInt(values, ThemeAttrs.preferenceOptionsColor, ThemeAttrs.preferenceOptionsColor, -1);
+        colorRes = TypedArrayUtils.getResourceId(values, ThemeAttrs.preferenceOptionsColor, ThemeAttrs.preferenceOptionsColor, -1);
         showWidget =  TypedArrayUtils.getBoolean(values, ThemeAttrs.preferenceOptionsShowWidget, ThemeAttrs.preferenceAttrsOptionFallback, false);
         values.recycle();
         values = context.obtainStyledAttributes(attrs, ThemeAttrs.preferenceAttrs, defStyleAttr, defStyleRes);
