@@ -296,6 +296,7 @@ public class SwitchPreference extends TwoStatePreference {
 
             onClick();
 
+            clickListener = getOnPreferenceClickListener();
             if (clickListener != null && clickListener.onPreferenceClick(this)) {
                 return;
             }
