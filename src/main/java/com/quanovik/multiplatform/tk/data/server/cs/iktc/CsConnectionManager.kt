@@ -82,7 +82,7 @@ open class CsConnectionManager(
     init {
         scope.launch {
             preferenceManager.events.collect { key ->
-                if (key == "server_info") AppLogger.log("ConnectionServerManager: collected: ${preferenceManager.serverInfo}")
+                if (key == "server_info") AppLogger.log("ConnectionServerManager: collected: server_info changed")
             }
         }
     }
@@ -175,7 +175,7 @@ open class CsConnectionManager(
     override suspend fun sendState(state: WorkState, waitReply: Boolean): Boolean {
         val command: DriverCommand = DriverCommand.Raw(byteArrayOf(state.code))
         if (waitReply) {
-            performDriverCommand(command)
+            return performDriverCommand(command)
         } else {
             // Without waiting for a reply, only a missing driver gives false. The result of the
             // send itself is ignored.
@@ -309,6 +309,7 @@ open class CsConnectionManager(
         var found = false
         supervisorScope {
             _isConnectToPult = false
+            activeDriver = null
             // Waits up to connectTimeoutCalc() for any driver in the list to connect. The pult
             // flag stays false unless one does.
             val driver = currentDriver.connect(connectTimeoutCalc())
@@ -422,9 +423,9 @@ open class CsConnectionManager(
                     val search = launch { searchAndWorkActiveDriver(currentCSDrivers) }
                     searchJob = search
                     search.join()
-                    // If the search found no driver, activeDriver may be null and the loop goes
-                    // straight to the delay. activeDriver is not reset here, so a driver from an
-                    // earlier pass is collected again.
+                    // If the search found no driver, activeDriver is null and the loop goes
+                    // straight to the delay. The search resets activeDriver, so a driver from an
+                    // earlier pass is not collected again.
                     activeDriver?.payloads?.collect { payload ->
                         callbacks.remove(payload.rid)?.resume(payload.codeResultAid to payload.bytesArgs)
                         if (handlePayload(payload)) {
