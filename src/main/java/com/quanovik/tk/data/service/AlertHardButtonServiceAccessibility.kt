@@ -65,6 +65,7 @@ class AlertHardButtonServiceAccessibility : AccessibilityService() {
     // Sends the alert once both keys have been held for 3 seconds; releasing a key cancels it.
     private fun startTimer() {
         Log.d("AlertAcSrv", "startTimer")
+        timerJob?.cancel()
         timerJob = scope.launch {
             delay(3000)
             Log.d("AlertAcSrv", "actionAlertButton")

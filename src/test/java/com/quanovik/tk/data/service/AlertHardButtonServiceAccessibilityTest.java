@@ -1,6 +1,7 @@
 package com.quanovik.tk.data.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,23 @@ public class AlertHardButtonServiceAccessibilityTest {
         hold(service, Duration.ofSeconds(3));
         assertTrue(service.getControlAlert().getAlertState() instanceof AlertState.DeliveredAlert);
         assertTrue(service.getControlAlert().isAlertActive());
+    }
+
+    @Test
+    public void releasingAfterAnAutoRepeatedKeyDownSendsNoAlert() throws Exception {
+        TkApplication app = (TkApplication) RuntimeEnvironment.getApplication();
+        app.getPreferenceManager().setHardwareButtonSendAlert(true);
+        AlertHardButtonServiceAccessibility service = Robolectric.setupService(AlertHardButtonServiceAccessibility.class);
+        service.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        service.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        // The held key repeats its key down while both keys are down.
+        service.onKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN, 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        service.onKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        service.onKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(AlertState.NotConnected.INSTANCE, service.getControlAlert().getAlertState());
+        assertFalse(service.getControlAlert().isAlertActive());
     }
 
     /** Presses volume up, then volume down 100 ms later, holds both for [held], and releases them. */
