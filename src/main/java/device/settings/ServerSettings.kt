@@ -139,7 +139,7 @@ class ServerSettings(
   var serverInfo: ServerInfo? = try {
     storage.getString("server_info")
       ?.let {
-        AppLogger.log("CROSS_P::serverinfo:: json: $it")
+        AppLogger.log("CROSS_P::serverinfo:: json loaded")
         // Stored as a JSON list to match the encoding in the setter; only the first element is
         // kept, and an empty list gives null.
         json.decodeFromString(ListSerializer(ServerInfo.Companion.serializer()), it).firstOrNull() as ServerInfo?
@@ -147,8 +147,8 @@ class ServerSettings(
   } catch (e: Exception) {
     null
   }
-    set(value) {
-      AppLogger.log("CROSS_P::set serverinfo:: old: ${field}; new: ${value}")
+    @Synchronized set(value) {
+      AppLogger.log("CROSS_P::set serverinfo")
       if (field == value) {
         AppLogger.log("CROSS_P:: old equals new")
         return
@@ -290,6 +290,7 @@ class ServerSettings(
    * Only a configured server entry is replaced, with userConnectToServer set to false; an
    * unconfigured or missing entry keeps serverInfo as it is.
    */
+  @Synchronized
   fun resetConfiguration() {
     when (val h = serverInfo) {
       is ServerInfo.CsBasic -> when (h.configure) {
