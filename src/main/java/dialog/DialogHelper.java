@@ -357,7 +357,8 @@ public class DialogHelper extends DialogFragment
                     {
                         // The minimum is read before it is reset; e.g. min 5 becomes max 5, min 1.
                         int calculatedMinimum=view.getMinLines();
-                        view.setMaxLines(calculatedMinimum);
+                        if (calculatedMinimum > 0)
+                            view.setMaxLines(calculatedMinimum);
                         view.setMinLines(1);
                     }
                 }
