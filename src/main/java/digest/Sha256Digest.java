@@ -19,8 +19,7 @@ public final class Sha256Digest {
             430227734, 506948616, 659060556, 883997877, 958139571, 1322822218, 1537002063, 1747873779, 1955562222,
             2024104815, -2067236844, -1933114872, -1866530822, -1538233109, -1090935817, -965641998};
     /**
-     * Static and shared by every instance, so concurrent digests on different threads overwrite
-     * each other's message schedule.
+     * Static and shared by every instance; compression uses its own schedule for each block.
      */
     private static final int[] schedule = new int[64];
     private int hashA;
@@ -201,11 +200,12 @@ public final class Sha256Digest {
          */
         private final int[] compressBlock(int hashA, int hashB, int hashC, int hashD, int hashE, int hashF, int hashG, int hashH, byte[] inBytes, int offset) {
             int wordIndex = 0;
+            int[] schedule = new int[64];
 
             while (true) {
                 int t = 16;
                 if (wordIndex < t) {
-                    int[] words = getSchedule();
+                    int[] words = schedule;
                     // The first byte is not masked, so its sign extension lands only in bits 24 to
                     // 31 and does no harm.
                     int word = inBytes[offset] << 24;
@@ -220,15 +220,15 @@ public final class Sha256Digest {
 
                 // extend the 16 block words to the full 64-word schedule
                 while (t < 64) {
-                    int prev2 = getSchedule()[t - 2];
-                    int prev15 = getSchedule()[t - 15];
+                    int prev2 = schedule[t - 2];
+                    int prev15 = schedule[t - 15];
                     // Sigma1 of w[t-2] plus w[t-7] plus sigma0 of w[t-15] plus w[t-16], all in
                     // wrapping int arithmetic.
                     prev2 = (prev2 >>> 10 ^ ((prev2 << 15 | prev2 >>> 17) ^ (prev2 << 13 | prev2 >>> 19)))
-                            + getSchedule()[t - 7]
+                            + schedule[t - 7]
                             + (prev15 >>> 3 ^ ((prev15 << 25 | prev15 >>> 7) ^ (prev15 << 14 | prev15 >>> 18)))
-                            + getSchedule()[t - 16];
-                    getSchedule()[t] = prev2;
+                            + schedule[t - 16];
+                    schedule[t] = prev2;
                     ++t;
                 }
 
@@ -247,7 +247,7 @@ public final class Sha256Digest {
                     int temp1 = workH + ((workE >>> 6 | workE << 26) ^ (workE >>> 11 | workE << 21) ^ (workE >>> 25 | workE << 7))
                             + (workE & workF ^ ~workE & workG)
                             + getRoundConstants()[round]
-                            + getSchedule()[round];
+                            + schedule[round];
                     int temp2 = temp1 + (((workA >>> 2 | workA << 30) ^ (workA >>> 13 | workA << 19) ^ (workA >>> 22 | workA << 10))
                             + (workA & workB ^ workA & workC ^ workB & workC));
                     // Working variables shift down one slot per round; B is saved before it is
