@@ -77,9 +77,9 @@ public final class StationaryFilter implements CoordinateFilter {
                     minTimeDiff = minDuration + ((1000 - minDuration) / maxBearingChange) * bearingZoomout;
                 }
 
-                // Above minSpeed the limit is minSpeed itself; below it, it goes linearly from 180
+                // Above minSpeed the limit is maxBearingChange; below it, it goes linearly from 180
                 // at standstill to maxBearingChange at minSpeed.
-                double maxBearing = average > minSpeed ? minSpeed : 180 + ((maxBearingChange - 180) / minSpeed) * average;
+                double maxBearing = average > minSpeed ? maxBearingChange : 180 + ((maxBearingChange - 180) / minSpeed) * average;
                 if (timeDiff < minTimeDiff) {
                     return false;
                 } else if (timeDiff < minDuration * 3 && bearingZoomout > maxBearing) {

@@ -61,6 +61,15 @@ public class FilterRulesTest {
     }
 
     @Test
+    public void moderateTurnAboveMinSpeedIsKept() {
+        StationaryFilter filter = new StationaryFilter(90, 200, 1.0, new StationaryFilter.StationaryHistory());
+        assertTrue(filter.accept(gps(NOW, 55.0, 37.0, 10)));
+        assertTrue(filter.accept(gps(NOW + 1000, 55.001, 37.0, 10)));
+        // a turn of about 30° at 10 m/s, 500 ms later: under the 90° limit and past the 440 ms it needs
+        assertTrue(filter.accept(gps(NOW + 1500, 55.002, 37.001, 10)));
+    }
+
+    @Test
     public void steadyPositionIsPinnedToParkingStartAndMovingIsNot() {
         FilterCaches caches = new FilterCaches();
         StopDetector detector = new StopDetector(5000, 0.1, 60_000, 0.0005, caches.getGeneral(), caches.getStop());
