@@ -490,6 +490,9 @@ class BluetoothLeService : Service() {
             val action = intent!!.action
             PlatformLog.logTagged("BtButtonPlatform", "onReceive: action = $action")
 
+            val changedDevice = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
+            if (changedDevice?.address != device?.address) return
+
             val bondState = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.ERROR)
             val previousBondState = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE,
                 BluetoothDevice.ERROR)
@@ -585,7 +588,8 @@ class BluetoothLeService : Service() {
                             }
                         } else {
                             LogHub.debug("gatt = ${this@BluetoothLeService.gatt}")
-                            DfuConnectionManager.lastErrorCode = connectGatt().hashCode()
+                            gatt = connectGatt()
+                            DfuConnectionManager.lastErrorCode = gatt.hashCode()
                             LogHub.debug("start connect()...")
                         }
                     }
