@@ -130,7 +130,8 @@ public class BtButtonControllerTest {
         List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
         gatt = gatts.get(gatts.size() - 1);
 
-        // Its GATT database: the vendor service (key table, clicks) and the battery service.
+        // Its GATT database: the vendor service (key table, clicks) and the battery service (level,
+        // and a power state it only notifies, not readable).
         BluetoothGattService vendor = new BluetoothGattService(UUID.fromString(VENDOR), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         characteristic(vendor, "62150002-4202-93ae-eb11-164fe4e131a1", BluetoothGattCharacteristic.PROPERTY_WRITE);
         clicks = characteristic(vendor, "62150003-4202-93ae-eb11-164fe4e131a1", BluetoothGattCharacteristic.PROPERTY_NOTIFY);
@@ -138,6 +139,7 @@ public class BtButtonControllerTest {
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
         characteristic(battery, "00002a19-0000-1000-8000-00805f9b34fb",
                 BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY).setValue(new byte[]{80});
+        characteristic(battery, "00002a1a-0000-1000-8000-00805f9b34fb", BluetoothGattCharacteristic.PROPERTY_NOTIFY);
         shadowOf(gatt).addDiscoverableService(vendor);
         shadowOf(gatt).addDiscoverableService(battery);
         shadowOf(manager).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device);

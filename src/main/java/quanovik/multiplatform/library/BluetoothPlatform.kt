@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import java.util.Arrays
-import java.util.LinkedList
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.Queue
 import java.util.UUID
 
@@ -89,7 +89,7 @@ class BluetoothPlatform(
     private var currentGatt: BluetoothGatt? = null
     private var characteristicCount = 0
     private var readAllCharacteristic = false
-    private val commandQueue: Queue<Pair<String, Runnable>> = LinkedList()
+    private val commandQueue: Queue<Pair<String, Runnable>> = ConcurrentLinkedQueue()
     private var commandsReady = true
     private var retryCount = 0
     private var lastRetryTime: Long? = null
@@ -1111,12 +1111,15 @@ class BluetoothPlatform(
             if (!readAllCharacteristic) {
                 characteristicList.clear()
                 for (gattService in gatt.services) {
-                    // The vendor service is skipped; reads are queued for all characteristics of
-                    // every other service.
+                    // The vendor service is skipped; reads are queued for all readable
+                    // characteristics of every other service.
                     if (gattService.uuid.toString() != "62150001-4202-93ae-eb11-164fe4e131a1") {
                         val characteristics = gattService.characteristics
                         for (characteristic in characteristics) {
                             characteristicList.add(characteristic)
+                            if (characteristic.properties and BluetoothGattCharacteristic.PROPERTY_READ == 0) {
+                                continue
+                            }
                             addCommand("read characteristic UUID: ${characteristic.uuid}") {
                                 gatt.readCharacteristic(characteristic)
                                 PlatformLog.debug("readCharacteristic = ${characteristicCount + 1}")
