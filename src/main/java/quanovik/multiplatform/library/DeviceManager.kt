@@ -380,6 +380,7 @@ class DfuConnectionManager(private val context: Context,mode:Int,notifyTitle:Str
         // most once per scan even though results repeat.
         val bleCache:MutableList<String> = mutableListOf()
         checkBluetooth(bluetoothAdapter)
+        scanCallback?.let { scanner?.stopScan(it) }
         scanner = bluetoothAdapter?.bluetoothLeScanner
 
         val settings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_BALANCED).build()
@@ -407,9 +408,9 @@ class DfuConnectionManager(private val context: Context,mode:Int,notifyTitle:Str
 
         PlatformLog.debug( "startScanBluetoothDevices")
 
-        // Throws NullPointerException when the adapter gives no LE scanner, which happens while
-        // Bluetooth is still turning on.
-        scanner!!.startScan(null, settings, scanCallback)
+        // The adapter gives no LE scanner while Bluetooth is still turning on; the scan is then
+        // skipped and only the timeout below reports the end.
+        scanner?.startScan(null, settings, scanCallback)
 
         // A new timeout job is started only if none is active, so a second startScan during a scan
         // keeps the first timeout.
