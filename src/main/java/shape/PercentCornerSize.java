@@ -24,8 +24,8 @@ final class PercentCornerSize implements CornerSize {
     @Override
     public float toPx(long shapeSize, Density density) {
         Intrinsics.checkNotNullParameter(density, "density");
-        float widthInPx = SizeKt.getWidth(shapeSize);
-        // Based on width only. For example, width 200 px at 25 percent gives 50 px.
+        float widthInPx = Math.min(SizeKt.getWidth(shapeSize), SizeKt.getHeight(shapeSize));
+        // Based on the smaller side. For example, 200 x 100 px at 25 percent gives 25 px.
         return widthInPx * (this.percent / 100.0f);
     }
 
