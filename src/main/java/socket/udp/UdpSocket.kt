@@ -26,9 +26,8 @@ class UdpSocket internal constructor(
                     val buf = ByteArray(512)
                     val packet = DatagramPacket(buf, buf.size)
                     socket.receive(packet)
-                    // This is the whole 512-byte buffer, not trimmed to the received length, so
-                    // bytes past the datagram stay zero.
-                    packet.data
+                    // Trimmed to the received length of the datagram.
+                    packet.data.copyOf(packet.length)
                 }.also {
                     result(it)
                 }
