@@ -102,7 +102,7 @@ class WebServerPreferenceInteractor(
                             // Length is counted in characters after trimming, so a 32-character
                             // key with surrounding spaces still passes.
                             key.length != 32    -> return flowOf(ConnectionResult.Error("Ключ шифрования должен быть длиной 32 символа"))
-                            else -> ServerInfo.CsBasic(it.host, port, uid.toLong().toInt(), key, true, true)
+                            else -> ServerInfo.CsBasic(host, port, uid.toLong().toInt(), key, true, true)
                        }
                     } else {
                         return flowOf(ConnectionResult.Error("Отсутствуют параметры подключения"))
@@ -117,10 +117,10 @@ class WebServerPreferenceInteractor(
                     if (login.isNotEmpty() && pass.isNotEmpty()) {
                         if (config.host.startsWith("http://") || config.host.startsWith("https://")) {
                             // Only hosts with a path segment "ikts" followed by more path are
-                            // rewritten; replace() changes every "ikts" in the string, including
-                            // any in the host part, not just the path segment.
+                            // rewritten; only the first "ikts" path segment after the host part
+                            // is changed.
                             val host = if (Regex("(.+?)/ikts/(.+)").matches(config.host)) {
-                                config.host.replace("ikts", "iktc")
+                                config.host.replaceFirst(Regex("^(https?://[^/]+.*?)/ikts/"), "$1/iktc/")
                             } else {
                                 config.host
                             }
@@ -176,12 +176,12 @@ class WebServerPreferenceInteractor(
     }
 
     fun parseScannedContent(encodedContent: String): TkPreferences? {
-        // The raw scanned content is written to the log, including any device key it carries.
-        AppLogger.logger.log(AppLogger.Category.QR_CODE_SCANNER, "WebServerPreferenceInteractor::parseContentScanQRCode encoded content = $encodedContent")
+        // Only the length of the scanned content is written to the log.
+        AppLogger.logger.log(AppLogger.Category.QR_CODE_SCANNER, "WebServerPreferenceInteractor::parseContentScanQRCode encoded content length = ${encodedContent.length}")
         // Unparsable content yields null, which callers must tell apart from a
         // TkPreferences.Error.
         val config = ConfigLoader.parse(ConfigProvider.defaultProvider, encodedContent) ?: return null
-        AppLogger.logger.log(AppLogger.Category.QR_CODE_SCANNER, "WebServerPreferenceInteractor::parseContentScanQRCode result parse = $config")
+        AppLogger.logger.log(AppLogger.Category.QR_CODE_SCANNER, "WebServerPreferenceInteractor::parseContentScanQRCode result parse = ${config::class.simpleName}")
 
         var servers: List<Server> = emptyList()
         var deviceUid: String? = null
@@ -262,7 +262,7 @@ class WebServerPreferenceInteractor(
             false,
             false
         )
-        AppLogger.logger.log(AppLogger.Category.QR_CODE_SCANNER, "WebServerPreferenceInteractor::applySettingsScanQRCode new serverInfo=${serverInfo}")
+        AppLogger.logger.log(AppLogger.Category.QR_CODE_SCANNER, "WebServerPreferenceInteractor::applySettingsScanQRCode new serverInfo host=${serverInfo.host} port=${serverInfo.port}")
 
         // With settings already stored they are overwritten in place; otherwise the repository
         // creates them with the tab server flag off.

@@ -148,6 +148,18 @@ public class ServerConnectionScreenTest {
     }
 
     @Test
+    public void aHostTypedWithSurroundingSpacesConnectsTrimmed() throws Exception {
+        startPult();
+        CredentialsFormBinding form = openForm();
+        type(form.inputFirst, " 127.0.0.1 ");
+        type(form.inputFourth, "" + port);
+        type(form.inputSecond, "1234");
+        type(form.inputThird, KEY);
+        connect(form);
+        assertEquals("127.0.0.1", ((ServerInfo.CsBasic) app.preferenceManager.getControlSettings().getServerInfo()).getHost());
+    }
+
+    @Test
     public void itabCarriesLocationAndTestMessageAndReportsAClosedLink() throws Exception {
         startPult();
         CredentialsFormBinding form = openForm();
