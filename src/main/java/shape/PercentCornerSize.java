@@ -24,9 +24,9 @@ final class PercentCornerSize implements CornerSize {
     @Override
     public float toPx(long shapeSize, Density density) {
         Intrinsics.checkNotNullParameter(density, "density");
-        float widthInPx = Math.min(SizeKt.getWidth(shapeSize), SizeKt.getHeight(shapeSize));
+        float smallerSideInPx = Math.min(SizeKt.getWidth(shapeSize), SizeKt.getHeight(shapeSize));
         // Based on the smaller side. For example, 200 x 100 px at 25 percent gives 25 px.
-        return widthInPx * (this.percent / 100.0f);
+        return smallerSideInPx * (this.percent / 100.0f);
     }
 
     public boolean equals(Object Object) {
