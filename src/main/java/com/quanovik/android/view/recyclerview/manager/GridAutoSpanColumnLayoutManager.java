@@ -8,7 +8,7 @@ public class GridAutoSpanColumnLayoutManager extends GridLayoutManager {
     private boolean spanPending;
 
     protected GridAutoSpanColumnLayoutManager() {
-        super(null, 1, 0, false);
+        super(null, 1, HORIZONTAL, false);
     }
 
     @Override
