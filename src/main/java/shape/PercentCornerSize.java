@@ -29,16 +29,16 @@ final class PercentCornerSize implements CornerSize {
         return smallerSideInPx * (this.percent / 100.0f);
     }
 
-    public boolean equals(Object Object) {
-        if (this == Object) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
 
-        if (!(Object instanceof PercentCornerSize)) {
+        if (!(other instanceof PercentCornerSize)) {
             return false;
         }
 
-        PercentCornerSize otherPercent = (PercentCornerSize) Object;
+        PercentCornerSize otherPercent = (PercentCornerSize) other;
         return Intrinsics.areEqual(this.percent, otherPercent.percent);
     }
 
