@@ -113,8 +113,7 @@ public class LocationRequestTest {
     public void requestWithoutLocationPermissionAnswersNoPermissionCode() throws Exception {
         settings.setPultRequestLocationUserPermission(true);
         connect();
-        pult.process.getOutputStream().write("location 77\n".getBytes(StandardCharsets.UTF_8));
-        pult.process.getOutputStream().flush();
+        askLocation(77);
         pumpUntil(() -> locations().stream().anyMatch(l -> l.contains("\"pult_aid\":77")));
         // 5: the app lacks the location permission.
         assertEquals(List.of(true), locations().stream().map(l -> l.contains("\"pult_aid\":77") && l.contains("\"code\":5")).toList());
@@ -122,6 +121,12 @@ public class LocationRequestTest {
         pumpUntil(() -> shadowOf(notifications).getNotification(77) != null);
         Notification shown = shadowOf(notifications).getNotification(77);
         assertEquals("Местоположение не определено", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    /** The server asks for the app's location under this aid. */
+    private void askLocation(int aid) throws Exception {
+        pult.process.getOutputStream().write(("location " + aid + "\n").getBytes(StandardCharsets.UTF_8));
+        pult.process.getOutputStream().flush();
     }
 
     /** The next service intent the app starts, after idling the main looper for it. */
@@ -139,8 +144,7 @@ public class LocationRequestTest {
         connect();
         app.getForegroundInteractor().startBackgroundWorkByIfNeedUse();
         ForegroundService service = Robolectric.buildService(ForegroundService.class, nextStarted()).create().startCommand(0, 1).get();
-        pult.process.getOutputStream().write("location 78\n".getBytes(StandardCharsets.UTF_8));
-        pult.process.getOutputStream().flush();
+        askLocation(78);
         service.onStartCommand(nextStarted(), 0, 2);
         // Special use plus location while the request is served.
         assertEquals(0x40000008, service.getForegroundServiceType());
@@ -158,8 +162,7 @@ public class LocationRequestTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         settings.setPultRequestLocationUserPermission(true);
         connect();
-        pult.process.getOutputStream().write("location 79\n".getBytes(StandardCharsets.UTF_8));
-        pult.process.getOutputStream().flush();
+        askLocation(79);
         LocationManager manager = app.getSystemService(LocationManager.class);
         pumpUntil(() -> !shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         // No fix comes: after 30 s the platform hands the app a null location.
@@ -169,8 +172,7 @@ public class LocationRequestTest {
         assertEquals(List.of(true), locations().stream().map(l -> l.contains("\"pult_aid\":79") && l.contains("\"code\":-1")).toList());
         // With location on but GPS off, the next request fails at once as well.
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        pult.process.getOutputStream().write("location 80\n".getBytes(StandardCharsets.UTF_8));
-        pult.process.getOutputStream().flush();
+        askLocation(80);
         pumpUntil(() -> locations().stream().anyMatch(l -> l.contains("\"pult_aid\":80")));
         assertEquals(List.of(false, true), locations().stream().map(l -> l.contains("\"pult_aid\":80") && l.contains("\"code\":-1")).toList());
     }

@@ -90,6 +90,13 @@ public class ServerConnectionScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Types the IKTC stand-in's port, device 1234 and its key into the form. */
+    private void typeIktcDevice(CredentialsFormBinding form) {
+        type(form.inputFourth, "" + port);
+        type(form.inputSecond, "1234");
+        type(form.inputThird, KEY);
+    }
+
     private void connect(CredentialsFormBinding form) throws InterruptedException {
         form.submitButton.performClick();
         pumpUntil(() -> app.serverRepository.getState().getValue().getConnected());
@@ -122,9 +129,7 @@ public class ServerConnectionScreenTest {
     public void aConnectTheCheckRefusesShowsItsMessageOnTheTopCard() throws Exception {
         startPult();
         CredentialsFormBinding form = openForm();
-        type(form.inputFourth, "" + port);
-        type(form.inputSecond, "1234");
-        type(form.inputThird, KEY);
+        typeIktcDevice(form);
         form.submitButton.performClick();
         pumpUntil(form.topCard::isShown);
         ArrayList<View> shown = new ArrayList<>();
@@ -138,9 +143,7 @@ public class ServerConnectionScreenTest {
         startPult();
         CredentialsFormBinding form = openForm();
         type(form.inputFirst, "127.0.0.1");
-        type(form.inputFourth, "" + port);
-        type(form.inputSecond, "1234");
-        type(form.inputThird, KEY);
+        typeIktcDevice(form);
         connect(form);
         alert();
         pumpUntil(() -> printed("IKTC receipt \\d+ sent"));
@@ -152,9 +155,7 @@ public class ServerConnectionScreenTest {
         startPult();
         CredentialsFormBinding form = openForm();
         type(form.inputFirst, " 127.0.0.1 ");
-        type(form.inputFourth, "" + port);
-        type(form.inputSecond, "1234");
-        type(form.inputThird, KEY);
+        typeIktcDevice(form);
         connect(form);
         assertEquals("127.0.0.1", ((ServerInfo.CsBasic) app.preferenceManager.getControlSettings().getServerInfo()).getHost());
     }

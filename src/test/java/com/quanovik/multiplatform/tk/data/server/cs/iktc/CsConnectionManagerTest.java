@@ -58,7 +58,20 @@ public class CsConnectionManagerTest {
         try (DatagramSocket s = new DatagramSocket(0)) { port = s.getLocalPort(); }
         pult = new PultServerProcess("IKTC stand-in listening", "--port", "" + port, "--itab-port", "0", "--key", KEY,
                 "--receipt-faults", "skip,crc");
+        assertEquals(true, connectAndSendAlertState(port));
+        List<String> data = pult.out.stream().filter(l -> l.startsWith("IKTC data")).toList();
+        assertEquals(String.join("\n", pult.out), 3, data.size());
+        String receipt = data.get(0).replaceAll(".* receipt=(\\d+) .*", "$1");
+        assertTrue(data.stream().allMatch(l -> l.contains(" receipt=" + receipt + " ")));
+        assertEquals(List.of("IKTC receipt " + receipt + " withheld", "IKTC receipt " + receipt + " sent with a wrong CRC",
+                "IKTC receipt " + receipt + " sent"), pult.out.stream().filter(l -> l.startsWith("IKTC receipt")).toList());
+    }
 
+    /**
+     * Connects the app's IKTC manager, as device 1234, to the server on this port, then sends the alert
+     * state and waits for the server's reply: whether the state was delivered.
+     */
+    private static Object connectAndSendAlertState(int port) throws Exception {
         ServerSettings settings = new ServerSettings(new SettingsStorage(RuntimeEnvironment.getApplication(), "iktc"));
         CsConnectionManager manager = new CsConnectionManager(UdpSocketFactory.INSTANCE, settings, timeout -> Unit.INSTANCE);
         TriLegacyServerConfiguration configuration = new TriLegacyServerConfiguration(1234, KEY, List.of(new ConnectInfoList.ConnectInfo("127.0.0.1", port)));
@@ -71,7 +84,11 @@ public class CsConnectionManagerTest {
                 throw new RuntimeException(e);
             }
         });
-        pumpUntil(manager::isPultConnected);
+        // a ping answer that comes before the app listens is lost; the main looper's clock is moved on so it pings again
+        pumpUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return manager.isPultConnected();
+        });
 
         CompletableFuture<Object> alert = CompletableFuture.supplyAsync(() -> {
             try {
@@ -81,13 +98,7 @@ public class CsConnectionManagerTest {
             }
         });
         pumpUntil(alert::isDone);
-        assertEquals(true, alert.get());
-        List<String> data = pult.out.stream().filter(l -> l.startsWith("IKTC data")).toList();
-        assertEquals(String.join("\n", pult.out), 3, data.size());
-        String receipt = data.get(0).replaceAll(".* receipt=(\\d+) .*", "$1");
-        assertTrue(data.stream().allMatch(l -> l.contains(" receipt=" + receipt + " ")));
-        assertEquals(List.of("IKTC receipt " + receipt + " withheld", "IKTC receipt " + receipt + " sent with a wrong CRC",
-                "IKTC receipt " + receipt + " sent"), pult.out.stream().filter(l -> l.startsWith("IKTC receipt")).toList());
+        return alert.get();
     }
 
     /** Sends one IKTC packet of this type to where d came from, as a server of device 1234 does. */
@@ -129,33 +140,7 @@ public class CsConnectionManagerTest {
             });
             answering.setDaemon(true);
             answering.start();
-            ServerSettings settings = new ServerSettings(new SettingsStorage(RuntimeEnvironment.getApplication(), "iktc"));
-            CsConnectionManager manager = new CsConnectionManager(UdpSocketFactory.INSTANCE, settings, timeout -> Unit.INSTANCE);
-            TriLegacyServerConfiguration configuration = new TriLegacyServerConfiguration(1234, KEY,
-                    List.of(new ConnectInfoList.ConnectInfo("127.0.0.1", server.getLocalPort())));
-            Method connect = Arrays.stream(CsConnectionManager.class.getMethods()).filter(m -> m.getName().startsWith("connect-")).findFirst().get();
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> {
-                try {
-                    return connect.invoke(manager, configuration, c);
-                } catch (ReflectiveOperationException e) {
-                    throw new RuntimeException(e);
-                }
-            });
-            // a ping answer that comes before the app listens is lost; the main looper's clock is moved on so it pings again
-            pumpUntil(() -> {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                return manager.isPultConnected();
-            });
-
-            CompletableFuture<Object> alert = CompletableFuture.supplyAsync(() -> {
-                try {
-                    return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> manager.sendState(new WorkState((byte) 1), true, c));
-                } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
-                }
-            });
-            pumpUntil(alert::isDone);
-            assertEquals(false, alert.get());
+            assertEquals(false, connectAndSendAlertState(server.getLocalPort()));
         }
     }
 }
