@@ -18,10 +18,6 @@ public final class Sha256Digest {
             -1564481375, -1474664885, -1035236496, -949202525, -778901479, -694614492, -200395387, 275423344,
             430227734, 506948616, 659060556, 883997877, 958139571, 1322822218, 1537002063, 1747873779, 1955562222,
             2024104815, -2067236844, -1933114872, -1866530822, -1538233109, -1090935817, -965641998};
-    /**
-     * Static and shared by every instance; compression uses its own schedule for each block.
-     */
-    private static final int[] schedule = new int[64];
     private int hashA;
     private int hashB;
     private int hashC;
@@ -42,10 +38,6 @@ public final class Sha256Digest {
 
     public static final int[] getRoundConstants(){
         return roundConstants;
-    }
-
-    public static final int[] getSchedule() {
-        return schedule;
     }
 
     /**
