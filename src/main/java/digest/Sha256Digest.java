@@ -197,7 +197,6 @@ public final class Sha256Digest {
             while (true) {
                 int t = 16;
                 if (wordIndex < t) {
-                    int[] words = schedule;
                     // The first byte is not masked, so its sign extension lands only in bits 24 to
                     // 31 and does no harm.
                     int word = inBytes[offset] << 24;
@@ -205,7 +204,7 @@ public final class Sha256Digest {
                     word |= (inBytes[offset + 2] & 255) << 8;
                     word |= inBytes[offset + 3] & 255;
                     offset += 4;
-                    words[wordIndex] = word;
+                    schedule[wordIndex] = word;
                     ++wordIndex;
                     continue;
                 }
