@@ -87,6 +87,7 @@ class BluetoothLeService : Service() {
     private var callback: BluetoothPlatform? = null
     private var notificationManager: NotificationManagerCompat? = null
     private var textProvider: app.bluetooth.StringResolver? = null
+    private var wakeLock: PowerManager.WakeLock? = null
 
     private var connectJob: Job? = null
     private var noCheckConnect: Boolean = false
@@ -217,13 +218,14 @@ class BluetoothLeService : Service() {
 
         textProvider = app.bluetooth.StringResolver(context)
 
-        // The partial wake lock keeps the CPU running for the reconnect loop; being non-counted, a
-        // single release would free it no matter how often it was acquired.
+        // The partial wake lock keeps the CPU running for the reconnect loop while the service
+        // lives; being non-counted, the single release in onDestroy frees it.
         val pm = context.getSystemService(POWER_SERVICE) as PowerManager
-        val wakeLock =
+        val wakeLock = this.wakeLock ?:
             pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "BtButtonPlatform")
         wakeLock.setReferenceCounted(false)
         wakeLock.acquire()
+        this.wakeLock = wakeLock
 
         return this
     }
@@ -312,6 +314,7 @@ class BluetoothLeService : Service() {
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(pingReceiver)
+        wakeLock?.release()
         super.onDestroy()
         Log.d("BtButtonPlatform", "onDestroy: service")
     }
