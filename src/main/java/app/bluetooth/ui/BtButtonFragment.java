@@ -418,8 +418,11 @@ public class BtButtonFragment extends Fragment {
                 .setOnCancelClick((d, w) -> onScanCancelled(d, w))
                 .show();
         // The scan runs for 5000 ms. Results arrive one by one through onScanResult, and a final
-        // result with an empty address closes the progress dialog.
-        viewModel.getClient().startScan(5000L, (a, b, c, d) -> new Handler(Looper.getMainLooper()).post(() -> onScanResult(a, b, c, d)), null);
+        // result with an empty address closes the progress dialog; results that arrive after the
+        // user has left the screen are dropped.
+        viewModel.getClient().startScan(5000L, (a, b, c, d) -> new Handler(Looper.getMainLooper()).post(() -> {
+            if (isAdded()) onScanResult(a, b, c, d);
+        }), null);
     }
 
     private void refreshBluetoothCheck() {
