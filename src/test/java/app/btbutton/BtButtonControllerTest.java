@@ -3,8 +3,10 @@ package app.btbutton;
 import static testsupport.Waits.pumpUntil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -45,9 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import app.bluetooth.ui.BtButtonFragment;
 import app.button.ConnectCommand;
@@ -77,6 +82,7 @@ public class BtButtonControllerTest {
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic clicks;
     private PultServerProcess pult;
+    private ActivityController<ContainerActivity> screen;
 
     @After
     public void stop() {
@@ -160,24 +166,18 @@ public class BtButtonControllerTest {
     /** Settings root, then the external button's card: the wizard, or its settings once a button is saved. */
     private BtButtonFragment openButtonCard() throws InterruptedException {
         Intent intent = new Intent(app, ContainerActivity.class).putExtra("screen", "settings");
-        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        ContainerActivity activity = screen.get();
         idle();
         activity.findViewById(com.quanovik.tk.R.id.rowExtButton).performClick();
         idle();
         return (BtButtonFragment) activity.getSupportFragmentManager().findFragmentByTag("PRITOK_BTK_01");
     }
 
-    /**
-     * The user's pairing: the card opens the wizard; start, turn Bluetooth on in the checks step, on
-     * through the steps to the 5 s scan, which finds the advertising button; choose it.
-     */
-    @Test
-    public void pairingFromTheWizardEndsBondedAndSaved() throws Exception {
-        String mac = "C0:11:22:33:44:55";
-        BluetoothManager manager = button(mac, false);
+    /** The card's wizard from its start, Bluetooth turned on in the checks step, on to the 5 s scan. */
+    private ShadowBluetoothLeScanner scanFromTheWizard(BluetoothManager manager) throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        BtButtonFragment card = openButtonCard();
-        View root = card.requireView();
+        View root = openButtonCard().requireView();
         WizardBinding wizard = DataBindingUtil.bind((View) root.findViewById(com.quanovik.tk.R.id.view_flipper).getParent());
         wizard.backButton.performClick(); // the binding's backButton is the one that steps forward
         idle();
@@ -189,6 +189,18 @@ public class BtButtonControllerTest {
             wizard.backButton.performClick();
             idle();
         }
+        return scanner;
+    }
+
+    /**
+     * The user's pairing: the card opens the wizard; start, turn Bluetooth on in the checks step, on
+     * through the steps to the 5 s scan, which finds the advertising button; choose it.
+     */
+    @Test
+    public void pairingFromTheWizardEndsBondedAndSaved() throws Exception {
+        String mac = "C0:11:22:33:44:55";
+        BluetoothManager manager = button(mac, false);
+        scanFromTheWizard(manager);
         // the scan's end, 5 s on, shows the found buttons
         Supplier<ListView> found = () -> {
             AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -203,11 +215,30 @@ public class BtButtonControllerTest {
         assertEquals(mac, prefs.getLastButton());
 
         // Back leaves the button's screen for the settings root, whose row tells the button is connected.
-        ContainerActivity activity = (ContainerActivity) card.requireActivity();
+        ContainerActivity activity = screen.get();
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
         TextView summary = activity.findViewById(com.quanovik.tk.R.id.rowExtButton).findViewById(com.quanovik.tk.R.id.summary);
         assertEquals(app.getString(com.quanovik.tk.R.string.ext_bt_button_connected), summary.getText().toString());
+    }
+
+    @Test
+    public void turningTheScreenDuringTheScanLetsItEndQuietly() throws Exception {
+        ShadowBluetoothLeScanner scanner = scanFromTheWizard(button("C0:11:22:33:44:66", false));
+        screen.recreate();
+        // The scan ends 5 s on; its last result reaches the screen the turn left behind.
+        pumpUntil(() -> scanner.getScanCallbacks().isEmpty());
+        idle();
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("PRITOK_BTK_01"));
+    }
+
+    @Test
+    public void theServiceLetsTheDeviceSleepOnceItIsDestroyed() {
+        ServiceController<BluetoothLeService> service = Robolectric.buildService(BluetoothLeService.class).create();
+        service.get().initialize(app);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        service.destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     private void press(int... values) {
