@@ -379,6 +379,21 @@ public class DialogHelper extends DialogFragment
     }
 
     /**
+     * A helper that the system recreates (after a rotation or a process restore) has lost the
+     * fields and listeners its builder copied in, so it closes instead of showing an empty dialog.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+        {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    /**
      * Builds the dialog from the fields; each optional part is added only when it is set.
      */
     @Override

@@ -2,6 +2,7 @@ package dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,5 +61,21 @@ public class DialogHelperTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(DialogHelper.isDialogShowing(fm, "link lost"));
+    }
+
+    @Test
+    public void aDialogShownWhenTheScreenRotatesDoesNotComeBackEmpty() {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        new DialogHelper.DialogBuilder(controller.get(), controller.get().getSupportFragmentManager(), null)
+                .setMessage("link lost")
+                .withPositiveButton()
+                .show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(DialogHelper.getHelperTag()));
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
