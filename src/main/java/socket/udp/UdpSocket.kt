@@ -15,7 +15,8 @@ import java.net.SocketTimeoutException
 class UdpSocket internal constructor(
     private val address: InetSocketAddress,
     override val remoteHost: String,
-    override val port: UShort
+    override val port: UShort,
+    private val localPort: UShort?
 ) : Socket {
 
     override fun receive(result: (ByteArray) -> Unit, error: (Exception) -> Unit) {
@@ -67,7 +68,8 @@ class UdpSocket internal constructor(
 
     override fun close() = socket.close()
 
-    private val socket = DatagramSocket()
+    // Bound to localPort when one is given, else to any free port.
+    private val socket = DatagramSocket(localPort?.toInt() ?: 0)
 
     /**
      * SupervisorJob keeps one failed send or receive from cancelling the others.

@@ -21,7 +21,7 @@ object UdpSocketFactory : SocketFactory {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 val address = InetSocketAddress(remoteHost, port.toInt())
-                onResult(UdpSocket(address, remoteHost, port), null)
+                onResult(UdpSocket(address, remoteHost, port, localPort), null)
             } catch (e: Exception) {
                 AppLogger.facade.error(
                     AppLogger.LogTag.COMMON,
