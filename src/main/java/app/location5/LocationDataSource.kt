@@ -59,9 +59,11 @@ internal class LocationDataSource(context: Context) : LocationProvider {
     }
 
     override suspend fun getCurrentLocation(accuracy: Accuracy): Location {
+        // As in locationFlow, BEST uses GPS and LOW uses the network provider.
+        val provider = if (accuracy == Accuracy.LOW) LocationManager.NETWORK_PROVIDER else LocationManager.GPS_PROVIDER
         // On API 30 and above, getCurrentLocation gives a single fix without a listener.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            return requestCurrentLocation()
+            return requestCurrentLocation(provider)
         }
 
         return suspendCancellableCoroutine { cont ->
@@ -73,14 +75,14 @@ internal class LocationDataSource(context: Context) : LocationProvider {
             // If the caller is cancelled before a fix arrives, the listener is still unregistered.
             cont.invokeOnCancellation { removeListener(listener) }
             executor.execute {
-                if (ProviderEnabledCheck.isEnabled(locationManager, LocationManager.GPS_PROVIDER)) {
-                    // Asks for GPS fixes at most once per second. The first fix resumes the
+                if (ProviderEnabledCheck.isEnabled(locationManager, provider)) {
+                    // Asks for fixes at most once per second. The first fix resumes the
                     // coroutine and removes the listener.
                     locationManager.requestLocationUpdates(
-                        LocationManager.GPS_PROVIDER, 1000, 0f, listener
+                        provider, 1000, 0f, listener
                     )
                 } else {
-                    cont.resumeWithException(IllegalStateException("GPS provider is disabled"))
+                    cont.resumeWithException(IllegalStateException("$provider provider is disabled"))
                 }
             }
         }
@@ -96,16 +98,16 @@ internal class LocationDataSource(context: Context) : LocationProvider {
         }
 
     @RequiresApi(Build.VERSION_CODES.R)
-    private suspend fun requestCurrentLocation(): Location =
+    private suspend fun requestCurrentLocation(provider: String): Location =
         suspendCancellableCoroutine { cont ->
             val signal = CancellationSignal()
             executor.execute {
-                if (ProviderEnabledCheck.isEnabled(locationManager, LocationManager.GPS_PROVIDER)) {
+                if (ProviderEnabledCheck.isEnabled(locationManager, provider)) {
                     locationManager.getCurrentLocation(
-                        LocationManager.GPS_PROVIDER, signal, executor, CurrentLocationConsumer(cont)
+                        provider, signal, executor, CurrentLocationConsumer(cont)
                     )
                 } else {
-                    cont.resumeWithException(IllegalStateException("GPS provider is disabled"))
+                    cont.resumeWithException(IllegalStateException("$provider provider is disabled"))
                 }
             }
             // Cancelling the signal stops the pending getCurrentLocation request when the
