@@ -99,10 +99,12 @@ class BackgroundLocationDialog : DialogFragment() {
         // The result map is ignored and the grant is re-read from the context, so a null or
         // partial map changes nothing.
         val hasPermission = LocationPermissions.instance.hasPermission(requireContext(), permissionName)
+        // The caller's callbacks decide; a dialog recreated after rotation has none and reports
+        // to the request's handlers instead.
         if (hasPermission) {
-            LocationPermissions.instance.onAccessGranted()
+            if (::accessCallback.isInitialized) accessCallback() else LocationPermissions.instance.onAccessGranted()
         } else {
-            LocationPermissions.instance.onDismiss()
+            if (::deniedCallback.isInitialized) deniedCallback() else LocationPermissions.instance.onDismiss()
             // After a denial the rationale is shown again 2000 ms later.
             handler.postDelayed({ dismissCallback() }, 2000L)
         }
